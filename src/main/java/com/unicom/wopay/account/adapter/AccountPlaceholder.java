@@ -1,0 +1,4 @@
+package com.unicom.wopay.account.adapter;
+
+class AccountPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.unicom.wopay.account.adapter;
+
+import android.widget.TextView;
+
+class AccountViewHolder {
+	public TextView label;
+}

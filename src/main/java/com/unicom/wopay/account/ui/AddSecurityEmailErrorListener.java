@@ -1,0 +1,25 @@
+package com.unicom.wopay.account.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Network error handler that closes the loading dialog and shows the message mapped from the
+ * error's state key as an error tip.
+ */
+class AddSecurityEmailErrorListener implements Response.ErrorListener {
+    final AddSecurityEmailActivity activity;
+
+    AddSecurityEmailErrorListener(AddSecurityEmailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.dismissLoadingDialog();
+        String state = com.a.a.a.o.a(volleyError);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        activity.showErrorTip(errorMsg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class AddSecurityQuestionErrorHandler implements com.a.a.w {
+final AddSecurityQuestionActivity activity;
+
+AddSecurityQuestionErrorHandler(AddSecurityQuestionActivity activity) {
+	this.activity = activity;
+}
+
+@Override
+public void onErrorResponse(com.a.a.ac error) {
+	this.activity.hideLoading();
+	String state = com.a.a.a.o.a(error);
+	String errorMsg = (String) ErrorMessages.getMessages().get(state);
+	// Logs the state together with its looked-up message; a state absent from the map logs as
+	// null.
+	Logger.error(AddSecurityQuestionActivity.TAG2, "state:" + state
+			+ "===errorMsg:" + errorMsg);
+	activity.showToast(errorMsg);
+}
+}

@@ -1,0 +1,27 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 创建手势密码网络错误处理类
+ */
+class CreatePassErrorListener implements com.a.a.w {
+    final GesturePassCreateActivity activity;
+
+    CreatePassErrorListener(GesturePassCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissProgress();
+        String sta = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(sta);
+        Logger.error(
+                GesturePassCreateActivity.TAG,
+                "state:" + sta + "===errorMsg:"
+                        + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.account.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Network error on the key request: logs the state and mapped message under TAG4, then shows the
+ * toast.
+ */
+class FindPassCipherErrorListener implements w {
+    final NewSafeFindLoginPassActivity activity;
+
+    FindPassCipherErrorListener(NewSafeFindLoginPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        this.activity.dismissLoadingDialog();
+        String state = o.a(error);
+        String errorMsg = (String)ErrorMessages.getMessages().get(state);
+        Logger.error(NewSafeFindLoginPassActivity.TAG4, "state:" + state + "===errorMsg:" + errorMsg);
+        this.activity.showToast(errorMsg);
+    }
+}

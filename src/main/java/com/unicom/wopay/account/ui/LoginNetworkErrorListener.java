@@ -1,0 +1,25 @@
+package com.unicom.wopay.account.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LoginNetworkErrorListener implements Response.ErrorListener {
+    final LoginActivity activity;
+
+    LoginNetworkErrorListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.dismissLoadingDialog();
+        // The returned string is the lookup key into ErrorMessages. A key with no entry gives a
+        // null message, which is logged and shown as is.
+        String state = com.a.a.a.o.a(volleyError);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        Logger.error(LoginActivity.TAG3, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LogoutErrorListener implements com.a.a.w {
+    final GesturePassUnlockActivity activity;
+
+    LogoutErrorListener(GesturePassUnlockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissProgress();
+        String sta = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(sta);
+        Logger.error(
+                GesturePassUnlockActivity.TAG,
+                "state:" + sta + "===errorMsg:"
+                        + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

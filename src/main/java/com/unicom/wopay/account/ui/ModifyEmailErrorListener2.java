@@ -1,0 +1,24 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 校验密保邮箱错误回调
+ */
+class ModifyEmailErrorListener2 implements com.a.a.w {
+	final ModifyEmail1Activity activity;
+
+	ModifyEmailErrorListener2(ModifyEmail1Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		// Loading is cleared before the message lookup, whatever key the error maps to.
+		activity.hideLoading();
+		String key = com.a.a.a.o.a(error);
+		String message = (String) ErrorMessages.getMessages().get(key);
+		activity.showToast(message);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.unicom.wopay.account.ui;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Failure path for the pay password change: closes loading, refocuses the old password field, logs
+ * and toasts the mapped message.
+ */
+class PayPassChangeErrorListener implements w {
+    final SafeUpdatePayPassActivity activity;
+
+    PayPassChangeErrorListener(SafeUpdatePayPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        activity.dismissLoading();
+        activity.oldPassEdt.requestFocus();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        Logger.error(SafeUpdatePayPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

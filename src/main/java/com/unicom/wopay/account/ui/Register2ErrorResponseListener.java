@@ -1,0 +1,28 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Failure callback for registration step two. It closes the progress dialog, then toasts the
+ * message ErrorMessages maps to the error's state.
+ */
+class Register2ErrorResponseListener implements com.a.a.w {
+    final Register2Activity activity;
+
+    Register2ErrorResponseListener(
+            Register2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac volleyError) {
+        activity.dismissProgressDialog();
+
+        String state = com.a.a.a.o.a(volleyError);
+        String errorMsg = ErrorMessages.getMessages().get(state);
+        Logger.debug(Register2Activity.TAG6, "state:" + state
+                + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Failure callback on the combined registration screen. hideLoading runs first, then it toasts the
+ * message ErrorMessages maps to the error's state.
+ */
+class RegisterAllErrorHandler implements com.a.a.w {
+    final RegisterAllActivity activity;
+
+    RegisterAllErrorHandler(
+            RegisterAllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac volleyError) {
+        activity.hideLoading();
+
+        String state = com.a.a.a.o.a(volleyError);
+        String errorMsg = ErrorMessages.getMessages().get(state);
+        Logger.debug(RegisterAllActivity.TAG7, "state:" + state
+                + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.account.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Network error on the registration code request: logs under TAG5, then toasts the message mapped
+ * from the error state.
+ */
+class RegisterCodeErrorListener implements w {
+    final Register1Activity activity;
+
+    RegisterCodeErrorListener(Register1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        this.activity.dismissProgressDialog();
+        String state = o.a(error);
+        String errorMsg = (String)ErrorMessages.getMessages().get(state);
+        Logger.error(Register1Activity.TAG5, "state:" + state + "===errorMsg:" + errorMsg);
+        this.activity.showToast(errorMsg);
+    }
+}

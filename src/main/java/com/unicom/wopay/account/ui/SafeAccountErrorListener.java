@@ -1,0 +1,24 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 检测已设密保问题回调
+ */
+class SafeAccountErrorListener implements com.a.a.w {
+	final NewSafeAccountActivity activity;
+
+	SafeAccountErrorListener(NewSafeAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		// Loading is cleared before the message lookup, whatever key the error maps to.
+		activity.hideLoading();
+		String key = com.a.a.a.o.a(error);
+	        String message = (String) ErrorMessages.getMessages().get(key);
+		activity.showToast(message);
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.unicom.wopay.account.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SafeAccountErrorListener2 implements w {
+	final SafeAccountActivity activity;
+
+	SafeAccountErrorListener2(SafeAccountActivity safeAccountActivity) {
+		activity = safeAccountActivity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		// Loading is hidden before anything else so every failure clears it. The state and its
+		// mapped message are logged, then toasted.
+		activity.hideLoading();
+		String state = o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages()
+				.get(state);
+		Logger.error(SafeAccountActivity.TAG8, "state:"+state+"===errorMsg:"+errorMsg);
+		activity.showToast(errorMsg);
+	}
+}

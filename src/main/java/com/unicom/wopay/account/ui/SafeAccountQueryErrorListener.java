@@ -1,0 +1,21 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SafeAccountQueryErrorListener implements com.a.a.w {
+	final NewSafeAccountActivity activity;
+
+	SafeAccountQueryErrorListener(NewSafeAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		// Loading is cleared before the message lookup, whatever key the error maps to.
+		activity.hideLoading();
+		String key = com.a.a.a.o.a(error);
+	        String message = (String) ErrorMessages.getMessages().get(key);
+		activity.showToast(message);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.unicom.wopay.account.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SafeFindLoginPass2ErrorListenerA implements
+		w {
+	final SafeFindLoginPass2Activity activity;
+
+	SafeFindLoginPass2ErrorListenerA(SafeFindLoginPass2Activity safeFindLoginPass2Activity) {
+		activity = safeFindLoginPass2Activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		// Loading is hidden first so the indicator clears on any failure. The ErrorMessages entry
+		// for the state is logged and shown as a toast.
+		activity.hideLoading();
+		String state = o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages()
+				.get(state);
+		
+		Logger.error(SafeFindLoginPass2Activity.TAG10,"state:"+state+"===errorMsg:"+errorMsg);
+		activity.showToast(errorMsg);
+	}
+}

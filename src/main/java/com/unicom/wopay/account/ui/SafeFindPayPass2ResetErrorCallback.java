@@ -1,0 +1,27 @@
+package com.unicom.wopay.account.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Network error path for the reset request.
+ */
+class SafeFindPayPass2ResetErrorCallback implements w {
+    final SafeFindPayPass2Activity activity;
+
+    SafeFindPayPass2ResetErrorCallback(SafeFindPayPass2Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onErrorResponse(ac volleyError) {
+        activity.dismissLoading();
+        String state = o.a(volleyError);
+        // A state with no entry in the table yields null. It is logged and shown unchanged.
+        String errorMsg = ErrorMessages.getErrorMessages().get(state);
+        Logger.error(SafeFindPayPass2Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

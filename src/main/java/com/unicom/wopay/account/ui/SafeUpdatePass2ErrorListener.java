@@ -1,0 +1,24 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SafeUpdatePass2ErrorListener implements com.a.a.w {
+final SafeUpdateSecretPass2Activity activity;
+
+SafeUpdatePass2ErrorListener(SafeUpdateSecretPass2Activity activity) {
+	this.activity = activity;
+}
+
+@Override
+public void onErrorResponse(com.a.a.ac error) {
+	this.activity.hideLoading();
+	String state = com.a.a.a.o.a(error);
+	String errorMsg = (String) ErrorMessages.getMessages().get(state);
+	// Logs the state together with its looked-up message; a state absent from the map logs as
+	// null.
+	Logger.error(SafeUpdateSecretPass2Activity.TAG, "state:" + state + "===errorMsg:"
+			+ errorMsg);
+	activity.showToast(errorMsg);
+}
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.account.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 修改密保问题回调
+ */
+class SecurityQuestionFetchErrorListener implements com.a.a.w {
+    final ModifySecurityQuestionActivity activity;
+
+    SecurityQuestionFetchErrorListener(ModifySecurityQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+    	// Clears loading first, then shows the ErrorMessages entry for the key derived from the
+    	// error object.
+    	this.activity.hideLoading();
+    	String key = com.a.a.a.o.a(error);
+	        String message = (String) ErrorMessages.getMessages().get(key);
+    	this.activity.showToast(message);
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.unicom.wopay.account.ui;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+class VerifyResponseListener implements com.a.a.x {
+    final GesturePassUnlockActivity activity;
+
+    VerifyResponseListener(GesturePassUnlockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleResponse((XmlPullParser) response);
+    }
+
+    public void handleResponse(XmlPullParser parser) {
+        ResponseResult response = XmlResponseParser
+                .parseFullResults(parser);
+        if (response.getResultCode().equals("0") || response.getResultCode().equals("1")) {
+            if (response.getRows() != null && response.getRows().size() > 0) {
+                HashMap<String, String> row = (HashMap<String, String>) response
+                        .getRows().get(0);
+                String lock_pattern = row.get("201101");
+                activity.verifyPattern(lock_pattern);
+            } else {
+                activity.dismissProgress();
+                activity.showError("服务器未返回数据.",Color.RED);
+            }
+        } else {
+            String resultMsg;
+            activity.dismissProgress();
+            if (!TextUtils.isEmpty(response.getReason())) {
+                resultMsg = response.getReason();
+            } else {
+                resultMsg = "服务器异常";
+            }
+
+            activity.showToast(resultMsg);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.unicom.wopay.callback;
+
+public interface OnIndexChangedListener {
+	public void onIndexChanged(int index);
+}

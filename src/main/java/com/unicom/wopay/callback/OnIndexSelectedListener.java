@@ -1,0 +1,5 @@
+package com.unicom.wopay.callback;
+
+public interface OnIndexSelectedListener {
+	public void onIndexSelected(int index);
+}

@@ -1,0 +1,23 @@
+package com.unicom.wopay.coupons.ui;
+
+import android.view.View;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BalanceErrorListener implements com.a.a.w {
+
+    private final ExchangeECardActivity activity;
+
+    BalanceErrorListener(ExchangeECardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // On failure the refresh icon is shown again so the balance can be requested once more.
+        activity.refreshView.setVisibility(View.VISIBLE);
+        String errorCode = com.a.a.a.o.a(error);
+        String message = (String) ErrorMessages.getMessages().get(errorCode);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class CouponBarCodeSilentErrorListener implements com.a.a.w {
+    final CouponBarCodeActivity activity;
+
+    CouponBarCodeSilentErrorListener(CouponBarCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // Only hides the loading indicator; nothing is shown to the user.
+        activity.hideLoading();
+        String errorCode = com.a.a.a.o.a(error);
+        String error1 = ErrorMessages.getMessageMap().get(errorCode);
+    }
+}

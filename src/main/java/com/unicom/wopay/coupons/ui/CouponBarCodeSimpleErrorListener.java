@@ -1,0 +1,20 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class CouponBarCodeSimpleErrorListener implements com.a.a.w {
+    final CouponBarCodeActivity activity;
+
+    CouponBarCodeSimpleErrorListener(CouponBarCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // Hides loading and toasts the mapped message, leaving the screen content as it is.
+        activity.hideLoading();
+        String errorCode = com.a.a.a.o.a(error);
+        String error1 = ErrorMessages.getMessageMap().get(errorCode);
+        activity.showToast(error1);
+    }
+}

@@ -1,0 +1,21 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class CouponDetailErrorListener implements com.a.a.w {
+    final CouponDetailActivity activity;
+
+    CouponDetailErrorListener(CouponDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // Hides loading and toasts the mapped text. A code missing from the map gives a null
+        // message.
+        activity.hideLoading();
+        String errorCode = com.a.a.a.o.a(error);
+        String errMsg = ErrorMessages.getMessageMap().get(errorCode);
+        activity.showToast(errMsg);
+    }
+}

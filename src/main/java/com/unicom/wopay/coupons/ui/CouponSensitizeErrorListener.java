@@ -1,0 +1,21 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class CouponSensitizeErrorListener implements com.a.a.w {
+	final CouponSensitizeActivity activity;
+
+	CouponSensitizeErrorListener(CouponSensitizeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		activity.hideLoading();
+		// The message comes straight from ErrorMessages. Network and generic errors get no
+		// replacement string here.
+		String errorMsg = (String) ErrorMessages.getMessages().get(
+				com.a.a.a.o.a(error));
+		activity.showError(errorMsg);
+	}
+}

@@ -1,0 +1,29 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ECardCouponErrorListener implements com.a.a.w {
+	final CouponECardActivity activity;
+
+	ECardCouponErrorListener(CouponECardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		activity.hideLoading();
+		String errorCode = com.a.a.a.o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		// Network and generic failures replace the message from ErrorMessages with the shared
+		// network resource string. The list is closed before the toast.
+		if ("NetworkError".equals(errorCode)
+				|| "GenericError".equals(errorCode)) {
+			errorMsg = activity
+					.getString(R.string.wopay_comm_network_not_power_pull);
+		}
+		activity.onClose();
+		activity.showToast(errorMsg);
+	}
+
+}

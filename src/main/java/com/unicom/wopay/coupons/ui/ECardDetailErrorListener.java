@@ -1,0 +1,28 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ECardDetailErrorListener implements com.a.a.w {
+	final CouponECardDetailActivity activity;
+
+	ECardDetailErrorListener(CouponECardDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		activity.hideLoading();
+		String errorCode = com.a.a.a.o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		// Network and generic failures show the shared network resource string. This path only
+		// hides loading and toasts; onClose is not called.
+		if ("NetworkError".equals(errorCode)
+				|| "GenericError".equals(errorCode)) {
+			errorMsg = activity
+					.getString(R.string.wopay_comm_network_not_power_pull);
+		}
+		activity.showToast(errorMsg);
+	}
+
+}

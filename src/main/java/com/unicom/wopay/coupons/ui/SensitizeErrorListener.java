@@ -1,0 +1,23 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SensitizeErrorListener implements com.a.a.w {
+
+    final CouponSensitizeActivity activity;
+
+    SensitizeErrorListener(CouponSensitizeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.hideLoading();
+        // Maps the error to a code, then to a message from ErrorMessages, and shows that text as
+        // is.
+        String errorCode = com.a.a.a.o.a(error);
+        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showError(message);
+    }
+
+}

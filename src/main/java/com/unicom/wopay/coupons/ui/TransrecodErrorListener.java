@@ -1,0 +1,28 @@
+package com.unicom.wopay.coupons.ui;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class TransrecodErrorListener implements com.a.a.w {
+    final TransrecodActivity activity;
+
+    TransrecodErrorListener(TransrecodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.hideLoading();
+        String errorCode = com.a.a.a.o.a(error);
+        String error1 = ErrorMessages.getMessageMap().get(errorCode);
+
+        // Network and generic errors get the pull-refresh network message. Other codes use the
+        // mapped text.
+        if ("NetworkError".equals(errorCode) || "GenericError".equals(errorCode)) {
+            error1 = activity.getString(R.string.wopay_comm_network_not_power_pull);
+        }
+        activity.showToast(error1);
+        // The list is reopened whatever the error.
+        activity.onOpen();
+    }
+}

@@ -1,0 +1,71 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.Toast;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.SystemUtils;
+import com.unicom.wopay.utils.UserSession;
+
+/**
+ * 信用卡统一fragment
+ */
+@SuppressLint({ "NewApi", "ValidFragment" })
+public class BaseCreditFragment extends Fragment {
+	CreditPageHost host;
+	Context context;
+	CreditRequestHelper service = null;
+	UserSession helper;
+	String networkErrorMessage = "网络不给力...再点一次试试";
+
+	public BaseCreditFragment() {
+	}
+
+	// Only this constructor sets context, service and helper; after the no-argument one they stay
+	// null, and checkNetwork relies on context.
+	public BaseCreditFragment(Context context) {
+		this.context = context;
+		service = new CreditRequestHelper(context);
+		helper = new UserSession(context);
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		// The hosting activity must implement CreditPageHost, or this cast throws.
+		host = (CreditPageHost) activity;
+	}
+
+	/**
+	 * 网络状态判断
+	 */
+	protected boolean checkNetwork(Fragment fragment) {
+		boolean flag;
+		// Shows a short toast and returns false when offline, true otherwise.
+		if (!SystemUtils.isNetworkAvailable(context)) {
+			Toast.makeText(context, a(R.string.wopay_comm_network_not_connected), 0)
+							.show();
+			flag = false;
+		} else {
+			flag = true;
+		}
+		return flag;
+	}
+
+	protected boolean checkNetwork(View view) {
+		boolean flag;
+		if (!SystemUtils.isNetworkAvailable(context)) {
+			Toast.makeText(context, a(R.string.wopay_comm_network_not_connected), 0)
+							.show();
+			flag = false;
+		} else {
+			flag = true;
+		}
+		return flag;
+	}
+
+}

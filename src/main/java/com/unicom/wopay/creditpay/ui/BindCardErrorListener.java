@@ -1,0 +1,22 @@
+package com.unicom.wopay.creditpay.ui;
+
+/**
+ * On a failed bank-list request only the loading indicator is hidden. No message is shown and the
+ * list keeps its rows.
+ */
+class BindCardErrorListener implements com.a.a.w
+{
+    final CreditBindCardFragment fragment;
+
+    BindCardErrorListener(CreditBindCardFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error)
+    {
+        ((CreditPayActivity) fragment.c()).hideLoading();
+        
+    }
+}

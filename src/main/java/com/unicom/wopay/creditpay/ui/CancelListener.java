@@ -1,0 +1,21 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消监听
+ */
+class CancelListener implements android.content.DialogInterface.OnCancelListener {
+
+	final CreditPayActivity activity;
+
+	CancelListener(CreditPayActivity creditpayactivity) {
+		activity = creditpayactivity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialoginterface) {
+		// Cancel only closes the dialog; no request is stopped and the page stays.
+		dialoginterface.dismiss();
+	}
+}

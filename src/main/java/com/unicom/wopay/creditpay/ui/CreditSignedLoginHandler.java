@@ -1,0 +1,78 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.AmountFormatter;
+
+/**
+ * Bound to the looper of the thread that constructed the fragment. Message 100 follows a
+ * successful login, and 101 carries error text in obj.
+ */
+class CreditSignedLoginHandler extends Handler
+{
+    final CreditSignedLoginFragment owner;
+    
+    CreditSignedLoginHandler(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    {
+        owner = paramCreditSignedLoginFragment;
+    }
+    
+    public void handleMessage(Message paramMessage) {
+    	switch (paramMessage.what) {
+		case 100:				
+			owner.hideProgress();	
+			
+			// Login state is 1 after SignResponseListener succeeds. Signing is requested only when
+			// it is not 1 and the network check passes.
+			if(owner.helper.getLoginState() != 1){
+				
+				if(owner.checkNetwork(owner)){
+					owner.showProgress();
+						owner.service.requestSign(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);
+					
+				}
+			}
+			if(owner.helper.getLoginState() == 1){
+				AccountInfoFragment accountInfoFragment = new AccountInfoFragment(owner.context);
+				 
+				   Bundle bundle = new Bundle();  
+				   bundle.putString("mark", "001");
+				   bundle.putString("isRealName", owner.helper.getRealNameFlag());
+				   accountInfoFragment.setArguments(bundle); 
+				   owner.host.pushFragment(accountInfoFragment);
+				
+			}			
+			
+			break;
+		case 101:				
+			owner.hideProgress();
+			String msgStr = paramMessage.obj.toString();
+			
+		
+			// The text after the first "___" is shown. For example, "error_999_CX05___bad" shows
+			// "bad". Text without "___" is shown only if it contains error_no_network.
+			if(msgStr.startsWith("error_999_CX05")){
+
+				owner.errorView.setText(msgStr.split("___")[1]);
+			}else{
+				if(msgStr.contains("___")){
+					owner.errorView.setText(msgStr.split("___")[1]);
+				}else{
+					if(msgStr.contains("error_no_network")){
+						owner.errorView.setText(owner.context.getString(R.string.no_network));							
+					}
+				}
+			}
+			break;
+			
+			default:
+				break;
+		}
+		
+		
+    };
+    
+}

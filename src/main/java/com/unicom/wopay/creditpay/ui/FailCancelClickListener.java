@@ -1,0 +1,19 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.view.View;
+
+class FailCancelClickListener implements View.OnClickListener
+{
+    final CreditSignedLoginFragment owner;
+    
+    FailCancelClickListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    {
+        owner = paramCreditSignedLoginFragment;
+    }
+    
+    public void onClick(View paramView) {
+    	// Cancel button of the fail dialog. It closes the dialog without retrying the sign
+    	// request.
+    	owner.failDialog.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.view.View;
+
+class FailDialogDismissListener implements View.OnClickListener
+{
+    final CreditSignedLoginFragment owner;
+    
+    FailDialogDismissListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    {
+        owner = paramCreditSignedLoginFragment;
+    }
+    
+    public void onClick(View paramView) {
+    	// Back button of the fail dialog. It only closes the dialog, and the login page stays.
+    	owner.failDialog.dismiss();
+    }
+}

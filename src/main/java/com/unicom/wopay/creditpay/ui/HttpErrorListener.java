@@ -1,0 +1,29 @@
+package com.unicom.wopay.creditpay.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+public class HttpErrorListener implements com.a.a.w {
+
+		CreditCallback callback;
+
+		/**
+		 * Hides progress first, then passes the mapped text to showError. That text is null for
+		 * states without an entry.
+		 */
+		public HttpErrorListener(CreditCallback callback) {
+			this.callback = callback;
+		}
+		
+		@Override
+		public void onErrorResponse(com.a.a.ac volleyError) {
+			callback.hideProgress();
+			String state = com.a.a.a.o.a(volleyError);
+			String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+			
+			Logger.error("http error", "state:" + state + "===errorMsg:" + errorMsg);
+			callback.showError(errorMsg);
+			
+		}
+
+	}

@@ -1,0 +1,30 @@
+package com.unicom.wopay.creditpay.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+public class ListErrorListener implements com.a.a.w {
+
+	CreditDataCallback host;
+
+	public ListErrorListener(CreditDataCallback host) {
+		this.host = host;
+	}
+	
+	/**
+	 * Same as HttpErrorListener, but it calls dismissLoading on a CreditDataCallback. Unmapped
+	 * states give null to showError.
+	 */
+	@Override
+	public void onErrorResponse(com.a.a.ac volleyError) {
+		host.dismissLoading();
+		
+		String state = com.a.a.a.o.a(volleyError);
+		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+		Logger.error("http list error", "state:" + state + "===errorMsg:" + errorMsg);
+		host.showError(errorMsg);
+
+		
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.creditpay.ui;
+
+import com.a.a.VolleyError;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class PwdSetupErrorListener implements com.a.a.w {
+    final PwdSettingFragment page;
+
+    PwdSetupErrorListener(PwdSettingFragment fragment) {
+        this.page = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        String state, errorMsg;
+        ((CreditPayActivity) this.page.getActivity()).hideLoading();
+        // Error text comes from ErrorMessages keyed by this state; a state missing from the map
+        // gives a null message.
+        state = com.a.a.a.o.a(error);
+        errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+        Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);
+        page.showError(errorMsg);
+    }
+}

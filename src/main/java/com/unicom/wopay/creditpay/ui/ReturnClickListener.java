@@ -1,0 +1,18 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.view.View;
+
+class ReturnClickListener implements View.OnClickListener
+{
+    final AccountInfoFragment owner;
+    
+    ReturnClickListener(AccountInfoFragment paramAccountInfoFragment)
+    {
+        owner = paramAccountInfoFragment;
+    }
+    
+    public void onClick(View paramView) {
+    	// Any view bound to this listener opens the account detail page.
+    	owner.openDetailPage();
+    }
+}

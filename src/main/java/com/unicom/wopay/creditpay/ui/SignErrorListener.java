@@ -1,0 +1,27 @@
+package com.unicom.wopay.creditpay.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SignErrorListener implements com.a.a.w
+{
+    final CreditSignedLoginFragment owner;
+    
+    SignErrorListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    {
+        owner = paramCreditSignedLoginFragment;
+    }
+    
+    /**
+     * Hides loading, then toasts the mapped text. States without an entry give null to showError.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac volleyError) {
+    	((CreditPayActivity) owner.getActivity()).hideLoading();
+		String state = com.a.a.a.o.a(volleyError);
+		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+
+		Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);
+		owner.showError(errorMsg);
+    }
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.creditpay.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class SignQueryErrorListener implements com.a.a.w
+{
+    final CreditSignedLoginFragment owner;
+    
+    SignQueryErrorListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    {
+        owner = paramCreditSignedLoginFragment;
+    }
+    
+    /**
+     * Hides loading, then shows the mapped text as a toast. The lookup gives null for states that
+     * have no entry.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac volleyError) {
+    	((CreditPayActivity) owner.getActivity()).hideLoading();
+		String state = com.a.a.a.o.a(volleyError);
+		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+
+		Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);
+		owner.showError(errorMsg);
+    }
+}

@@ -1,0 +1,21 @@
+package com.unicom.wopay.creditpay.ui;
+
+import android.view.View;
+
+import com.unicom.wopay.utils.AmountFormatter;
+
+class SignRetryClickListener implements View.OnClickListener
+{
+    final CreditSignedLoginFragment owner;
+    
+    SignRetryClickListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    {
+        owner = paramCreditSignedLoginFragment;
+    }
+    
+    public void onClick(View paramView) {
+    	// Repeats the handler's sign request with the same arguments. The fail dialog stays open
+    	// while it runs.
+    	owner.service.requestSign(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);
+    }
+}

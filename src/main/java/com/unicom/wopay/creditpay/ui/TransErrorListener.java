@@ -1,0 +1,28 @@
+package com.unicom.wopay.creditpay.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class TransErrorListener implements com.a.a.w {
+
+	final CreditTransListFragment fragment;
+	
+	TransErrorListener(CreditTransListFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		if (fragment.getActivity() != null) {
+
+			((CreditPayActivity)fragment.getActivity()).hideLoading();
+
+			String errorType = com.a.a.a.o.a(error);
+
+			fragment.errorMessage = (String) ErrorMessages.getMessages().get(errorType);
+
+			fragment.handleError(3);
+			
+			fragment.pageIndex--;
+		}
+	}
+}

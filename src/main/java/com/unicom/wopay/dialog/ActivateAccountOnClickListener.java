@@ -1,0 +1,28 @@
+package com.unicom.wopay.dialog;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.unicom.wopay.account.ui.RegisterAllActivity;
+
+/**
+ * Same steps as ActivateAccountClickListener: it dismisses the dialog, then starts
+ * RegisterAllActivity carrying the phone number and the fixed title.
+ */
+class ActivateAccountOnClickListener implements DialogInterface.OnClickListener {
+	final LoginVerifyDialog owner;
+	final String phoneNumber;
+
+	ActivateAccountOnClickListener(LoginVerifyDialog owner,String phoneNumber){
+		this.owner = owner;
+		this.phoneNumber = phoneNumber;
+	}
+	@Override
+	public void onClick(DialogInterface action, int which) {
+		action.dismiss();
+		Intent intent = new Intent(owner.context, RegisterAllActivity.class);
+		intent.putExtra("mobile", phoneNumber);
+		intent.putExtra("title", "用户激活");
+		owner.context.startActivity(intent);
+	}
+}

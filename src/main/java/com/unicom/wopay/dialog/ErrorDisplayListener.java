@@ -1,0 +1,28 @@
+package com.unicom.wopay.dialog;
+
+import com.a.a.ErrorListener;
+import com.a.a.VolleyError;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Hides the progress, then toasts the message mapped to the error state. Unlike the other handlers
+ * it does not log.
+ */
+class ErrorDisplayListener implements ErrorListener {
+	final LoginVerifyDialog owner;
+	ErrorDisplayListener(LoginVerifyDialog owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+
+		owner.hideProgress();
+
+		String state = o.a(error);
+
+		String errorMsg = ErrorMessages.getMessages().get(state);
+
+		owner.showToast(errorMsg);
+	}
+}

@@ -1,0 +1,20 @@
+package com.unicom.wopay.dialog;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ErrorDisplayListener2 implements com.a.a.w {
+    final LoginDialog owner;
+
+    ErrorDisplayListener2(LoginDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        owner.dismissLoadingDialog();
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
+        owner.showToast(errorMsg);
+    }
+
+}

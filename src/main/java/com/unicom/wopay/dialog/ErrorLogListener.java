@@ -1,0 +1,31 @@
+package com.unicom.wopay.dialog;
+
+import com.a.a.ErrorListener;
+import com.a.a.VolleyError;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Hides the progress before the lookup. A state with no mapped message is logged and shown as
+ * null.
+ */
+class ErrorLogListener implements ErrorListener {
+	final LoginVerifyDialog owner;
+	ErrorLogListener(LoginVerifyDialog owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+
+		owner.hideProgress();
+
+		String state = o.a(error);
+
+		String errorMsg = ErrorMessages.getMessages().get(state);
+
+		Logger.error(LoginVerifyDialog.TAG, "state:"+state+"===errorMsg:"+errorMsg);
+
+		owner.showToast(errorMsg);
+	}
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.dialog;
+
+import com.a.a.ErrorListener;
+import com.a.a.VolleyError;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Same steps as ErrorDisplayListener: hide the progress, look up the state's message and toast it,
+ * without logging.
+ */
+class ErrorMessageListener implements ErrorListener {
+	final LoginVerifyDialog owner;
+	ErrorMessageListener(LoginVerifyDialog owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+
+		owner.hideProgress();
+
+		String state = o.a(error);
+
+		String errorMsg = ErrorMessages.getMessages().get(state);
+
+		owner.showToast(errorMsg);
+	}
+}

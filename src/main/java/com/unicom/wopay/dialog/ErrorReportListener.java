@@ -1,0 +1,27 @@
+package com.unicom.wopay.dialog;
+
+import com.a.a.ErrorListener;
+import com.a.a.VolleyError;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ErrorReportListener implements ErrorListener {
+	final LoginVerifyDialog owner;
+	ErrorReportListener(LoginVerifyDialog owner){
+		this.owner = owner;
+	}
+	@Override
+	public void onErrorResponse(VolleyError error) {
+
+		owner.hideProgress();
+
+		String state = o.a(error);
+
+		String errorMsg = ErrorMessages.getMessages().get(state);
+
+		Logger.error(LoginVerifyDialog.TAG, "state:"+state+"===errorMsg:"+errorMsg);
+
+		owner.showToast(errorMsg);
+	}
+}

@@ -1,0 +1,21 @@
+package com.unicom.wopay.dialog;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ErrorTraceListener implements com.a.a.w {
+    final LoginDialog owner;
+
+    ErrorTraceListener(LoginDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        owner.dismissLoadingDialog();
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
+        Logger.error(LoginDialog.TAG, "state:" + errorCode + "===errorMsg:" + errorMsg);
+        owner.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.dialog;
+
+import com.a.a.VolleyError;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RechargeErrorListener implements com.a.a.w {
+
+    final ServiceMenuDialog menu;
+
+    RechargeErrorListener(ServiceMenuDialog menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+        menu.dismissProgress();
+
+        String code = com.a.a.a.o.a(error);
+        String message = (String) ErrorMessages.getMessages().get(code);
+
+        this.menu.showToast(message);
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.unicom.wopay.dialog;
+
+public interface VerifyResultListener {
+	
+	public void onClose();
+	public void onOpen();
+
+}

@@ -1,0 +1,45 @@
+package com.unicom.wopay.finance.diy;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.f.c;
+import com.unicom.wopay.R;
+
+/**
+ * Custom implementation of the MarkerView.
+ * 
+ */
+public class ChartMarkerView extends i{
+    private TextView contentText;
+    public ChartMarkerView(Context context, int layoutResource) {
+        super(context,layoutResource);
+        contentText=(TextView)findViewById(R.id.tvContent);
+    }
+
+    @Override
+    public int a(float xpos) {
+        // Minus half the width, whatever xpos is; integer division, so width 121 gives -60.
+        return -(getWidth()/2);
+    }
+
+    @Override
+    public void a(Entry e, c highlight) {
+        // CandleEntry reads a(), others b(); both print three decimals in the default locale, 1.5
+        // as 1.500.
+        if(e instanceof CandleEntry){
+            CandleEntry candleEntry =(CandleEntry)e;
+            contentText.setText(String.format("%.3f",candleEntry.a()));
+        }else{
+            contentText.setText(String.format("%.3f",e.b()));
+        }
+    }
+
+    @Override
+    public int b(float ypos) {
+        return -(getHeight());
+    }
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Handles network errors for the bind flow's send request. It logs under TAG25 and shows a toast.
+ */
+class BankCardBindSendErrorListener implements w {
+	final FinanceMammonBankCardBindActivity activity;
+
+	BankCardBindSendErrorListener(FinanceMammonBankCardBindActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		activity.onClose();
+		String state = o.a(error);
+		String errorMsg = ErrorMessages.getMessages().get(state);
+		Logger.error(FinanceMammonBankCardBindActivity.TAG25, "state:" + state
+				+ "===errorMsg:" + errorMsg);
+		activity.showToast(errorMsg);
+	}
+}

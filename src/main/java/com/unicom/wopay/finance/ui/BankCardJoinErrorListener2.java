@@ -1,0 +1,26 @@
+package com.unicom.wopay.finance.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BankCardJoinErrorListener2 implements com.a.a.w {
+
+    final FinanceBankCardJoinActivity activity;
+
+    BankCardJoinErrorListener2(FinanceBankCardJoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.onClose();
+
+        // The message shown is whatever ErrorMessages maps this error code to. The code and the
+        // message are also logged.
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMessage = ErrorMessages.getMessages().get(errorCode);
+
+        Logger.error(FinanceBankCardJoinActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMessage);
+        activity.showToast(errorMessage);
+    }
+};

@@ -1,0 +1,33 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Error callback for the join request. It closes the progress view, looks up the message for the
+ * error code and shows it as a toast.
+ */
+class BankCardJoinRequestErrorListener implements w
+{
+    final FinanceMammonBankCardJoinActivity activity;
+
+    BankCardJoinRequestErrorListener(FinanceMammonBankCardJoinActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac volleyError)
+    {
+        activity.onClose();
+        // 显示错误信息
+        String errorCode = o.a(volleyError);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        Logger.error(FinanceMammonBankCardJoinActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.unicom.wopay.finance.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Shared error handling for the card-list request: close, look up the message, log it, toast it.
+ */
+class BankCardListErrorListener implements com.a.a.w {
+	BankCardListErrorListener(FinanceProductPurchaseActivity arg0){
+		activity = arg0;
+	}
+	
+	
+	
+        @Override
+        public void onErrorResponse(com.a.a.ac error) {
+        	activity.onClose();
+        	// The state string is the key into ErrorMessages; the toast shows whatever that lookup
+        	// returns.
+        	String currState = com.a.a.a.o.a(error);
+        	String errorMsg = (String) ErrorMessages.getMessages().get(currState);
+        	Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + currState + "===errorMsg:" + errorMsg);
+        	
+        	activity.showToast(errorMsg);
+                
+        }
+        
+        final FinanceProductPurchaseActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.finance.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BankCardNoCheckErrorListener implements com.a.a.w {
+
+    final FinanceBankCardNoCheckActivity activity;
+
+    BankCardNoCheckErrorListener(FinanceBankCardNoCheckActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.onClose();
+
+        // The message shown is whatever ErrorMessages maps this error code to. The code and the
+        // message are also logged.
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMessage = ErrorMessages.getMessages().get(errorCode);
+        Logger.error(FinanceBankCardNoCheckActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMessage);
+        activity.showToast(errorMessage);
+    }
+};

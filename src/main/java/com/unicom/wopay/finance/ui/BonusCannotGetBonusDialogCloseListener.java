@@ -1,0 +1,26 @@
+package com.unicom.wopay.finance.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button for the case where no bonus can be claimed. Dismisses the dialog, then finishes
+ * the owner's activity.
+ */
+class BonusCannotGetBonusDialogCloseListener implements DialogInterface.OnClickListener
+{
+    final BonusBankListResponseListener owner;
+
+    BonusCannotGetBonusDialogCloseListener(BonusBankListResponseListener owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // 点击对话框
+        dialog.dismiss();
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Error callback for FinanceMammonBonusActivity requests. It closes the progress view and toasts
+ * the message mapped from the error code.
+ */
+class BonusRequestErrorHandler implements w
+{
+    final FinanceMammonBonusActivity activity;
+
+    BonusRequestErrorHandler(FinanceMammonBonusActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac volleyError)
+    {
+        activity.onClose();
+        // 显示错误信息
+        String errorCode = o.a(volleyError);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        Logger.error(FinanceMammonBonusActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+
+}

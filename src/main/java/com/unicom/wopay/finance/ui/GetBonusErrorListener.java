@@ -1,0 +1,33 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Purchase request failure. Closes progress and clears submitting. Then opens the failed page with
+ * the message stored in ErrorMessages for the error's status string.
+ */
+class GetBonusErrorListener implements w {
+
+    final FinanceMammonSignAndGetBonusActivity activity;
+
+    GetBonusErrorListener(FinanceMammonSignAndGetBonusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        activity.onClose();
+        activity.submitting = false;
+
+        String statue = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
+        Logger.error(FinanceMammonSignAndGetBonusActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
+
+        activity.openFailedPage(errorMsg);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.unicom.wopay.finance.ui;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Only passes the title to the superclass; the page title is not used.
+ */
+class MainH5ChromeClient extends WebChromeClient{ 
+	
+	MainH5ChromeClient(FoundationMainH5Activity arg0){
+		activity = arg0;
+	}
+	final FoundationMainH5Activity activity;
+	 
+    @Override 
+    public void onReceivedTitle(WebView view, String title) { 
+        super.onReceivedTitle(view, title); 
+    } 
+ 
+}

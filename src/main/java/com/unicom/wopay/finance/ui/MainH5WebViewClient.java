@@ -1,0 +1,23 @@
+package com.unicom.wopay.finance.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Loads every requested URL in the same WebView, then returns the superclass result.
+ */
+class MainH5WebViewClient extends WebViewClient{
+	  
+	  MainH5WebViewClient(FoundationMainH5Activity arg0){
+		activity = arg0;
+	}
+
+	final FoundationMainH5Activity activity;
+
+	@Override 
+	    public boolean shouldOverrideUrlLoading(WebView view, String url) { 
+	       view.loadUrl(url);	       
+	       return super.shouldOverrideUrlLoading(view, url);	       
+	    } 
+	  
+	}

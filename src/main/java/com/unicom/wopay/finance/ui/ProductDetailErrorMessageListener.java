@@ -1,0 +1,28 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ProductDetailErrorMessageListener implements w {
+	private final FinanceProductDetailActivity activity;
+
+	ProductDetailErrorMessageListener(FinanceProductDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		// onClose comes first. The message is looked up in ErrorMessages by the state string from
+		// o.a(error), logged, then shown as a toast.
+		activity.onClose();
+		String state = o.a(error);
+
+		String errorMsg = (String) ErrorMessages.getMessages().get(state);
+		Logger.error(FinanceProductDetailActivity.LOG_TAG, "state:" + state
+				+ "===errorMsg:" + errorMsg);
+		activity.showToast(errorMsg);
+	}
+}

@@ -1,0 +1,116 @@
+package com.unicom.wopay.finance.ui;
+
+import android.text.TextUtils;
+
+import com.a.a.x;
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+
+import java.text.MessageFormat;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Updates the shown product from the extended reply, then queries its status. Progress is closed
+ * only where showError is used; the toast and success paths leave it open.
+ */
+class ProductDetailResponseListener implements x {
+
+    final FinanceProductDetailActivity activity;
+
+    ProductDetailResponseListener(FinanceProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleResponse(XmlPullParser response) {
+
+        ResponseResult responseResult = XmlResponseParser.parseExtendedResults(response);
+
+        if (responseResult == null) {
+        	activity.onClose();
+            String tip = activity.getResources().getString(R.string.wopay_finance_pull_to_retry);
+            activity.showError(tip);
+        } else {
+            // With a reason, toasts it inside wopay_finance_pull_to_retry2 and keeps progress
+            // open. Without one, closes progress and shows the retry text.
+            if (TextUtils.isEmpty(responseResult.getResultCode())
+                    || !responseResult.getResultCode().equals("0")) {
+            	String tip = activity.getResources().getString(R.string.wopay_finance_pull_to_retry);
+                if (!TextUtils.isEmpty(responseResult.getReason())) {
+                	tip = responseResult.getReason();
+                	tip = MessageFormat.format(activity.getResources().getString(R.string.wopay_finance_pull_to_retry2), tip);
+                    activity.showToast(tip);
+                } else {
+                	activity.onClose();
+                    activity.showError(tip);
+                }
+            } else {
+                if (responseResult.getRows() != null
+                        && responseResult.getRows().size() > 0) {
+                    // Rows are matched on the productCode the activity already holds, so
+                    // productCode must be set before the request. The first match is applied and
+                    // ends the loop.
+                    for (int i = 0; i < responseResult.getRows().size(); i++) {
+                        HashMap<String, String> data = responseResult.getRows().get(i);
+				        
+                        // Only the row describing the product currently shown is applied
+                        if (!data.containsKey("301101") || !data.get("301102").equals(activity.product.productCode)) {
+				        	continue;
+				        }
+
+                        activity.product.productId = data.get("301101");
+				        activity.product.productCode = data.get("301102");
+				        activity.product.productName = data.get("301103");
+				        
+                        activity.product.productType = data.get("301104");
+				        activity.product.rate = AmountUtil.formatPercent(data.get("301105"));
+				        activity.product.companyName = data.get("301106");
+				        activity.product.riskLevel = data.get("301107");
+				        
+				        activity.product.startDate = data.get("301108");
+				        activity.product.endDate = data.get("301109");
+				        activity.product.status = data.get("301110");
+				        // Amounts and the rate go through AmountUtil. All other fields are copied
+				        // as raw strings, and are null where the key is absent.
+				        activity.product.minAmount = AmountUtil.formatAmount(data.get("301111"));
+				        activity.product.maxAmount = AmountUtil.formatAmount(data.get("301112"));
+				        activity.product.description = data.get("301113");
+				        activity.product.tradeRule = data.get("301114");
+				        activity.product.minRedeemAmount = AmountUtil.formatAmount(data.get("301116"));
+				        activity.product.maxRedeemAmount = AmountUtil.formatAmount(data.get("301117"));
+				        
+				        activity.product.buyTime = data.get("301118");
+				        activity.product.confirmTime = data.get("301119");
+				        activity.product.incomeTime = data.get("301120");
+				        activity.product.arriveTime = data.get("301121");
+				        activity.product.agreement = data.get("301122");
+				        activity.product.remark = data.get("301123");
+				        
+				        break;
+                   }
+
+                    // The status query runs even when no row matched, with the product fields left
+                    // as they were.
+                    activity.queryProductStatus();
+                } else {
+                	String tip = activity.getResources().getString(R.string.wopay_finance_pull_to_retry);
+                    if (!TextUtils.isEmpty(responseResult.getReason())) {
+                    	tip = responseResult.getReason();
+                    	tip = MessageFormat.format(activity.getResources().getString(R.string.wopay_finance_pull_to_retry2), tip);
+                        activity.showToast(tip);
+                    } else {
+                    	activity.onClose();
+                        activity.showError(tip);
+                    }
+                }
+            }
+        }
+    }
+
+	@Override
+	public void onResponse(Object response) {
+		handleResponse((XmlPullParser)response);
+	}
+}

@@ -1,0 +1,26 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class ProductMainErrorListener implements w {
+    final FinanceMammonProductMainActivity activity;
+
+    ProductMainErrorListener(FinanceMammonProductMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(final ac error) {
+        // Close the loading state, then look up a readable message keyed by the error state string
+        // and show it as a toast.
+        activity.onClose();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        Logger.error(FinanceMammonProductMainActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,24 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class PurchaseErrorMessageListener implements w {
+	private final FinanceProductPurchaseActivity activity;
+
+	PurchaseErrorMessageListener(FinanceProductPurchaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		String state = o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages().get(state);
+		Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + state
+				+ "===errorMsg:" + errorMsg);
+		activity.showToast(errorMsg);
+	}
+}

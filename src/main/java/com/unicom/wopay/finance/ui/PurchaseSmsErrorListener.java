@@ -1,0 +1,25 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class PurchaseSmsErrorListener implements w {
+    final FinanceMammonPurchaseActivity activity;
+
+    PurchaseSmsErrorListener(FinanceMammonPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(final ac error) {
+        // Close the loading state, then toast the message looked up by the error state string.
+        activity.onClose();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        Logger.error(FinanceMammonPurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,26 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class PurchaseSubmitErrorListener implements w {
+    final FinanceMammonPurchaseActivity activity;
+
+    PurchaseSubmitErrorListener(FinanceMammonPurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(final ac error) {
+        // Unlike the other purchase error listeners, this one uses showError rather than a toast,
+        // after closing the loading state.
+        activity.onClose();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        Logger.error(FinanceMammonPurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showError(errorMsg);
+    }
+}

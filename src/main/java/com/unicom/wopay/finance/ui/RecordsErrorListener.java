@@ -1,0 +1,30 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RecordsErrorListener implements w {
+    final FinanceMammonRecordsActivity activity;
+
+    RecordsErrorListener(FinanceMammonRecordsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        // Network and generic failures get a pull-specific network message instead of the
+        // looked-up one.
+        if ("NetworkError".equals(state) || "GenericError".equals(state)) {
+            errorMsg = activity.getString(R.string.wopay_comm_network_not_power_pull);
+        }
+        activity.showToast(errorMsg);
+        activity.refreshFundList();
+        // Undo the page advance from load-more, so the next attempt asks for the same page again.
+        activity.fundPage--;
+    }
+}

@@ -1,0 +1,70 @@
+package com.unicom.wopay.finance.ui;
+
+import android.text.TextUtils;
+
+import com.a.a.x;
+import com.unicom.wopay.finance.model.FundDetail;
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+class RecordsInfoListener implements x {
+    final FinanceMammonRecordsActivity activity;
+
+    RecordsInfoListener(FinanceMammonRecordsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleResponse(XmlPullParser xmlPullParser) {
+        // Every path ends with refreshFundList, so the list is redrawn even when nothing was
+        // added.
+        ResponseResult responseResult = XmlResponseParser.parseFullResults(
+                xmlPullParser);
+        if (responseResult == null) {
+            // Only a missing result shows a toast. A bad code or empty rows refresh silently.
+            activity.showToast("系统错误.");
+            activity.refreshFundList();
+            return;
+        }
+        if (TextUtils.isEmpty(responseResult.getResultCode()) || !responseResult.getResultCode().equals("0")) {
+            String strErrTip = "";
+            if (!TextUtils.isEmpty(responseResult.getReason())) {
+                strErrTip = responseResult.getReason();
+            }
+            activity.refreshFundList();
+            return;
+        }
+        if (responseResult.getRows() == null || responseResult.getRows().size() <= 0) {
+            String strErrTip = "";
+            if (!responseResult.getResultCode().equals("0")) {
+                if (!TextUtils.isEmpty(responseResult.getReason())) {
+                    strErrTip = responseResult.getReason();
+                }
+            }
+            activity.refreshFundList();
+            return;
+        }
+        // Rows are mixed. A row with 201101 gives the total page count, rows with 301101 are
+        // records, and any other row is ignored.
+        for (HashMap<String, String> row : responseResult.getRows()) {
+            if (row.containsKey("201101")) {
+                // parseInt throws NumberFormatException if the count is not numeric.
+                activity.fundPageCount = Integer.parseInt(row.get("201101"));
+            } else if (row.containsKey("301101")) {
+                FundDetail detail = new FundDetail();
+                detail.time = row.get("301101");
+                detail.amount = row.get("301102");
+                activity.fundRecords.add(detail);
+            }
+        }
+        activity.refreshFundList();
+    }
+
+    @Override
+    public void onResponse(final Object response) {
+        handleResponse((XmlPullParser) response);
+    }
+}

@@ -1,0 +1,29 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Handles network errors for the redeem alert query. It ends the waiting state, then logs and
+ * shows the mapped message.
+ */
+class RedeemAlertErrorListener implements w {
+	final FinanceMammonAllRedeemAlertActivity activity;
+
+	RedeemAlertErrorListener(FinanceMammonAllRedeemAlertActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		activity.onClose();
+		String state = o.a(error);
+		String errorMsg = ErrorMessages.getMessages().get(state);
+		Logger.error(FinanceMammonAllRedeemAlertActivity.TAG24, "state:" + state
+				+ "===errorMsg:" + errorMsg);
+		activity.showToast(errorMsg);
+	}
+}

@@ -1,0 +1,33 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Redeem request failure. Closes progress, then shows the message stored in ErrorMessages under
+ * the status string taken from the error.
+ */
+class RedeemErrorListener implements w {
+
+	
+    final FinanceMammonRedeemActivity activity;
+    
+    RedeemErrorListener(FinanceMammonRedeemActivity activity){
+        this.activity = activity;
+    }
+    
+	@Override
+	public void onErrorResponse(ac error) {
+        activity.onClose();
+		
+        String statue = o.a(error);
+    	String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
+    	Logger.error(FinanceMammonRedeemActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
+        
+        activity.showError(errorMsg);		
+	}
+	
+}

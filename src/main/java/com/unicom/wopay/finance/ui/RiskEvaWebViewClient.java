@@ -1,0 +1,23 @@
+package com.unicom.wopay.finance.ui;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Loads every requested URL in the same WebView, then returns the superclass result.
+ */
+class RiskEvaWebViewClient extends WebViewClient{
+	  
+	  RiskEvaWebViewClient(FoundationRiskEvaActivity arg0){
+		activity = arg0;
+	}
+
+	final FoundationRiskEvaActivity activity;
+
+	@Override 
+	    public boolean shouldOverrideUrlLoading(WebView view, String url) { 
+	       view.loadUrl(url);	       
+	       return super.shouldOverrideUrlLoading(view, url);	       
+	    } 
+	  
+	}

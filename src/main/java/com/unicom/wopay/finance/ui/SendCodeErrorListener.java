@@ -1,0 +1,25 @@
+package com.unicom.wopay.finance.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Error handling for the SMS code request: close, look up the message by state, log and toast it.
+ */
+class SendCodeErrorListener implements com.a.a.w {
+	SendCodeErrorListener(FinanceProductPurchaseActivity arg0){
+		activity = arg0;
+	}
+
+		@Override
+        public void onErrorResponse(com.a.a.ac error) {
+        	activity.onClose();
+        	String currState = com.a.a.a.o.a(error);
+        	String errorMsg = (String) ErrorMessages.getMessages().get(currState);
+        	Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + currState + "===errorMsg:" + errorMsg);
+        	activity.showToast(errorMsg);
+                
+        }
+        
+        final FinanceProductPurchaseActivity activity;
+}

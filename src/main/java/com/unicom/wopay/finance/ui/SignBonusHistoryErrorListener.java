@@ -1,0 +1,32 @@
+package com.unicom.wopay.finance.ui;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Bonus records request failure. Closes progress, which a successful reply may leave open, and
+ * toasts the message stored in ErrorMessages for the error's status string.
+ */
+class SignBonusHistoryErrorListener implements w {
+
+    final FinanceMammonSignAndGetBonusActivity activity;
+
+    SignBonusHistoryErrorListener(FinanceMammonSignAndGetBonusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        activity.onClose();
+
+        String statue = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
+        Logger.error(FinanceMammonSignAndGetBonusActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
+
+        activity.showToast(errorMsg);
+    }
+
+}

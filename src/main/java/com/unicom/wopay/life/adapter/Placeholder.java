@@ -1,0 +1,5 @@
+package com.unicom.wopay.life.adapter;
+
+class Placeholder {
+
+}

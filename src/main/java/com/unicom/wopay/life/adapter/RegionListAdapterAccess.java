@@ -1,0 +1,7 @@
+package com.unicom.wopay.life.adapter;
+
+/**
+ * Has no members or behavior.
+ */
+class RegionListAdapterAccess {
+}

@@ -1,0 +1,10 @@
+package com.unicom.wopay.life.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ViewHolder
+{
+	public ImageView icon;
+	public TextView label;
+}

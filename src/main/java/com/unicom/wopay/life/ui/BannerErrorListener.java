@@ -1,0 +1,22 @@
+package com.unicom.wopay.life.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BannerErrorListener implements com.a.a.w {
+
+    final BannerWebViewActivity activity;
+
+    BannerErrorListener(BannerWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // The toast text is looked up in ErrorMessages by the error state string derived from the
+        // error.
+        activity.dismissProgressDialog();
+        String state = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,22 @@
+package com.unicom.wopay.life.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class GpsErrorListener implements com.a.a.w {
+	final LifeGpsActivity activity;
+
+	GpsErrorListener(LifeGpsActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onErrorResponse(com.a.a.ac error) {
+		this.activity.dismissProgress();
+		String state = com.a.a.a.o.a(error);
+		// A state absent from the error map gives a null message, which is logged and passed to
+		// showToast as is.
+		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+		Logger.debug(LifeGpsActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+		this.activity.showToast(errorMsg);
+	}
+}

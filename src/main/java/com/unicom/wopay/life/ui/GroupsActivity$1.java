@@ -1,0 +1,24 @@
+package com.unicom.wopay.life.ui;
+
+import android.view.View;
+
+/**
+ * Click handler for the back button, which only forwards to handleBack.
+ */
+final class GroupsActivity$1
+	implements android.view.View.OnClickListener
+{
+
+	GroupsActivity$1(GroupsActivity groupsactivity)
+	{
+		this.groupsactivity = groupsactivity;
+	}
+
+	public void onClick(View view)
+	{
+		groupsactivity.handleBack();
+	}
+
+	final GroupsActivity groupsactivity;
+
+}

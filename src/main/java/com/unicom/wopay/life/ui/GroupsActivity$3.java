@@ -1,0 +1,44 @@
+package com.unicom.wopay.life.ui;
+
+import com.android.volley.Response;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.crypto.CryptoUtils;
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+final class GroupsActivity$3
+	implements Response.Listener<XmlPullParser>
+{
+
+	GroupsActivity$3(GroupsActivity groupsactivity)
+	{
+		this.groupsactivity = groupsactivity;
+	}
+
+
+	public void onResponse(XmlPullParser response)
+	{
+		groupsactivity.hideLoading();
+			ResponseResult result = XmlResponseParser.parseFullResults(response);
+			// Both "00000" and "0" count as success. Any other code shows the error page.
+			if(result != null && (result.getResultCode().equals("00000") || result.getResultCode().equals("0")))
+			{
+				// The reason field carries the encrypted shop address. It must be stored before
+				// loadHomeUrl runs, because the home URL is built from it.
+				groupsactivity.shopUrl = CryptoUtils.decrypt(result.getReason());
+				Logger.error(GroupsActivity.TAG46, (new StringBuilder("shopUrl=")).append(groupsactivity.shopUrl).toString());
+				groupsactivity.loadHomeUrl();
+
+			} else
+			{
+
+				groupsactivity.showLoadError();
+
+			}
+	}
+
+	final GroupsActivity groupsactivity;
+
+}

@@ -1,0 +1,29 @@
+package com.unicom.wopay.life.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+final class GroupsActivity$4
+	implements Response.ErrorListener
+{
+
+	GroupsActivity$4(GroupsActivity groupsactivity)
+	{
+		this.groupsactivity = groupsactivity;
+	}
+
+	public void onErrorResponse(VolleyError error)
+	{
+		// The state string keys the ErrorMessages map. An unknown state gives a null message,
+		// which is only logged, and every failure ends on the error page.
+		String state = com.a.a.a.o.a(error);
+		String errorMsg = ErrorMessages.getErrorMap().get(state);
+		Logger.error(GroupsActivity.TAG46, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
+		groupsactivity.showLoadError();
+	}
+
+	final GroupsActivity groupsactivity;
+
+}

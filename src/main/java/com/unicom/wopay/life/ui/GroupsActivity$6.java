@@ -1,0 +1,23 @@
+package com.unicom.wopay.life.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class GroupsActivity$6
+	implements Response.ErrorListener
+{
+
+	GroupsActivity$6(GroupsActivity groupsactivity)
+	{
+		this.groupsactivity = groupsactivity;
+	}
+
+	public void onErrorResponse(VolleyError error)
+	{
+		// Without the version table there is no server base, so only the error page can be shown.
+		groupsactivity.showLoadError();
+	}
+
+	final GroupsActivity groupsactivity;
+
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.life.ui;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class GroupsActivity$BaseWebChromeClient extends WebChromeClient
+{
+
+	GroupsActivity$BaseWebChromeClient(GroupsActivity groupsactivity)
+	{
+		super();
+		this.groupsactivity = groupsactivity;
+	}
+
+	/**
+	 * Progress goes only to the default handler, and nothing on this screen reacts to it.
+	 */
+	public void onProgressChanged(WebView webView, int newProgress)
+	{
+		super.onProgressChanged(webView, newProgress);
+	}
+
+	final GroupsActivity groupsactivity;
+
+}

@@ -1,0 +1,61 @@
+package com.unicom.wopay.life.ui;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.unicom.wopay.utils.Logger;
+
+final class GroupsActivity$MyWebViewClient extends WebViewClient
+{
+
+	GroupsActivity$MyWebViewClient(GroupsActivity groupsactivity)
+	{
+		super();
+		this.groupsactivity = groupsactivity;
+	}
+
+	public void onPageFinished(WebView view, String url)
+	{
+		Logger.error(GroupsActivity.TAG46, "onPageFinished");
+		groupsactivity.hideLoading();
+		super.onPageFinished(view, url);
+	}
+
+	public void onPageStarted(WebView view, String url, Bitmap favicon)
+	{
+		Logger.error(GroupsActivity.TAG46, "onPageStarted");
+		super.onPageStarted(view, url, favicon);
+		// This runs on every page start, including the local error page.
+		groupsactivity.onClose();
+	}
+
+	public boolean shouldOverrideUrlLoading(WebView view, String url)
+	{
+		Logger.error(GroupsActivity.TAG46, "shouldOverrideUrlLoading");
+		// Every link loads in this same WebView. Returning true tells the WebView that the load is
+		// already handled.
+		view.loadUrl(url);
+		return true;
+	}
+
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+	{
+		Logger.error(GroupsActivity.TAG46, "onReceivedError");
+		// Any reported load error switches the view to the local error page.
+		groupsactivity.showLoadError();
+		super.onReceivedError(view, errorCode, description, failingUrl);
+	}
+
+	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
+	{
+		Logger.error(GroupsActivity.TAG46, "onReceivedSslError");
+		// Certificate errors are never accepted: the load is cancelled.
+		handler.cancel();
+	}
+
+	final GroupsActivity groupsactivity;
+
+}

@@ -1,0 +1,22 @@
+package com.unicom.wopay.life.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LifeMainErrorListener implements com.a.a.w {
+
+    final LifeMainActivity activity;
+
+    LifeMainErrorListener(LifeMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissProgressDialog();
+        String state = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        Logger.error(LifeMainActivity.TAG, "state:" + state + "===" + "errorMsg:" + errorMsg);
+        activity.setGridMode(3);
+    }
+}

@@ -1,0 +1,20 @@
+package com.unicom.wopay.life.ui;
+
+import android.view.View;
+
+/**
+ * Forwards any click on its view to PayWaterActivity.handleClick.
+ */
+class PayWaterClickListener implements android.view.View.OnClickListener {
+
+    final PayWaterActivity activity;
+
+    PayWaterClickListener(PayWaterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.handleClick();
+    }
+}

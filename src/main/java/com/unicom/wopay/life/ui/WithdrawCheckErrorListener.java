@@ -1,0 +1,20 @@
+package com.unicom.wopay.life.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class WithdrawCheckErrorListener implements com.a.a.w {
+	final LifeMainActivity activity;
+
+	WithdrawCheckErrorListener(LifeMainActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onErrorResponse(com.a.a.ac error) {
+		this.activity.dismissProgressDialog();
+		String state = com.a.a.a.o.a(error);
+		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+
+		// Network errors set grid mode 3, unlike the 2 and 0 used for bad responses.
+		this.activity.setGridMode(3);
+	}
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.me.image;
+
+import android.content.DialogInterface;
+
+import com.unicom.wopay.main.MyApplication;
+
+class DownloadClickListener implements DialogInterface.OnClickListener {
+
+    final UpdateManager manager;
+    final String apkUrl;
+
+    DownloadClickListener(UpdateManager manager, String apkUrl) {
+        this.manager = manager;
+        this.apkUrl = apkUrl;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // Set before the download starts, so startCheck skips checks until DownloadHandler clears
+        // the flag.
+        MyApplication.pendingRefresh = true;// 执行挂起标记下载流程
+        manager.showDownloadDialog(apkUrl);
+    }
+}

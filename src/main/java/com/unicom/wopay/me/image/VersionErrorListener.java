@@ -1,0 +1,25 @@
+package com.unicom.wopay.me.image;
+
+import com.a.a.a.o;
+import com.a.a.VolleyError;
+import com.a.a.w;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class VersionErrorListener implements w {
+
+    final UpdateManager manager;
+
+    VersionErrorListener(UpdateManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Closes the loading dialog first, then shows the message mapped from the error code on
+        // manual checks.
+        manager.dismissProgressDialog();
+        String errorCode = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessageMap().get(errorCode);
+        manager.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,76 @@
+package com.unicom.wopay.me.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.account.model.AccountInfo;
+import com.unicom.wopay.main.MyApplication;
+import com.unicom.wopay.pay.ui.PassSettingActivity;
+import com.unicom.wopay.pay.ui.ScanActivity;
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+class BankCardJoinBindAltListener implements com.a.a.x {
+
+	final BankCardJoinActivity activity;
+
+	BankCardJoinBindAltListener(BankCardJoinActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleResponse((XmlPullParser) response);
+	}
+
+	/**
+	 * 解析服务器返回XML数据
+	 */
+	public void handleResponse(XmlPullParser xmlPullParser) {
+		activity.dismissProgress();
+		ResponseResult responseResult = XmlResponseParser.parseFullResults(xmlPullParser);
+		if (responseResult == null) {
+			activity.showToast(activity.getString(R.string.wopay_comm_server_not_responding));
+		} else if (!responseResult.getResultCode().equals("0")) {
+			String errorCode = activity.getString(R.string.wopay_comm_server_request_error);
+			String errorMsg = !TextUtils.isEmpty(responseResult.getReason()) ? responseResult.getReason() : errorCode;
+			activity.showErrorTip(errorMsg);
+		} else {
+			AccountInfo accountInfo = activity.prefs.getAccountInfo();
+			accountInfo.setRealName(activity.realName);
+			accountInfo.setRealNameState("1");
+			accountInfo.setCardBindState("1");
+			activity.prefs.saveAccountInfo(accountInfo);
+			MyApplication.deviceId = "ok";
+			// The marker is reset so that a later bind does not return to the scan flow.
+			if (MyApplication.authCode.equals("scanpay")) {
+				MyApplication.authCode = "";
+				// An empty pass setting flag opens ScanActivity directly. Otherwise
+				// PassSettingActivity opens first with goto=scanactivity.
+				if (TextUtils.isEmpty(activity.prefs.getAccountInfo().getPassSettingFlag())) {
+					Intent intent = new Intent();
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.setClass(activity, ScanActivity.class);
+					activity.startActivity(intent);
+					activity.finish();
+				} else {
+					Intent intent = new Intent();
+					intent.setClass(activity, PassSettingActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					intent.putExtra("goto", "scanactivity");
+					activity.startActivity(intent);
+					activity.finish();
+				}
+			} else {
+				activity.showToast(activity.getString(R.string.wopay_me_bankcard_join_handler_bindSuccess));
+				Intent intent = new Intent();
+				intent.setClass(activity, BankCardManagerActivity.class);
+				activity.startActivity(intent);
+			}
+		}
+	}
+}

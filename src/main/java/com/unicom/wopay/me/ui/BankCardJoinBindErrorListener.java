@@ -1,0 +1,23 @@
+package com.unicom.wopay.me.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BankCardJoinBindErrorListener implements com.a.a.w {
+
+	final BankCardJoinActivity activity;
+
+	BankCardJoinBindErrorListener(BankCardJoinActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		// Hides the progress dialog, then toasts the ErrorMessages text for the error's state key.
+		activity.dismissProgress();
+		String state = com.a.a.a.o.a(error);
+		String errorMsg = ErrorMessages.getMessageMap().get(state);
+		activity.showToast(errorMsg);
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.unicom.wopay.me.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 银行卡查询错误回调
+ */
+class BankCardJoinErrorListener implements w {
+
+	final BankCardJoinActivity activity;
+
+	BankCardJoinErrorListener(BankCardJoinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		// Unlike the silent variant, this ends the progress indicator and toasts the message
+		// mapped from the error code.
+		activity.dismissProgress();
+		String err = o.a(error);
+		String errMsg = (String) ErrorMessages.getMessages().get(err);
+		activity.showToast(errMsg);
+	}
+	
+}

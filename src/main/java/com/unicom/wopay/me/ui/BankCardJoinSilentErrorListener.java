@@ -1,0 +1,26 @@
+package com.unicom.wopay.me.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 不需要给用户任何反应
+ * 银行卡查询错误回调
+ */
+class BankCardJoinSilentErrorListener implements w {
+
+	final BankCardJoinActivity activity;
+
+	BankCardJoinSilentErrorListener(BankCardJoinActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		String err = o.a(error);
+		String errMsg = (String) ErrorMessages.getMessages().get(err);
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.unicom.wopay.me.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class IdentificationBankErrorListener implements w {
+    final IdentificationActivity activity;
+
+    IdentificationBankErrorListener(IdentificationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        // Hides loading, then maps the state from o.a to a message through ErrorMessages and shows
+        // it as a toast.
+        activity.hideLoading();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        activity.showToast(errorMsg);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.unicom.wopay.me.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class MeUnreadErrorListener implements w {
+    final MeMainActivity activity;
+
+    MeUnreadErrorListener(MeMainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        activity.dismissProgressDialog();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        // Only logs the state and the mapped message; the user sees nothing.
+        Logger.debug(MeMainActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        // 获取未读消息时，如果出现异常，不弹出错误原因。
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.unicom.wopay.menu;
+
+class MenuPlaceholder {
+}

@@ -1,0 +1,23 @@
+package com.unicom.wopay.pay.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class CipherKeyErrorListener implements com.a.a.w {
+    final ResetPassActivity activity;
+
+    CipherKeyErrorListener(ResetPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissLoading();
+        // The returned code is mapped through ErrorMessages. The message is logged and shown as a
+        // toast, not in the error view.
+        String ret_code = com.a.a.a.o.a(error);
+        String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
+        Logger.d(ResetPassActivity.TAG, "state:" + ret_code + "===errorMsg:" + err_msg);
+        activity.showToast(err_msg);
+    }
+}

@@ -1,0 +1,20 @@
+package com.unicom.wopay.pay.ui;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final ResetPassActivity activity;
+
+    ConfirmClickListener(ResetPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears any previous error first; submits only when validateInput passes.
+        activity.showError("");
+        if (activity.validateInput()) {
+            activity.submitResetPass();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.unicom.wopay.pay.ui;
+
+import com.a.a.a.o;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 请求交易记录返回的错误结果
+ */
+class DealRecordErrorListener implements Response.ErrorListener {
+	
+	final DealRecordActivity activity;
+	
+	DealRecordErrorListener(DealRecordActivity paymentActivity){
+		activity = paymentActivity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError volleyError) {
+		activity.hideLoading();
+		String errorCode = o.a(volleyError);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
+		String errorInfo = "";
+		// Both network keys get the pull-specific string; any other key shows its mapped message.
+		// onClose runs in every case.
+		if ("NetworkError".equals(errorCode)	|| "GenericError".equals(errorCode)) {
+			errorInfo = activity.getString(R.string.wopay_comm_network_not_power_pull);
+		} else {
+			errorInfo = errorMsg;
+		}
+		activity.showToast(errorInfo);
+		activity.onClose();
+	}
+
+}

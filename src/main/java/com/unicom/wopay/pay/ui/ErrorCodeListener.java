@@ -1,0 +1,21 @@
+package com.unicom.wopay.pay.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Looks up the message for the error's code; nothing is shown to the user.
+ */
+class ErrorCodeListener implements com.a.a.w {
+    final PassSettingActivity activity;
+
+    ErrorCodeListener(PassSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+
+        String code = com.a.a.a.o.a(error);
+        String message = ErrorMessages.getMessages().get(code);
+    }
+}

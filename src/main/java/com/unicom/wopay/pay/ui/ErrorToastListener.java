@@ -1,0 +1,21 @@
+package com.unicom.wopay.pay.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Shows the message mapped from the error's code as the password screen's error tip.
+ */
+class ErrorToastListener implements com.a.a.w {
+    final PassSettingActivity activity;
+
+    ErrorToastListener(PassSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        String code = com.a.a.a.o.a(error);
+        String message = ErrorMessages.getMessages().get(code);
+        activity.setErrorTip(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.unicom.wopay.pay.ui;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface PassSettingCallback {
+}

@@ -1,0 +1,22 @@
+package com.unicom.wopay.pay.ui;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class QrCodeErrorListener implements com.a.a.w {
+    final ScanActivity activity;
+
+    QrCodeErrorListener(ScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // Request failures go to the error layout, which hides both codes, rather than to a toast.
+        activity.dismissLoading();
+        String ret_code = com.a.a.a.o.a(error);
+        String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
+        Logger.d(ScanActivity.TAG, "state:" + ret_code + "===errorMsg:" + err_msg);
+        activity.showError(err_msg);
+    }
+}

@@ -1,0 +1,26 @@
+package com.unicom.wopay.purchase.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Clears the loading indicator first, then shows the message mapped from the failure state.
+ */
+class PayUrlErrorListener implements w {
+    final PurchaseOrderPayActivity activity;
+
+    PayUrlErrorListener(PurchaseOrderPayActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onErrorResponse(ac error) {
+        activity.dismissLoading();
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessageMap().get(state);
+        Logger.error(PurchaseOrderPayActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,26 @@
+package com.unicom.wopay.purchase.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Shows the message mapped from the failure's state, then reloads the list just as a reply would.
+ */
+class PurchaseListErrorListener implements w {
+    final PurchaseActivity activity;
+
+    PurchaseListErrorListener(PurchaseActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onErrorResponse(ac error) {
+        String state = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessageMap().get(state);
+        Logger.error(PurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        activity.showToast(errorMsg);
+        activity.loadList();
+    }
+}

@@ -1,0 +1,339 @@
+package com.unicom.wopay.purchase.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.base.BaseActivity;
+import com.unicom.wopay.callback.OnIndexChangedListener;
+import com.unicom.wopay.dialog.LoadingDialog;
+import com.unicom.wopay.dialog.ReceiverAddressPopup;
+import com.unicom.wopay.purchase.model.Area;
+import com.unicom.wopay.purchase.model.ReceiverAddress;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.UserSession;
+import com.unicom.wopay.utils.database.ContentDao;
+import com.unicom.wopay.utils.widget.MyEditText;
+import com.unicom.wopay.utils.widget.WindowToast;
+
+import java.util.ArrayList;
+
+/**
+ * Form for editing an existing receiver. It uses the same layout as the add screen and is filled
+ * from the ReceiverAddress passed in as "bean".
+ */
+public class PurchaseReceiverInfoEditActivity extends BaseActivity{
+	private static final String TAG72 = PurchaseReceiverInfoEditActivity.class.getSimpleName();
+	Button backButton;
+	Button submitButton;
+	MyEditText nameEdit;
+	MyEditText mobileEdit;
+	MyEditText addressEdit;
+	Button provinceButton, cityButton, areaButton;
+	
+	ReceiverAddressPopup provinceDropDown, cityDropDown, areaDropDown;
+	ContentDao addressDatabase;
+	Handler handler;
+	
+	TextView errorTips;
+	
+	ReceiverAddress receiverInfo;
+	Area selectedProvince, selectedCity, selectedArea;
+	UserSession userManager = null;
+	
+	View.OnClickListener clickListener = new ReceiverEditClickListener(this);
+	OnIndexChangedListener provinceListener = new ProvinceSelectListener2(this);
+	OnIndexChangedListener cityListener = new CitySelectListener2(this);
+	OnIndexChangedListener areaListener = new AreaSelectListener2(this);
+	BroadcastReceiver textChangeReceiver = new EditReceiverChangeReceiver(this);
+	
+	LoadingDialog loadingDialog = null;
+		
+	/**
+	 * Only the first ACTION_DOWN of the back key is handled, so holding the key does not call
+	 * goBack repeatedly. Returning true consumes the event.
+	 */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+				goBack();
+				return true;
+			}
+		}			
+		return super.dispatchKeyEvent(event);
+	}	
+	
+	@Override
+	public void onCreate(Bundle b) {
+		// The layout has to be set before onOpen, which looks up every view by id.
+		setContentView(R.layout.wopay_purchase_receiver_info);
+		super.onCreate(b);
+		userManager = new UserSession(this);
+		addressDatabase = new ContentDao(getContentResolver());
+		handler = new Handler();
+		// Views must be bound before the bundle values below are written into them.
+		onOpen();
+		
+		// With no extras this empty record stays in place, the three selections stay null, and
+		// saving stops at the first empty field.
+		receiverInfo = new ReceiverAddress();
+		Bundle bundle = this.getIntent().getExtras(); 
+		if(bundle != null)
+		{
+			// The "bean" extra must hold a ReceiverAddress. It replaces the empty record, so the
+			// update below writes to that same object.
+			receiverInfo = (ReceiverAddress) bundle.getSerializable("bean");  
+			// The three selections are rebuilt from the record using the add screen's shifted
+			// mapping: postCode becomes the province code, provinceCode the city code and cityCode
+			// the area code.
+			selectedProvince = new Area();
+			selectedProvince.setAreaCode(receiverInfo.getPostCode());
+			selectedProvince.setAreaName(receiverInfo.getProvince());
+			
+			selectedCity = new Area();
+			selectedCity.setAreaCode(receiverInfo.getProvinceCode());
+			selectedCity.setAreaName(receiverInfo.getCity());
+			
+			selectedArea = new Area();
+			selectedArea.setAreaCode(receiverInfo.getCityCode());
+			selectedArea.setAreaName(receiverInfo.getDistrict());
+			
+			nameEdit.setText(receiverInfo.getReceiverName());
+			mobileEdit.setText(receiverInfo.getReceiverPhone());
+			addressEdit.setText(receiverInfo.getAddress());
+			provinceButton.setText(selectedProvince.getAreaName());
+			cityButton.setText(selectedCity.getAreaName());
+			areaButton.setText(selectedArea.getAreaName());
+			// The submit button is refreshed here, so a complete record opens with submit already
+			// enabled.
+			updateSubmitEnabled();
+		}
+		
+		// Registered after the fields are filled, and unregistered in onDestroy.
+		registerTextChangeReceiver();
+	}
+
+	@Override
+	protected void onDestroy() {	
+		Logger.error(TAG72, "onDestroy");
+		dismissLoading();
+		unregisterTextChangeReceiver();
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		Logger.error(TAG72, "onPause");
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		Logger.error(TAG72, "onResume");
+		super.onResume();
+	}
+
+	@Override
+	public void onStart() {
+		Logger.error(TAG72, "onStart");
+		super.onStart();
+	}
+	
+	@Override
+	public void onStop() {
+		Logger.error(TAG72, "onStop");
+		super.onStop();
+	}
+	
+	/**
+	 * The popup is built once and reused. Its width is copied from the button the first time it
+	 * opens.
+	 */
+	void showProvinceList(ArrayList<Area> provinces) {
+		if (provinceDropDown == null) {
+			provinceDropDown = new ReceiverAddressPopup(this);
+			provinceDropDown.setWidth(provinceButton.getWidth());
+			provinceDropDown.setSelectListener(provinceListener);
+		}
+		provinceDropDown.showAsDropDown(provinceButton, 0, 1);
+		provinceDropDown.updateAddresses(provinces);
+	}
+	
+	/**
+	 * An empty or null message hides the tip, so showError("") clears an earlier error.
+	 */
+	private void showError(String err) {
+		errorTips.setText(err);
+		if (TextUtils.isEmpty(err)) {
+			errorTips.setVisibility(View.GONE);
+		}
+		else {
+			errorTips.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	void showCityList(ArrayList<Area> cities) {
+		if (cityDropDown == null) {
+			cityDropDown = new ReceiverAddressPopup(this);
+			cityDropDown.setWidth(cityButton.getWidth());
+			cityDropDown.setSelectListener(cityListener);
+		}
+		cityDropDown.showAsDropDown(cityButton, 0, 0);
+		cityDropDown.updateAddresses(cities);
+	}
+	
+	void showAreaList(ArrayList<Area> areas) {
+		if (areaDropDown == null) {
+			areaDropDown = new ReceiverAddressPopup(this);
+			areaDropDown.setWidth(areaButton.getWidth());
+			areaDropDown.setSelectListener(areaListener);
+		}
+		areaDropDown.showAsDropDown(areaButton, 0, 0);
+		areaDropDown.updateAddresses(areas);
+	}
+	
+	void loadCities(String provinceCode) {
+		new CityLoadTask2(this).execute(provinceCode);
+	}
+	
+	final void loadAreas(String cityCode) {
+		new AreaLoadTask2(this).execute(cityCode);
+	}
+
+	private void showToast(String str) {
+		WindowToast.makeText(this, str, 4000).setAnimation(R.style.toast_anim).show();;
+	}
+	
+	private void onOpen() {
+		backButton = (Button)findViewById(R.id.backBtn);
+		nameEdit = (MyEditText)findViewById(R.id.nameEdt);
+		mobileEdit = (MyEditText)findViewById(R.id.mobileEdt);
+		mobileEdit.setRule(1);
+		addressEdit = (MyEditText)findViewById(R.id.addressEdt);
+		addressEdit.setSingleLine(false);
+		provinceButton = (Button)findViewById(R.id.provinceBtn);
+		cityButton = (Button)findViewById(R.id.cityBtn);
+		areaButton = (Button)findViewById(R.id.areaBtn);
+		errorTips = (TextView)findViewById(R.id.errorTipsTV);
+		submitButton = (Button)findViewById(R.id.submitBtn);
+		onClose();
+	}
+	
+	private void onClose() {
+		backButton.setOnClickListener(clickListener);
+		submitButton.setOnClickListener(clickListener);
+		provinceButton.setOnClickListener(clickListener);
+		cityButton.setOnClickListener(clickListener);
+		areaButton.setOnClickListener(clickListener);
+	}	
+	
+	/**
+	 * Uses the same ordered checks as the add screen and shows only the first failure. It updates
+	 * the record in place instead of inserting a new one.
+	 */
+	final void saveReceiver() {
+		String name, mobile, address;
+		name = nameEdit.getText().toString();
+		mobile = mobileEdit.getText().toString();
+		address = addressEdit.getText().toString();
+		if (TextUtils.isEmpty(name)){
+			showError("请输入收货人姓名.");
+			return;
+		}
+		else if (TextUtils.isEmpty(mobile)){
+			showError("请输入收货人手机号码.");
+			return;
+		}
+		else if (TextUtils.isEmpty(address)){
+			showError("请输入详细地址.");
+			return;
+		}
+		else if (selectedProvince == null) {
+			showError("请选择省份.");
+			return;
+		}
+		else if (selectedCity == null) {
+			showError("请选择市.");
+			return;
+		}
+		else if (selectedArea == null) {
+			showError("请选择区/县.");
+			return;
+		}
+		
+		receiverInfo.setReceiverName(name);
+		// Spaces are removed from the phone number before it is stored.
+		receiverInfo.setReceiverPhone(mobile.replaceAll(" ", ""));
+		// Uses the same one-level-up code mapping that onCreate read from, so a record that is
+		// loaded and saved without changes keeps the same codes.
+		receiverInfo.setPostCode(selectedProvince.getAreaCode());
+		receiverInfo.setProvince(selectedProvince.getAreaName());
+		receiverInfo.setProvinceCode(selectedCity.getAreaCode());
+		receiverInfo.setCity(selectedCity.getAreaName());
+		receiverInfo.setCityCode(selectedArea.getAreaCode());
+		receiverInfo.setDistrict(selectedArea.getAreaName());
+		receiverInfo.setAddress(address);
+		// Only the fields set above change. Every other value on the loaded record, including its
+		// default flag, is written back as it came in.
+		addressDatabase.updateRecipient(receiverInfo);
+		showToast("收货人信息修改成功");
+		finish();
+	}
+	
+	final void loadProvinces() {
+        // Provinces are the rows whose parent code is "0".
+        new ProvinceLoadTask2(this).execute("0");
+  	}	
+	
+	/**
+	 * Enables submit only when all six values are non-empty. The dropdown levels are judged by
+	 * their button text.
+	 */
+	final void updateSubmitEnabled() {
+		if (!TextUtils.isEmpty(nameEdit.getText().toString()) && !TextUtils.isEmpty(mobileEdit.getText().toString()) &&
+				!TextUtils.isEmpty(addressEdit.getText().toString()) && !TextUtils.isEmpty(provinceButton.getText().toString()) &&
+				!TextUtils.isEmpty(cityButton.getText().toString()) && !TextUtils.isEmpty(areaButton.getText().toString())) {
+			submitButton.setEnabled(true);
+		}
+		else {
+			submitButton.setEnabled(false);
+		}
+	}
+	
+	private void registerTextChangeReceiver() {	
+		Logger.error(TAG72, "registerBroadcastReciver");
+	    IntentFilter filter = new IntentFilter();
+	    filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
+	    registerReceiver(textChangeReceiver, filter);
+	}
+	  	
+	private void unregisterTextChangeReceiver() {
+		Logger.error(TAG72, "unRegisterBroadcastReciver");
+	    // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
+	    // That case is ignored.
+	    try {
+	    	unregisterReceiver(textChangeReceiver);
+	    }
+	    catch (Exception e) {
+	    	
+	    }
+	}
+	
+	private void dismissLoading() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+	}
+	
+	private void goBack() {
+		finish();
+	}
+}

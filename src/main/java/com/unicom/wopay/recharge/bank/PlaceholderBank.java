@@ -1,0 +1,7 @@
+package com.unicom.wopay.recharge.bank;
+
+/**
+ * Declares no members.
+ */
+class PlaceholderBank {
+}

@@ -1,0 +1,38 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 绑定银行卡充值.绑定银行卡
+ *
+ */
+class RechargeBankBindedBindErrorListener implements com.a.a.w {
+
+    /**
+     * 外围类
+     */
+    final RechargeBankBindedActivity activity;
+
+    /**
+     * 构造器
+     *
+     * @param owner
+     */
+    RechargeBankBindedBindErrorListener(RechargeBankBindedActivity owner) {
+        activity = owner;
+    }
+
+    /* (non-Javadoc)
+     * @see com.a.a.w#onErrorResponse(com.a.a.ac)
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // The progress dialog is closed before the toast so it does not stay up after a failed
+        // bind.
+        activity.dismissProgressDialog();
+        final String message = com.a.a.a.o.a(error);
+        final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
+        activity.showToast(errorInfo);
+    }
+
+}

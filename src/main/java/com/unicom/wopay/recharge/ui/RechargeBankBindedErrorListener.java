@@ -1,0 +1,38 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 绑定银行卡充值.错误监听器
+ *
+ */
+class RechargeBankBindedErrorListener implements com.a.a.w {
+
+    /**
+     * 外围类
+     */
+    final RechargeBankBindedActivity activity;
+
+    /**
+     * 构造器
+     *
+     * @param owner
+     */
+    RechargeBankBindedErrorListener(RechargeBankBindedActivity owner) {
+        activity = owner;
+    }
+
+    /* (non-Javadoc)
+     * @see com.a.a.w#onErrorResponse(com.a.a.ac)
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // The progress dialog is closed first so it does not stay up over a failed request. The
+        // toast text comes from ErrorMessages' map.
+        activity.dismissProgressDialog();
+        final String message = com.a.a.a.o.a(error);
+        final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
+        activity.showToast(errorInfo);
+    }
+
+}

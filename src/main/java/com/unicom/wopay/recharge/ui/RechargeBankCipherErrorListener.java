@@ -1,0 +1,23 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RechargeBankCipherErrorListener implements com.a.a.w{
+    final RechargeBankActivity activity;
+
+    RechargeBankCipherErrorListener(RechargeBankActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Failure path: the loading dialog is closed first, then the mapped message is toasted.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissLoadingDialog();
+
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showToast(errorMsg);
+    }
+}

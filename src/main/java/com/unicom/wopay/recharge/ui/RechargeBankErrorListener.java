@@ -1,0 +1,24 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RechargeBankErrorListener implements com.a.a.w {
+    final RechargeBankActivity activity;
+
+    RechargeBankErrorListener(RechargeBankActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Failure handler. The loading dialog is closed first, so the screen is never left blocked.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissLoadingDialog();
+
+        // The string from com.a.a.a.o.a is the lookup key into the shared ErrorMessages table.
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showToast(errorMsg);
+    }
+}

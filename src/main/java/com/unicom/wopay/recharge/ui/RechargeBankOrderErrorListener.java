@@ -1,0 +1,23 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RechargeBankOrderErrorListener implements com.a.a.w{
+    final RechargeBankActivity activity;
+
+    RechargeBankOrderErrorListener(RechargeBankActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the loading dialog, then toasts the message mapped from the error code.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissLoadingDialog();
+
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showToast(errorMsg);
+    }
+}

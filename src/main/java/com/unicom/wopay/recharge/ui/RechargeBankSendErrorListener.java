@@ -1,0 +1,24 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RechargeBankSendErrorListener implements com.a.a.w{
+    final RechargeBankActivity activity;
+
+    RechargeBankSendErrorListener(RechargeBankActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Same pattern as the other error listeners: close the loading dialog, look up the message by
+     * code, toast it.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissLoadingDialog();
+
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showToast(errorMsg);
+    }
+}

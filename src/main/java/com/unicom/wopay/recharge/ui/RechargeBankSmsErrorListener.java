@@ -1,0 +1,24 @@
+package com.unicom.wopay.recharge.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class RechargeBankSmsErrorListener implements com.a.a.w{
+
+    final RechargeBankActivity activity;
+
+    RechargeBankSmsErrorListener(RechargeBankActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the loading dialog before the mapped error toast.
+     */
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        activity.dismissLoadingDialog();
+
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showToast(errorMsg);
+    }
+}

@@ -1,0 +1,26 @@
+package com.unicom.wopay.sys.service;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class DaemonErrorListener implements w{
+
+	
+	final DaemonServices service;
+	
+	DaemonErrorListener(DaemonServices service) {
+		this.service = service;
+	}
+	@Override
+	public void onErrorResponse(ac error) {
+		String error_code = o.a(error);
+		// errorMsg is null when the code has no map entry, and the log then shows "null". Only
+		// logs; the heartbeat loop keeps running.
+		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		Logger.error(DaemonServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
+	}
+
+}

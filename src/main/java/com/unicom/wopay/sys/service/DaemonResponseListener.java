@@ -1,0 +1,23 @@
+package com.unicom.wopay.sys.service;
+
+import com.a.a.x;
+
+import org.xmlpull.v1.XmlPullParser;
+
+class DaemonResponseListener implements x {
+	
+	final DaemonServices service;
+	
+	DaemonResponseListener(DaemonServices service) {
+		this.service = service;
+	}
+
+	public void handleParsedResponse(XmlPullParser parser) {
+	
+	}
+	@Override
+	public void onResponse(Object response) {
+		// The response must be an XmlPullParser; any other type throws ClassCastException.
+		handleParsedResponse((XmlPullParser) response);
+	}
+}

@@ -1,0 +1,27 @@
+package com.unicom.wopay.sys.service;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LoginErrorListener implements w {
+	
+	final LoginServices service;
+	
+	LoginErrorListener(LoginServices service) {
+		this.service = service;
+	}
+	
+	@Override
+	public void onErrorResponse(ac error) {
+		// 查询的
+		String error_code = o.a(error);
+		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		Logger.error(LoginServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
+		// An error on the CX07 query ends the chain, so no login is attempted.
+		service.stopSelfSafely();
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.unicom.wopay.sys.service;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LoginFailureListener implements w {
+	
+	final LoginServices service;
+	
+	LoginFailureListener(LoginServices service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		//下面是登录的
+		String error_code = o.a(error);
+		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		Logger.error(LoginServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
+		// An error on the DL04 login stops the service with the session unchanged and no
+		// broadcast.
+		service.stopSelfSafely();
+	}
+	
+}

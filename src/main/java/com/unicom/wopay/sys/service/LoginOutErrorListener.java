@@ -1,0 +1,27 @@
+package com.unicom.wopay.sys.service;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LoginOutErrorListener implements w {
+	
+	final LoginOutServices service;
+	
+	LoginOutErrorListener(LoginOutServices service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		String error_code = o.a(error);
+		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		Logger.error(LoginOutServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
+		// Stops even on failure, leaving cookies and session as they were and sending no
+		// broadcast.
+		service.stopSelf();
+	}
+	
+}

@@ -1,0 +1,8 @@
+package com.unicom.wopay.transfer.adapter;
+
+/**
+ * It has no fields or methods and carries no state.
+ */
+class TransferUserPlaceholder{
+
+}

@@ -1,0 +1,30 @@
+package com.unicom.wopay.transfer.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Handles the errors from server
+ * 
+ */
+class TransferActivityErrorListener implements w {
+
+    final TransferActivity activity;
+
+    TransferActivityErrorListener(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        // Clears progress before showing the toast, so a failed request never leaves progress
+        // visible. The toast text is looked up in ErrorMessages by this error's code.
+        this.activity.dismissProgress();
+        String errorCode = o.a(error);
+        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        this.activity.showToast(message);
+    }
+
+}

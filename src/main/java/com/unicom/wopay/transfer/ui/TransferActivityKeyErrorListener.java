@@ -1,0 +1,30 @@
+package com.unicom.wopay.transfer.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Handles error of getting Key from server
+ * 
+ */
+class TransferActivityKeyErrorListener implements w {
+
+    final TransferActivity activity;
+
+    TransferActivityKeyErrorListener(TransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        // Clears progress before showing the toast, so a failed key request never leaves progress
+        // visible.
+        this.activity.dismissProgress();
+        String errorCode = o.a(error);
+        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        this.activity.showToast(message);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.unicom.wopay.transfer.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Handles errors from server
+ * 
+ */
+class TransferCheckUserErrorListener implements w {
+
+    final TransferCheckActivity activity;
+
+    TransferCheckUserErrorListener(TransferCheckActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        // Clears progress before showing the toast, so a failed lookup never leaves progress
+        // visible.
+        this.activity.dismissProgress();
+        String errorCode = o.a(error);
+        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        this.activity.showToast(message);
+    }
+
+}

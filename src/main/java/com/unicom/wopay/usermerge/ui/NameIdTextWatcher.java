@@ -1,0 +1,39 @@
+package com.unicom.wopay.usermerge.ui;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Shared by both input fields. Each change re-checks both fields, so the button state always
+ * reflects the current pair.
+ */
+class NameIdTextWatcher implements TextWatcher {
+  final NameIdActivity activity;
+  
+  NameIdTextWatcher(NameIdActivity paramNameIdActivity) {
+    this.activity = paramNameIdActivity;
+  }
+  
+  @Override
+  public void afterTextChanged(Editable paramEditable) {
+    if (paramEditable.toString().length() < 19)
+      for (int i = 0; i < paramEditable.toString().length(); i++) {
+        if (!TextUtils.isDigitsOnly(paramEditable.subSequence(i, i)) && !paramEditable.subSequence(i, i).equals(" "))
+          paramEditable.clear(); 
+      }  
+    // The button is enabled only when the ID text has 15 or more characters, spaces included, and
+    // the trimmed name has at least 2 characters.
+    if (this.activity.idNumberEdt.getText().toString().length() >= 15 && this.activity.realNameEdt.getText().toString().trim().length() > 1) {
+      this.activity.commitBtn.setEnabled(true);
+      return;
+    } 
+    this.activity.commitBtn.setEnabled(false);
+  }
+  
+  @Override
+  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  
+  @Override
+  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+}

@@ -1,0 +1,18 @@
+package com.unicom.wopay.usermerge.ui;
+
+import android.view.View;
+
+class PassDialogBindListener implements View.OnClickListener {
+  final UlistPassDialog dialog;
+  
+  PassDialogBindListener(UlistPassDialog paramUlistPassDialog) {
+    this.dialog = paramUlistPassDialog;
+  }
+  
+  @Override
+  public void onClick(View paramView) {
+    // Clears the earlier error first. The password is submitted only after a key arrives.
+    this.dialog.setErrorTip("");
+    this.dialog.requestCipherKey();
+  }
+}

@@ -1,0 +1,24 @@
+package com.unicom.wopay.usermerge.ui;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class PassKeyErrorListener implements w {
+  final UlistPassDialog dialog;
+  
+  PassKeyErrorListener(UlistPassDialog paramUlistPassDialog) {
+    this.dialog = paramUlistPassDialog;
+  }
+  
+  /**
+   * Hides the loading indicator started in requestCipherKey so it does not stay visible after a
+   * failed key request.
+   */
+  @Override
+  public void onErrorResponse(ac paramVolleyError) {
+    ((UlistActivity)this.dialog.context).hideLoading();
+    String str1 = com.a.a.a.o.a(paramVolleyError);
+    String str2 = (String)ErrorMessages.getErrorMap().get(str1);
+  }
+}

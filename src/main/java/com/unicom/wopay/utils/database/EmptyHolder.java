@@ -1,0 +1,5 @@
+package com.unicom.wopay.utils.database;
+
+public class EmptyHolder
+{
+}

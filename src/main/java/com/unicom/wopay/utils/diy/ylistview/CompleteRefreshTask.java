@@ -1,0 +1,19 @@
+package com.unicom.wopay.utils.diy.ylistview;
+
+/**
+ * Finish Refresh Task
+ */
+class CompleteRefreshTask implements Runnable{
+	final YListView ylistView;
+
+	CompleteRefreshTask(YListView ylistview) {
+		super();
+		this.ylistView = ylistview;
+	}
+
+	@Override
+	public void run() {
+		// Runs from the view's message queue after postRefreshComplete.
+		ylistView.onRefreshComplete();
+	}
+}

@@ -1,0 +1,6 @@
+package com.unicom.wopay.utils.widget;
+
+/**
+ * Package-private and empty; it holds no state or behavior.
+ */
+class UnusedHolder {}

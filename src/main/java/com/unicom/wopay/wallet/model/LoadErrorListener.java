@@ -1,0 +1,27 @@
+package com.unicom.wopay.wallet.model;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LoadErrorListener implements w {
+
+	final WalletModel model;
+	LoadErrorListener(WalletModel model){
+		this.model = model;
+	}
+	
+	@Override
+	public void onErrorResponse(ac error) {
+		// A failed menu load only closes the dialog and logs the code and message. The callback is
+		// not called, so the locally built menu stays in place.
+		model.hideProgress();
+		String errorCode = o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		
+		Logger.error(WalletModel.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.wallet.model;
+
+import com.a.a.a.o;
+import com.a.a.ac;
+import com.a.a.w;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * 错误监听类，只关闭加载框，不做提示
+ */
+class SilentErrorListener implements w {
+	final WalletModel model;
+
+	SilentErrorListener(WalletModel model) {
+		this.model = model;
+	}
+
+	@Override
+	public void onErrorResponse(ac error) {
+		// The looked-up message is neither shown nor logged. Only the dialog is closed.
+		model.hideProgress();
+		String errorCode = o.a(error);
+		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+	}
+}

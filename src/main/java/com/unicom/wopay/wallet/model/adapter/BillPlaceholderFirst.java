@@ -1,0 +1,7 @@
+package com.unicom.wopay.wallet.model.adapter;
+
+/**
+ * Declares no fields or methods and holds no behaviour of its own.
+ */
+class BillPlaceholderFirst {
+}

@@ -1,0 +1,20 @@
+package com.unicom.wopay.wallet.view;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BalanceErrorListener implements com.a.a.w {
+
+    private final WalletMainActivity activity;
+
+    BalanceErrorListener(WalletMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // Only closes the module dialog; the looked-up message is not shown.
+        activity.dismissModuleDialog();
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMessage = ErrorMessages.getMessageMap().get(errorCode);
+    }
+}

@@ -1,0 +1,21 @@
+package com.unicom.wopay.wallet.view;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BankListErrorListener implements com.a.a.w {
+    private final WochangeAcountActivity activity;
+
+    BankListErrorListener(WochangeAcountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac error) {
+        // Loading is dismissed before the toast. The text is whatever the map holds for the error
+        // code.
+        this.activity.dismissLoading();
+        String errorCode = com.a.a.a.o.a(error);
+        String errorMessage = ErrorMessages.getMessageMap().get(errorCode);
+        this.activity.showToast(errorMessage);
+    }
+}

@@ -1,0 +1,37 @@
+package com.unicom.wopay.wallet.view;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * On a failed request, this shows the mapped or network message and refreshes the list. It then
+ * steps pageNo back, so the next load-more asks for the same page again.
+ */
+class BillErrorListener implements com.a.a.w {
+
+    final AltBillListFragment fragment;
+
+    BillErrorListener(AltBillListFragment fragment)
+    {
+        this.fragment=fragment;
+    }
+
+    @Override
+    public void onErrorResponse(com.a.a.ac paramVolleyError) {
+
+        String str = com.a.a.a.o.a(paramVolleyError);
+
+        String msg= (String) ErrorMessages.getMessageMap().get(str);
+
+        if (("NetworkError".equals(str)) || ("GenericError".equals(str)))
+        {
+            msg = this.fragment.getString(R.string.wopay_comm_network_not_power_pull);
+        }
+        this.fragment.showToast(msg);
+        this.fragment.refreshBills();
+        AltBillListFragment localBillListFragment = this.fragment;
+        // Example: if loading page 3 fails, pageNo drops back to 2, and the next load-more
+        // requests page 3 again.
+        localBillListFragment.pageNo -= 1;
+    }
+}

@@ -1,0 +1,30 @@
+package com.unicom.wopay.wallet.view;
+
+import com.a.a.ac;
+import com.a.a.w;
+import com.a.a.a.o;
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class BillErrorListener2 implements w {
+    final BillFragment fragment;
+
+    BillErrorListener2(BillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(ac error) {
+        String errorCode = o.a(error);
+        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+
+        // Network and generic errors show the local no-network text instead of the mapped message.
+        if ("NetworkError".equals(errorCode) || "GenericError".equals(errorCode)) {
+            errorMsg = fragment.getString(R.string.wopay_comm_network_not_power_pull);
+        }
+        fragment.showToast(errorMsg);
+        fragment.refreshList();
+        // Reverts the increment from BillLoadListener, so a retry asks for the same page.
+        fragment.pageIndex--;
+    }
+}

@@ -1,0 +1,174 @@
+package com.unicom.wopay.wallet.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.main.MyApplication;
+import com.unicom.wopay.utils.DateUtils;
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.SystemUtils;
+import com.unicom.wopay.utils.UserSession;
+import com.unicom.wopay.utils.widget.WindowToast;
+import com.unicom.wopay.utils.diy.ylistview.YListView;
+import com.unicom.wopay.utils.response.UrlBuilder;
+import com.unicom.wopay.utils.response.XmlRequest;
+import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.unicom.wopay.wallet.model.adapter.BillListAdapter;
+import com.unicom.wopay.wallet.model.bean.CX12Bean;
+
+import java.util.ArrayList;
+
+/**
+ * Shows bills from the last three months, loaded 20 per page, with pull-to-refresh and automatic
+ * loading of more pages.
+ */
+public class BillListFragment extends Fragment {
+	private static final String TAG = BillListFragment.class.getSimpleName();
+
+	UserSession userInfo;
+	View rootView;
+	YListView listView;
+	ArrayList<CX12Bean> beans;
+	BillListAdapter adapter;
+	String startDate;
+	String endDate;
+	int pageSize = 20;
+	/**
+	 * Pages start at 1. Both values are reset at 565.
+	 */
+	int pageIndex = 1;
+
+	private void showToast(String msg) {
+		WindowToast.makeText(c(), msg, 4000)
+				.setAnimation(R.style.toast_anim).show();
+	}
+	
+	AdapterView.OnItemClickListener itemClickListener = new RecordItemClickListener(
+			BillListFragment.this);
+
+	/**
+	 * Clears the selected row so that no stale highlight remains, then ends the list's refresh or
+	 * loading state.
+	 */
+	final void updateList() {
+		adapter.setBills(beans);
+		adapter.setSelectedOrderId("");
+		adapter.notifyDataSetChanged();
+		listView.postRefreshComplete();
+	}
+
+	final void requestBills() {
+		String interfaceUrl = UrlBuilder.getAccountCx12Url(c());
+		// Dashes are stripped before sending. Page size and page index are sent as decimal
+		// strings, for example "20" and "1".
+		String s1 = startDate.replaceAll("-", "");
+		String s2 = endDate.replaceAll("-", "");
+		String xml = XmlRequestBuilder.buildQueryRequest12(c(),
+				userInfo.getPassword(), s1, s2, "", "", "", "", "", pageSize + "",
+				pageIndex + "");
+		XmlRequest request = new XmlRequest(c(), 1,
+				interfaceUrl, xml, new BillRecordResponseListener(
+						BillListFragment.this), new BillRecordErrorListener(
+						BillListFragment.this));
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		Logger.error(TAG, "onCreateView");
+		rootView = inflater.inflate(R.layout.wopay_money_bill_listview, null);
+		// The adapter starts out holding this list. Because 567 replaces beans, updateList hands
+		// the adapter the current list again each time.
+		beans = new ArrayList<CX12Bean>();
+
+		listView = (YListView) rootView.findViewById(R.id.yListView);
+		listView.setNoDataTips("暂无交易明细");
+		// Shown when no more pages remain, which matches the three-month window set at 571.
+		listView.setNoMoreDataTips("3个月之前的交易,请登录wallet.example查询");
+		listView.setAutoLoadMore(true);
+
+		adapter = new BillListAdapter(c());
+		adapter.setBills(beans);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(itemClickListener);
+		listView.setOnRefreshListener(new PullRefreshListener(
+				BillListFragment.this));
+		listView.setOnLoadListener(new PageLoadListener(BillListFragment.this));
+		return rootView;
+	}
+
+	@Override
+	public void a(Activity activity) {
+		super.a(activity);
+		Logger.error(TAG, "onAttach");
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		Logger.error(TAG, "onCreate");
+		userInfo = new UserSession(c());
+	}
+
+	@Override
+	public void e(Bundle savedInstanceState) {
+		super.e(savedInstanceState);
+		Logger.error(TAG, "onActivityCreated");
+		beans = new ArrayList<CX12Bean>();
+		pageIndex = 1;
+		pageSize = 20;
+		endDate = DateUtils.getCurrentDate();
+		// The window runs from three months before today up to today.
+		startDate = DateUtils.addMonths(endDate, -3);
+		if (!SystemUtils.isNetworkAvailable(c())) {
+			showToast(a(R.string.wopay_comm_network_not_power_pull));
+		} else {
+			// Loads only when online. When offline, the toast is shown and nothing loads until the
+			// user pulls to refresh.
+			listView.refreshDelayed(true, 500);
+		}
+	}
+
+	@Override
+	public void f() {
+		super.f();
+		Logger.error(TAG, "onStart");
+	}
+
+	@Override
+	public void g() {
+		super.g();
+		Logger.error(TAG, "onResume");
+	}
+
+	@Override
+	public void h() {
+		super.h();
+		Logger.error(TAG, "onPause");
+	}
+
+	@Override
+	public void i() {
+		super.i();
+		Logger.error(TAG, "onStop");
+	}
+
+	@Override
+	public void j() {
+		super.j();
+		Logger.error(TAG, "onDestroyView");
+	}
+
+	@Override
+	public void k() {
+		super.k();
+		Logger.error(TAG, "onDestroy");
+	}
+}

@@ -1,0 +1,86 @@
+package com.unicom.wopay.wallet.view;
+
+import android.text.TextUtils;
+
+import com.a.a.x;
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+import com.unicom.wopay.wallet.model.bean.CX12Bean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Turns a bill records reply into CX12Bean entries appended to BillListFragment.beans.
+ */
+class BillRecordResponseListener implements x {
+    final BillListFragment owner;
+
+    BillRecordResponseListener(BillListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        parseBillRecords((XmlPullParser) obj);
+    }
+
+    public void parseBillRecords(XmlPullParser xml) {
+        ResponseResult results = XmlResponseParser.parseFullResults(xml);
+        // Every branch ends in owner.updateList(), including a null result, a failing code and an
+        // empty page.
+        if (results == null) {
+            owner.showToast("系统错误.");
+            owner.updateList();
+        } else if (TextUtils.isEmpty(results.getResultCode()) || !results.getResultCode().equals("0")) {
+            if (!TextUtils.isEmpty(results.getReason())) {
+                results.getReason();
+            }
+            owner.updateList();
+        } else {
+            if (results.getRows() == null || results.getRows().size() <= 0) {
+                if (!results.getResultCode().equals("0") && !TextUtils.isEmpty(results.getReason())) {
+                    results.getReason();
+                }
+                owner.updateList();
+            } else {
+                ArrayList<CX12Bean> arrayList = new ArrayList();
+                Iterator it = results.getRows().iterator();
+                while (it.hasNext()) {
+                    HashMap<String, String> hashMap = (HashMap) it.next();
+                    CX12Bean bean = new CX12Bean();
+                    // A key absent from the row leaves the matching bean field null.
+                    bean.set_201101((String) hashMap.get("201101"));
+                    bean.set_201102((String) hashMap.get("201102"));
+                    bean.set_201103((String) hashMap.get("201103"));
+                    bean.set_201104((String) hashMap.get("201104"));
+                    bean.set_201105((String) hashMap.get("201105"));
+                    bean.set_201106((String) hashMap.get("201106"));
+                    bean.set_201107((String) hashMap.get("201107"));
+                    bean.set_201108((String) hashMap.get("201108"));
+                    bean.set_201109((String) hashMap.get("201109"));
+                    bean.set_201110((String) hashMap.get("201110"));
+                    bean.set_201111((String) hashMap.get("201111"));
+                    bean.set_201112((String) hashMap.get("201112"));
+                    bean.set_201113((String) hashMap.get("201113"));
+                    bean.set_201114((String) hashMap.get("201114"));
+                    bean.set_201115((String) hashMap.get("201115"));
+                    bean.set_201116((String) hashMap.get("201116"));
+                    bean.set_201117((String) hashMap.get("201117"));
+                    bean.set_201118((String) hashMap.get("201118"));
+                    bean.set_201119((String) hashMap.get("201119"));
+                    // Records with these 201113 codes are left out of the list
+                    if (!(bean.get_201113().equals("01A") || bean.get_201113().equals("01B") || bean.get_201113().equals("01C") || bean.get_201113().equals("03A") || bean.get_201113().equals("03B") || bean.get_201113().equals("04A"))) {
+                        // Accepted records are appended, so pages accumulate in owner.beans;
+                        // nothing on this path clears the list.
+                        owner.beans.add(bean);
+                    }
+                }
+                owner.updateList();
+            }
+        }
+    }
+}

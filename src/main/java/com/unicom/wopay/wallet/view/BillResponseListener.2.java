@@ -1,0 +1,90 @@
+package com.unicom.wopay.wallet.view;
+
+import android.text.TextUtils;
+
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+import com.unicom.wopay.wallet.model.bean.CX12Bean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * Appends each page of rows to the fragment's bills. Every branch ends in refreshBills, so the
+ * list leaves its refresh or load state.
+ */
+class BillResponseListener implements com.a.a.x {
+    final AltBillListFragment fragment;
+
+    BillResponseListener(AltBillListFragment fragment)
+    {
+        this.fragment=fragment;
+    }
+
+    public void handleResponse(XmlPullParser paramXmlPullParser) {
+
+        // A null result means the reply could not be parsed. A generic error toast is shown and
+        // pageNo is left as it was.
+        ResponseResult responseResult = XmlResponseParser.parseFullResults(paramXmlPullParser);
+        if (responseResult == null) {
+            this.fragment.showToast("系统错误.");
+            this.fragment.refreshBills();
+            return;
+        }
+        String returnCode=responseResult.getResultCode();
+        if (!TextUtils.isEmpty(returnCode)&&returnCode.equals("0"))
+        {
+            // A successful reply with no rows adds nothing; the list is only refreshed.
+            if(responseResult.getRows()!=null&&responseResult.getRows().size()>0)
+            {
+                ArrayList localArrayList = new ArrayList();
+                for (HashMap localHashMap : responseResult.getRows()) {
+                    CX12Bean cX12Bean = new CX12Bean();
+                    // Only keys 201101 through 201109 are copied. Any other key is dropped, and an
+                    // absent key sets the field to null.
+                    cX12Bean.set_201101((String) localHashMap.get("201101"));
+                    cX12Bean.set_201102((String) localHashMap.get("201102"));
+                    cX12Bean.set_201103((String) localHashMap.get("201103"));
+                    cX12Bean.set_201104((String) localHashMap.get("201104"));
+                    cX12Bean.set_201105((String) localHashMap.get("201105"));
+                    cX12Bean.set_201106((String) localHashMap.get("201106"));
+                    cX12Bean.set_201107((String) localHashMap.get("201107"));
+                    cX12Bean.set_201108((String) localHashMap.get("201108"));
+                    cX12Bean.set_201109((String) localHashMap.get("201109"));
+                    this.fragment.bills.add(cX12Bean);
+                }
+                this.fragment.refreshBills();
+            }else
+            {
+
+                if (!returnCode.equals("0")
+                        &&!TextUtils.isEmpty(responseResult.getReason()))
+                {
+                    String msg = responseResult.getReason();
+                }
+                fragment.refreshBills();
+
+            }
+        }else
+        {
+
+            if (!TextUtils.isEmpty(responseResult.getReason()))
+            {
+                String msg = responseResult.getReason();
+            }
+            fragment.refreshBills();
+
+        }
+
+        return;
+    }
+
+    @Override
+    public void onResponse(Object paramObject) {
+        // The cast assumes the reply object is an XmlPullParser; any other type throws
+        // ClassCastException.
+        handleResponse((XmlPullParser) paramObject);
+    }
+}

@@ -1,0 +1,25 @@
+package com.unicom.wopay.wallet.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RecordItemClickListener implements AdapterView.OnItemClickListener {
+    final BillListFragment owner;
+
+    RecordItemClickListener(BillListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+        // Positions run one ahead of beans indexes. Tapping the selected record clears the
+        // selection; tapping another record selects it.
+        String current = owner.beans.get(position - 1).get_201101();
+        if (owner.adapter.getSelectedKey().equals(current)) {
+            owner.adapter.setSelectedKey("");
+        } else {
+            owner.adapter.setSelectedKey(current);
+        }
+        owner.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package com.unicom.wopay.wallet.view;
+
+import com.unicom.wopay.utils.Logger;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class StateErrorListener implements com.a.a.w {
+	private final WalletMainActivity activity;
+
+	StateErrorListener(WalletMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(com.a.a.ac error) {
+		// Only closes the module dialog and logs the code and message; the user sees no message.
+		activity.dismissModuleDialog();
+		String errorCode = com.a.a.a.o.a(error);
+		String errorMessage = ErrorMessages.getMessageMap().get(errorCode);
+		Logger.debug(WalletMainActivity.TAG, "state:" + errorCode + "===" + "errorMsg:" + errorMessage);
+	}
+}

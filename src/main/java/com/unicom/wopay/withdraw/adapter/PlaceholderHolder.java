@@ -1,0 +1,7 @@
+package com.unicom.wopay.withdraw.adapter;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+class PlaceholderHolder {
+}

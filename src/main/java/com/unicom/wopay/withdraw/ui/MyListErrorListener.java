@@ -1,0 +1,22 @@
+package com.unicom.wopay.withdraw.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Shows the message mapped to this network failure after closing the loading indicator.
+ */
+class MyListErrorListener implements com.a.a.w {
+  final WithdrawMyListActivity activity;
+
+  MyListErrorListener(WithdrawMyListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onErrorResponse(com.a.a.ac error) {
+    activity.dismissLoading();
+    String errorKey = com.a.a.a.o.a(error);
+    String message = (String) ErrorMessages.getMessages().get(errorKey);
+    activity.showToast(message);
+  }
+}

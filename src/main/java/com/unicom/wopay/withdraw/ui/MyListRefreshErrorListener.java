@@ -1,0 +1,22 @@
+package com.unicom.wopay.withdraw.ui;
+
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+/**
+ * Closes the loading indicator, then shows the message mapped to this failure.
+ */
+class MyListRefreshErrorListener implements com.a.a.w {
+  final WithdrawMyListActivity activity;
+
+  MyListRefreshErrorListener(WithdrawMyListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onErrorResponse(com.a.a.ac error) {
+    activity.dismissLoading();
+    String errorKey = com.a.a.a.o.a(error);
+    String message = (String) ErrorMessages.getMessages().get(errorKey);
+    activity.showToast(message);
+  }
+}

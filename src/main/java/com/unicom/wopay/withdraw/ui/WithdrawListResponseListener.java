@@ -1,0 +1,54 @@
+package com.unicom.wopay.withdraw.ui;
+
+import android.text.TextUtils;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.ResponseResult;
+import com.unicom.wopay.utils.response.XmlResponseParser;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+class WithdrawListResponseListener implements com.a.a.x<XmlPullParser> {
+
+	final WithdrawListActivity activity;
+	WithdrawListResponseListener(WithdrawListActivity activity){
+		this.activity = activity;
+	}	
+	
+	public void handleResponse(XmlPullParser result){
+		// Loading is dismissed before any check, so every early return below leaves it closed.
+		activity.dismissLoading();
+		ResponseResult responseResult = XmlResponseParser.parseFullResults(result);
+		if(responseResult == null){
+			activity.showToast(activity.getString(R.string.wopay_comm_server_not_responding));
+			return ;
+		}
+		// Any result code other than "0" is a failure; the server's reason, when not empty,
+		// replaces the generic message.
+		if(!responseResult.getResultCode().equals("0")){
+			String errorMsg = activity.getString(R.string.wopay_comm_server_request_error);
+			if(!TextUtils.isEmpty(responseResult.getReason())){
+    			errorMsg = responseResult.getReason();
+    		}
+			activity.showToast(errorMsg);
+			return ;
+		}
+		ArrayList<Map<String,String>> maps = responseResult.getRows();
+		// A successful reply with no rows only shows a toast; the current list is not refilled.
+		if(maps == null || maps.size() == 0){
+			activity.showToast(activity.getString(R.string.wopay_comm_server_not_data));
+			return ;
+		}
+		activity.fillCards(maps);
+		activity.refreshView();
+	}	
+	
+	@Override
+	public void onResponse(XmlPullParser response) {
+		handleResponse(response);
+	}
+
+}
