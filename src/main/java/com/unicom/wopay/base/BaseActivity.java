@@ -129,8 +129,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             
         	prefs.setIsPressHome(false);
         	
-            if(prefs.isLogin()){ 
-                if(prefs.isGestureOpen() && MyApplication.getInstance().getLockPatternManager().savedPatternExists()){
+            if(prefs.isLoggedIn()){ 
+                if(prefs.isGestureEnabled() && MyApplication.getInstance().getLockPatternManager().savedPatternExists()){
                     //如果启动手势密码 
                 	Logger.error(TAG, "启动手势密码");
                     
@@ -145,7 +145,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 				    		if(prefs.needLoginOut()){
 				    			BroadcastSender.sendLoginOutBroadcast(this);
 				    			
-				    			prefs.clearLoginInfo();
+				    			prefs.clearLoginState();
 					    		
 					    		Intent test_intent = new Intent(getApplicationContext(), LoginOutServices.class);
 					    		startService(test_intent);
@@ -179,7 +179,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
                 		Logger.error(TAG, "chaoshi......");
                 		// The dialog appears only for login status 1. Its OK button clears login
                 		// and opens MainActivity.
-                		if(1==prefs.getLoginStatus()){
+                		if(1==prefs.getLoginState()){
                 			new AlertDialog.Builder(this).setTitle("超时提示").setMessage(R.string.login_out_time).
                 			setPositiveButton("确定",new TimeoutOkListener(this)).setCancelable(false).show();
                 		}

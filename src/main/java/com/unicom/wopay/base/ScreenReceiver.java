@@ -28,16 +28,16 @@ class ScreenReceiver extends BroadcastReceiver {
 			
 			// Cleared on screen on so onResume does not repeat the checks below.
 			activity.prefs.setIsPressHome(false);
-			if(activity.prefs.isLogin()){
+			if(activity.prefs.isLoggedIn()){
 				// Same gesture rules as onResume, but there is no pending-title check and no
 				// gesture time update.
-				if(activity.prefs.isGestureOpen() &&  MyApplication.getInstance().getLockPatternManager().savedPatternExists()){
+				if(activity.prefs.isGestureEnabled() &&  MyApplication.getInstance().getLockPatternManager().savedPatternExists()){
 					
 					    // Forced logout in the same order as onResume, finishing this activity.
 					    if(activity.prefs.needLoginOut()){
 					    	BroadcastSender.sendLoginOutBroadcast(activity);
 					    	
-					    	activity.prefs.clearLoginInfo();
+					    	activity.prefs.clearLoginState();
 				    		
 				    		Intent test_intent = new Intent(activity.getApplicationContext(), LoginOutServices.class);
 				    		activity.startService(test_intent);

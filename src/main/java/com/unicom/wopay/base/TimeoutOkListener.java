@@ -18,7 +18,7 @@ class TimeoutOkListener implements DialogInterface.OnClickListener {
     @Override
 	public void onClick(DialogInterface arg0, int arg1) {
 		// Login info is cleared before MainActivity starts.
-		activity.prefs.clearLoginInfo();
+		activity.prefs.clearLoginState();
 		
 		Intent intent = new Intent(activity, MainActivity.class);
 	  	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.Listener;
+import com.android.volley.Response.Listener;
 
 /**
  * Final login step. On success it stores the account and session in prefs3 and reports success;
@@ -112,7 +112,7 @@ class AccountInfoResponseListener implements Listener {
 				account.setCustomerName(customerName);
 				account.setCustomerType(customerType);
 				account.setCertType(certType);
-				account.setCertNo(certNo);
+				account.setIdNumber(certNo);
 				account.setMobile(mobile);
 				account.setEmail(email);
 				account.setAddress(address);
@@ -127,8 +127,8 @@ class AccountInfoResponseListener implements Listener {
 				account.setFrozenBalance(frozenBalance);
 				account.setCurrency(currency);
 				account.setRemark(remark);
-				account.setRemark2(remark2);
-				account.setStatusText(statusText);
+				account.setSecurityLevel(remark2);
+				account.setInitialPasswordFlags(statusText);
 				account.setLevel(level);
 				account.setCreateTime(createTime);
 				// cashAccount comes from row 1, so the extra stays empty when only one row came
@@ -154,29 +154,29 @@ class AccountInfoResponseListener implements Listener {
 
 				// When the stored mobile differs from userId, the login flags are set and the lock
 				// pattern is cleared before the new user's data overwrites prefs3.
-				if(!owner.prefs3.getMobile().equals(userId)){
+				if(!owner.userSession.getMobile().equals(userId)){
 					Logger.error(LoginVerifyDialog.TAG, "==================================");
-					owner.prefs3.setLoggedIn(Boolean.valueOf(true));
-					owner.prefs3.setAutoLogin(true);
+					owner.userSession.setAccountChanged(Boolean.valueOf(true));
+					owner.userSession.setUserChangedState(true);
 					MyApplication.getInstance().getLockPatternManager().clearLockPattern();
 				}
 
 				// All session fields are written before onLoginSuccess runs, so prefs3 already
 				// holds the new session at that point.
-				owner.prefs3.setAccountInfo(account);
-				owner.prefs3.setUserId(userId);
-				owner.prefs3.setUserType(userType);
-				owner.prefs3.setAccountNo(customerName);
-				owner.prefs3.setSessionKey(sessionKey);
-				owner.prefs3.setBankAccount(bankAccount);
-				owner.prefs3.setLoginState(1);
+				owner.userSession.setAccountInfo(account);
+				owner.userSession.setMobile(userId);
+				owner.userSession.setPassword(userType);
+				owner.userSession.setUserId(customerName);
+				owner.userSession.setSessionId(sessionKey);
+				owner.userSession.setBankAccount(bankAccount);
+				owner.userSession.setLoginState(1);
 
 				// Runs before the pay-password flag is reset below, so it still sees the previous
 				// value.
 				owner.onLoginSuccess();
 
 				// 清除session中的支付密码设置标示
-				owner.prefs3.setPayPassSet(false);
+				owner.userSession.setPayPassSet(false);
 			}else{
 				owner.hideProgress();
 

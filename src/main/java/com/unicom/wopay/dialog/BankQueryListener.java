@@ -13,7 +13,7 @@ import com.unicom.wopay.wallet.view.WalletMainActivity;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankQueryListener implements com.a.a.x {
+class BankQueryListener implements com.android.volley.Response.Listener {
 
     final ServiceMenuDialog menu;
 

@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.Listener;
+import com.android.volley.Response.Listener;
 
 /**
  * Opens CouponMainActivity on any parsed reply, even a failed one. Only an unparsable reply ends

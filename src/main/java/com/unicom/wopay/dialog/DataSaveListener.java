@@ -6,7 +6,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class DataSaveListener implements com.a.a.x<XmlPullParser> {
+class DataSaveListener implements com.android.volley.Response.Listener<XmlPullParser> {
     final LoginDialog owner;
 
     DataSaveListener(LoginDialog owner) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.dialog;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class EmptyResponseListener implements com.a.a.x<XmlPullParser> {
+class EmptyResponseListener implements com.android.volley.Response.Listener<XmlPullParser> {
     final LoginDialog owner;
 
     EmptyResponseListener(LoginDialog owner) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.dialog;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ErrorDisplayListener2 implements com.a.a.w {
+class ErrorDisplayListener2 implements com.android.volley.Response.ErrorListener {
     final LoginDialog owner;
 
     ErrorDisplayListener2(LoginDialog owner) {
@@ -10,7 +10,7 @@ class ErrorDisplayListener2 implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.dismissLoadingDialog();
         String errorCode = com.a.a.a.o.a(error);
         String errorMsg = ErrorMessages.getMessages().get(errorCode);

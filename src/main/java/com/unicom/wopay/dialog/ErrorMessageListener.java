@@ -1,7 +1,7 @@
 package com.unicom.wopay.dialog;
 
-import com.a.a.ErrorListener;
-import com.a.a.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 

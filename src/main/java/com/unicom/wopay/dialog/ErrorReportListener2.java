@@ -3,7 +3,7 @@ package com.unicom.wopay.dialog;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ErrorReportListener2 implements com.a.a.w {
+class ErrorReportListener2 implements com.android.volley.Response.ErrorListener {
     final LoginDialog owner;
 
     ErrorReportListener2(LoginDialog owner) {
@@ -11,7 +11,7 @@ class ErrorReportListener2 implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.dismissLoadingDialog();
         String errorCode = com.a.a.a.o.a(error);
         String errorMsg = ErrorMessages.getMessages().get(errorCode);

@@ -1,7 +1,7 @@
 package com.unicom.wopay.dialog;
 
-import com.a.a.ErrorListener;
-import com.a.a.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler that drops request errors: no progress is hidden and nothing is shown.

@@ -1,6 +1,6 @@
 package com.unicom.wopay.dialog;
 
-class IgnoredErrorListener implements com.a.a.w {
+class IgnoredErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginDialog owner;
 
     IgnoredErrorListener(LoginDialog owner) {
@@ -8,7 +8,7 @@ class IgnoredErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

@@ -128,7 +128,7 @@ public class LoginDialog extends BaseDialog {
 		sharedIntent = intent;
 	}
 
-	private void showError(String message) {
+	void showError(String message) {
 		errorTips.setText(message);
 		
 		// A null or empty message hides the tip view.
@@ -143,7 +143,7 @@ public class LoginDialog extends BaseDialog {
 		return sharedIntent;
 	}
 
-	private void loginWithSession(String sessionID) {
+	void loginWithSession(String sessionID) {
 
 		String mobile = mobileEdit.getText().toString();
 		String password = passwordEdit.getOutput2();
@@ -236,7 +236,7 @@ public class LoginDialog extends BaseDialog {
 		showToast("登录成功.");
 		// State is stored first. Then pause and resume times reset to 0, and the services and
 		// queries start.
-		prefs2.saveLoginState();
+		prefs2.setLoginState(1);
 		prefs2.setNeedLogin(false);
 		prefs2.setFirstLogin();
 		prefs2.updateLastLogin();
@@ -295,6 +295,8 @@ public class LoginDialog extends BaseDialog {
 					queryUserInfo();
 					return;
 				}
+				context.startActivity(sharedIntent);
+				sharedIntent = null;
 			}else{
 				//载入模块
 				if("local".equals(menuType)){
@@ -315,7 +317,7 @@ public class LoginDialog extends BaseDialog {
 
 	private void queryUserInfo(){
 		String mobile = prefs2.getMobile();
-		String userID = prefs2.getLoginName();
+		String userID = prefs2.getMobile();
 		
 		showLoadingDialog();
 		String url = UrlBuilder.getAccountKjcz02Url(context);
@@ -360,7 +362,7 @@ public class LoginDialog extends BaseDialog {
 	
 	private void queryAccountList() {
 		String url = UrlBuilder.getPushSz02Url(context);
-		String body = XmlRequestBuilder.buildSzRequest02(context, prefs2.getLoginName(),  prefs2.getMobile(), "ALL", "1");
+		String body = XmlRequestBuilder.buildSzRequest02(context, prefs2.getMobile(),  prefs2.getMobile(), "ALL", "1");
 		XmlRequest request = new XmlRequest(context, 1, url,
 				body, new EmptyResponseListener(this), new SessionErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -560,15 +562,15 @@ public class LoginDialog extends BaseDialog {
 		// The password is cleared on every show.
 		passwordEdit.clear();
 		//判断是否有登录手机号，有则显示
-		if(!TextUtils.isEmpty(prefs2.getSavedMobile())){
-			mobileLabel.setText(prefs2.getSavedMobile());
+		if(!TextUtils.isEmpty(prefs2.getMobile())){
+			mobileLabel.setText(prefs2.getMobile());
 			mobileLabel.setVisibility(View.VISIBLE);
-			mobileEdit.setText(prefs2.getSavedMobile());
+			mobileEdit.setText(prefs2.getMobile());
 			mobileEdit.setVisibility(View.GONE);
 		}else{
 			mobileLabel.setText("");
 			mobileLabel.setVisibility(View.GONE);
-			mobileEdit.setText(prefs2.getLoginName());
+			mobileEdit.setText(prefs2.getMobile());
 			mobileEdit.setVisibility(View.VISIBLE);
 		}
 		

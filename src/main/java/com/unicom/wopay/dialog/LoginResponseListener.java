@@ -13,7 +13,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Handles the Cx07 reply. Result codes "0" and "1" both continue to doLogin; any other code hides
  * the progress and shows an error.
  */
-class LoginResponseListener implements com.a.a.x {
+class LoginResponseListener implements com.android.volley.Response.Listener {
 
     final LoginVerifyDialog owner;
 

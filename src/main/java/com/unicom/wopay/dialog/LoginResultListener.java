@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 登录成功的监听器
  */
-class LoginResultListener implements com.a.a.x<XmlPullParser> {
+class LoginResultListener implements com.android.volley.Response.Listener<XmlPullParser> {
     final LoginDialog owner;
             final String userName;
             final String password;
@@ -88,7 +88,7 @@ class LoginResultListener implements com.a.a.x<XmlPullParser> {
                 }
                 AccountInfo info = new AccountInfo();
                 info.setUserId(userId);
-                info.setUsername(username);
+                info.setUserName(username);
                 info.setMobile(mobile);
                 info.setLevel(level);
                 info.setScoreLevel(scoreLevel);
@@ -105,8 +105,8 @@ class LoginResultListener implements com.a.a.x<XmlPullParser> {
                 info.setInclusiveAccountScoreLevel(inclusiveAccountScoreLevel);
                 info.setInclusiveAccountEvaluation(inclusiveAccountEvaluation);
                 info.setInclusiveAccountUsedVolume(inclusiveAccountUsedVolume);
-                info.setInclusiveAccountVolume(inclusiveAccountVolume);
-                info.setForbidTrade(forbidTrade);
+                info.setSecurityLevel(inclusiveAccountVolume);
+                info.setInitialPasswordFlags(forbidTrade);
                 info.setBonus(bonus);
                 info.setCost(cost);
                 info.setFlowExceptionTip(flowExceptionTip);
@@ -126,19 +126,19 @@ class LoginResultListener implements com.a.a.x<XmlPullParser> {
                     info.setConversionVolume(conversionVolume);
                 }
 
-                if (!owner.prefs2.getUserName().equals(userName)) {
+                if (!owner.prefs2.getMobile().equals(userName)) {
                     // 没有登录过或者与当前用户不一致
                     Logger.error(LoginDialog.TAG, "==================================");
-                    owner.prefs2.setUserChanged(Boolean.valueOf(true));
+                    owner.prefs2.setAccountChanged(Boolean.valueOf(true));
                     owner.prefs2.setUserChangedState(true);
                     MyApplication.getInstance().getLockPatternManager().clear();
                 }
 
                 owner.prefs2.setAccountInfo(info);
-                owner.prefs2.setUserName(userName);
+                owner.prefs2.setMobile(userName);
                 owner.prefs2.setPassword(password);
                 owner.prefs2.setUserId(userId);
-                owner.prefs2.setDeviceId(this.deviceId);
+                owner.prefs2.setSessionId(this.deviceId);
                 owner.prefs2.setLastLoginTime(lastLoginTime);
                 owner.prefs2.setLoginState(1);
                 owner.onLoginSuccess();

@@ -154,14 +154,14 @@ public class LoginVerifyDialog extends BaseDialog {
      */
     final void onLoginSuccess() {
         showToast("登录成功.");
-        userSession.markLoggedIn();
-        userSession.setFirstLogin(false);
-        userSession.resetErrorTimer();
-        userSession.loadConfig();
+        userSession.setLoginState(1);
+        userSession.setNeedLogin(false);
+        userSession.setFirstLogin();
+        userSession.updateLastLogin();
         Logger.error(LoginVerifyDialog.TAG, ">>>>>>>prefs.setFirstLogin()=" + userSession.getFirstLogin());
         hideProgress();
-        userSession.setStartTime(0L);
-        userSession.setEndTime(0L);
+        userSession.setPauseTime(0L);
+        userSession.setResumeTime(0L);
         context.startService(new Intent(context, DaemonServices.class));
         Intent intent2 = new Intent(context, PollingService.class);
         intent2.putExtra("isSys", false);
@@ -174,7 +174,7 @@ public class LoginVerifyDialog extends BaseDialog {
         MyApplication.startTime = System.currentTimeMillis();
         // On the gesture path the dialog is not dismissed and pendingIntent is left untouched.
         if (userSession.isGestureEnabled()
-                && !MyApplication.getInstance().getGestureState().isUnlocked()) {
+                && !MyApplication.getInstance().getLockPatternManager().hasPattern()) {
             Intent intent = new Intent(context, GesturePassCreateActivity.class);
             context.startActivity(intent);
         } else {
@@ -186,13 +186,13 @@ public class LoginVerifyDialog extends BaseDialog {
             if (pendingIntent != null) {
                 if (pendingIntent.hasExtra("closegesture")
                         && pendingIntent.getBooleanExtra("closegesture", false)) {
-                    MyApplication.getInstance().closeActivity("gestrueunlock");
-                    BroadcastSender.sendGestureState(context, 0);
-                    BroadcastSender.sendGestureClosed(context);
+                    MyApplication.getInstance().setPendingTitle("gestrueunlock");
+                    BroadcastSender.sendMainBroadcast(context, 0);
+                    BroadcastSender.sendProgramExitBroadcast(context);
                 }
                 // The login-success broadcast goes out before the scan, coupon or intent
                 // navigation starts.
-                BroadcastSender.sendLoginSuccess(context);
+                BroadcastSender.sendLoginSuccessBroadcast(context);
                 if (pendingIntent.hasExtra("gotoscan")
                         && pendingIntent.getBooleanExtra("gotoscan", false)) {
                     // These return before dismiss(), so the dialog stays open and pendingIntent
@@ -208,7 +208,7 @@ public class LoginVerifyDialog extends BaseDialog {
                     pendingIntent = null;
                 }
             } else {
-                BroadcastSender.sendLoginSuccess(context);
+                BroadcastSender.sendLoginSuccessBroadcast(context);
             }
             dismiss();
         }
@@ -223,8 +223,8 @@ public class LoginVerifyDialog extends BaseDialog {
         if (!SystemUtils.isNetworkAvailable(context)) {
             showToast(context.getString(R.string.wopay_comm_network_not_connected));
         } else {
-            String cardNo = userSession.getAccountInfo().getCardNo();
-            String accountId = userSession.getAccountInfo().getAccountId();
+            String cardNo = userSession.getAccountInfo().getPayCardNo();
+            String accountId = userSession.getAccountInfo().getAccountNo();
             String url = UrlBuilder.getAccountDzj01Url(context);
             String xml = XmlRequestBuilder.buildDzj01Request(context, cardNo, accountId);
             XmlRequest req = new XmlRequest(context, 1, url, xml,
@@ -271,7 +271,7 @@ public class LoginVerifyDialog extends BaseDialog {
         boolean flag = false;
         AccountInfo accountInfo = userSession.getAccountInfo();
         if (accountInfo != null) {
-            String id = accountInfo.getId();
+            String id = accountInfo.getUserId();
             if (id.equals("")) {
                 flag = true;
             }

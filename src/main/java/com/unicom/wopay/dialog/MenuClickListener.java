@@ -34,7 +34,7 @@ class MenuClickListener implements View.OnClickListener {
         this.menuDialog.selectItem(position);
 
         if (this.menuDialog.menuCallback != null) {
-            this.menuDialog.menuCallback.onMenuItemSelected(position);
+            this.menuDialog.menuCallback.onIndexSelected(position);
         }
     }
 }

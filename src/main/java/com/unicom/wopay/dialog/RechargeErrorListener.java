@@ -1,9 +1,9 @@
 package com.unicom.wopay.dialog;
 
-import com.a.a.VolleyError;
+import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RechargeErrorListener implements com.a.a.w {
+class RechargeErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ServiceMenuDialog menu;
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SafeFindResponseListener implements com.a.a.x<XmlPullParser> {
+class SafeFindResponseListener implements com.android.volley.Response.Listener<XmlPullParser> {
     final LoginDialog owner;
 
     SafeFindResponseListener(LoginDialog owner) {
@@ -44,11 +44,11 @@ class SafeFindResponseListener implements com.a.a.x<XmlPullParser> {
                     String question_count = row.containsKey("201104") ? row.get("201104") : "";
 
                     owner.prefs2.setUserId(userId);
-                    owner.prefs2.setUserName(owner.pendingMobile);
+                    owner.prefs2.setMobile(owner.pendingMobile);
                     if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(question_count)) {
                         owner.cachedMobile = username;
                         owner.cachedPassword = question_count;
-                        MyApplication.sourceClassName = LoginDialog.class.getName();
+                        MyApplication.orderNo = LoginDialog.class.getName();
                     }
 
                     Intent intent = new Intent(owner.context, SafeFindLoginPassActivity.class);

@@ -11,7 +11,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.Listener;
+import com.android.volley.Response.Listener;
 
 /**
  * Records in the scan prefs whether rows came back, then routes to ScanActivity, the pay dialog or
@@ -58,11 +58,11 @@ class ScanResponseListener  implements Listener {
 		// The scan flag is "1" only when at least one row came back. Null rows and empty rows both
 		// store "0".
 		if (result.getRows()==null) {
-			owner.prefs3.getScanPrefs().setScanFlag("0");
+			owner.userSession.getAccountInfo().setScanFlag("0");
 		}else if (result.getRows().size() > 0) {
-			owner.prefs3.getScanPrefs().setScanFlag("1");
+			owner.userSession.getAccountInfo().setScanFlag("1");
 		} else {
-			owner.prefs3.getScanPrefs().setScanFlag("0");
+			owner.userSession.getAccountInfo().setScanFlag("0");
 		}
 
 		boolean scanFlag = false;
@@ -89,7 +89,7 @@ class ScanResponseListener  implements Listener {
 		} else {
 			// Without rows, a set pay password shows the pay dialog instead of starting any
 			// activity.
-			if (owner.prefs3.isPayPassSet() ) {// 已经设置支付密码
+			if (owner.userSession.isPayPassSet() ) {// 已经设置支付密码
 
 				owner.showPayDialog();
 

@@ -11,7 +11,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ScanResponseListener2 implements com.a.a.x<XmlPullParser> {
+class ScanResponseListener2 implements com.android.volley.Response.Listener<XmlPullParser> {
     final LoginDialog owner;
 
     ScanResponseListener2(LoginDialog owner) {
@@ -41,15 +41,15 @@ class ScanResponseListener2 implements com.a.a.x<XmlPullParser> {
             boolean isHas = false;
             if (rs.getRows() == null) {
                 // 没有
-                owner.prefs2.getScanConfig().setHasRecords("0");
+                owner.prefs2.getAccountInfo().setHasRecords("0");
                 isHas = false;
             } else if (rs.getRows().size() > 0) {
                 // 有
                 isHas = true;
-                owner.prefs2.getScanConfig().setHasRecords("1");
+                owner.prefs2.getAccountInfo().setHasRecords("1");
             } else {
                 // 没有
-                owner.prefs2.getScanConfig().setHasRecords("0");
+                owner.prefs2.getAccountInfo().setHasRecords("0");
                 isHas = false;
             }
 

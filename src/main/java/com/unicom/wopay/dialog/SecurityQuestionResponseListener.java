@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.Listener;
+import com.android.volley.Response.Listener;
 
 /**
  * Saves the account number and user id, then opens SafeFindLoginPassActivity and closes this
@@ -64,8 +64,8 @@ class SecurityQuestionResponseListener implements Listener {
 										?map.get("201104"):"";
 
 										//存储部分数据
-										owner.prefs3.setAccountNo(accountNo);
-										owner.prefs3.setUserId(owner.mobile);
+										owner.userSession.setAccountNo(accountNo);
+										owner.userSession.setUserId(owner.mobile);
 										// The question and answer are copied into sessionId and
 										// smsCode only when both are non-empty. Otherwise the
 										// earlier values stay and are still sent below.
@@ -80,7 +80,7 @@ class SecurityQuestionResponseListener implements Listener {
 
 										//打开验证安全认证页面
 										Intent intent = new Intent(owner.context,SafeFindLoginPassActivity.class);
-										intent.putExtra("mobile", owner.prefs3.getMobile());
+										intent.putExtra("mobile", owner.userSession.getMobile());
 										intent.putExtra("type", "login");
 										// Carries smsCode, which holds the value read from
 										// "201104" only when both fields were present.

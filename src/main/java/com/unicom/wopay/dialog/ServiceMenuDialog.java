@@ -87,7 +87,7 @@ public class ServiceMenuDialog extends BaseDialog {
 			Intent intent = new Intent(this.context, LotteryWZLActivity.class);
 			intent.putExtra("rounteUrl", selectedItem.buildUrl());
 
-			if (!userSession.isLoggedIn()) {
+			if (!prefs.isLoggedIn()) {
 
 				showLotteryDialog(intent);
 				return;
@@ -99,7 +99,7 @@ public class ServiceMenuDialog extends BaseDialog {
 			Intent intent = new Intent(this.context, LotteryTXWActivity.class);
 			intent.putExtra("rounteUrl", selectedItem.buildUrl());
 
-			if (!userSession.isLoggedIn()) {
+			if (!prefs.isLoggedIn()) {
 				showLotteryDialog(intent);
 				return;
 			} else {
@@ -112,8 +112,8 @@ public class ServiceMenuDialog extends BaseDialog {
 
 	private void sendQuickRechargeRequest() {
 
-		String userId = userSession.getUserId();
-		String accountId = userSession.getMobile();
+		String userId = prefs.getUserId();
+		String accountId = prefs.getMobile();
 
 		String accType = "2";
 

@@ -1,6 +1,6 @@
 package com.unicom.wopay.dialog;
 
-class SessionErrorListener implements com.a.a.w {
+class SessionErrorListener implements com.android.volley.Response.ErrorListener {
     final LoginDialog owner;
 
     SessionErrorListener(LoginDialog owner) {
@@ -8,6 +8,6 @@ class SessionErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

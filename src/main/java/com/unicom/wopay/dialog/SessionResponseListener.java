@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SessionResponseListener implements com.a.a.x<XmlPullParser> {
+class SessionResponseListener implements com.android.volley.Response.Listener<XmlPullParser> {
     final LoginDialog owner;
 
     SessionResponseListener(LoginDialog owner) {

@@ -63,8 +63,9 @@ public class VerifyPasswordDialog extends BaseDialog {
 		long lockTime = lockStore.getLockTime();
 		long now = System.currentTimeMillis();
 
-		// the account stays locked for 30 minutes after too many failed attempts
-		if (tryCount >= 3) {
+		// the account stays locked for 30 minutes after five failed attempts
+		if (tryCount >= 5 && now - lockTime >= 30 * 60 * 1000) tryCount = 0;
+		if (tryCount >= 5) {
 			long elapsedTime = now - lockTime;
 
 			elapsedTime = elapsedTime / 1000 / 60;

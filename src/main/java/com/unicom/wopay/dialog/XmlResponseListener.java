@@ -2,7 +2,7 @@ package com.unicom.wopay.dialog;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.Listener;
+import com.android.volley.Response.Listener;
 
 class XmlResponseListener implements Listener {
 	final LoginVerifyDialog owner;

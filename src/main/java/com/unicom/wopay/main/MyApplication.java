@@ -9,10 +9,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.a.a.a.n;
-import com.a.a.ad;
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.BitmapAjaxCallback;
+import com.androidquery.util.AQUtility;
 import com.unicom.wopay.finance.model.FinanceProduct;
 import com.unicom.wopay.life.model.ItemInfo;
 import com.unicom.wopay.purchase.model.GoodsDetail;
@@ -36,7 +39,7 @@ public class MyApplication extends Application {
 
 	public static MyApplication instance;
 
-	private s requestQueue;
+	private RequestQueue requestQueue;
 	private LockPatternManager lockPatternManager;
 	ContentDao databaseHelper;
 	private String currentUrl;
@@ -156,7 +159,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		com.b.b.e.g();
+		BitmapAjaxCallback.clearCache();
 	}
 
 	@Override
@@ -165,15 +168,15 @@ public class MyApplication extends Application {
 	}
 
 	private void initLibraries() {
-		com.b.b.c.b(8);
-		com.b.b.e.g(20);
-		com.b.b.e.h(40);
-		com.b.b.e.i(160000);
-		com.b.b.e.j(2000000);
+		AjaxCallback.setNetworkLimit(8);
+		BitmapAjaxCallback.setIconCacheLimit(20);
+		BitmapAjaxCallback.setCacheLimit(40);
+		BitmapAjaxCallback.setPixelLimit(160000);
+		BitmapAjaxCallback.setMaxPixelLimit(2000000);
 
 		// Fixed folder under external storage; the path does not depend on this package.
 		File cacheDir = new File(Environment.getExternalStorageDirectory(), "androidquery");
-		com.b.c.a.a(cacheDir);
+		AQUtility.setCacheDir(cacheDir);
 	}
 
 	private void startCacheWarmup() {
@@ -201,23 +204,23 @@ public class MyApplication extends Application {
 		activityStack.add(activity);
 	}
 
-	public <T> void addToRequestQueue(p<T> req, String tag) {
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
 		// A null or empty tag falls back to TAG.
-		req.a((Object) (TextUtils.isEmpty(tag) ? TAG : tag));
-		ad.b("Adding request to queue: %s", req.d());
+		req.setTag((Object) (TextUtils.isEmpty(tag) ? TAG : tag));
+		VolleyLog.d("Adding request to queue: %s", req.getUrl());
 
-		getRequestQueue().a(req);
+		getRequestQueue().add(req);
 	}
 
-	public void setPurchaseSession(GoodsDetail purchaseSession) {
+	public void setGoods(GoodsDetail purchaseSession) {
 		this.purchaseSession = purchaseSession;
 	}
 
-	public void setPurchaseCallback(SelectableOption purchaseCallback) {
+	public void setInvoice(SelectableOption purchaseCallback) {
 		this.purchaseCallback = purchaseCallback;
 	}
 
-	public void setPurchaseHandler(ReceiverAddress newHandler) {
+	public void setReceiver(ReceiverAddress newHandler) {
 		purchaseHandler = newHandler;
 	}
 	/**
@@ -225,7 +228,7 @@ public class MyApplication extends Application {
 	 */
 	public void cancelRequestsByTag(Object tag) {
 		if (requestQueue != null) {
-			requestQueue.a(tag);
+			requestQueue.cancelAll(tag);
 		}
 	}
 
@@ -257,9 +260,9 @@ public class MyApplication extends Application {
 	 * Built lazily from the application context, so it never holds an Activity. There is no
 	 * locking, so calls are expected from a single thread.
 	 */
-	public s getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = n.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 
 		return requestQueue;
@@ -308,15 +311,15 @@ public class MyApplication extends Application {
 		return pendingIntent;
 	}
 
-	public GoodsDetail getPurchaseSession() {
+	public GoodsDetail getGoods() {
 		return purchaseSession;
 	}
 
-	public SelectableOption getPurchaseCallback() {
+	public SelectableOption getInvoice() {
 		return purchaseCallback;
 	}
 
-	public ReceiverAddress getPurchaseHandler() {
+	public ReceiverAddress getReceiver() {
 		return purchaseHandler;
 	}
 

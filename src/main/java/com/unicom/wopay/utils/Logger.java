@@ -18,6 +18,9 @@ public class Logger {
 	public static void debug(String TAG, String msg) {
 	}
 
+	public static void d(String TAG, String msg) {
+	}
+
 	public static void info(String TAG, String msg) {
 	}
 

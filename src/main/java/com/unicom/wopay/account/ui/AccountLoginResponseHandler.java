@@ -142,8 +142,8 @@ class AccountLoginResponseHandler implements Response.Listener {
                 info.setAccountNo(accountNo);
 
                 info.setAccountName(accountName);
-                info.setNetAge(netAge);
-                info.setFlowResume(flowResume);
+                info.setSecurityLevel(netAge);
+                info.setInitialPasswordFlags(flowResume);
                 info.setFreeQuotaDiff(freeQuotaDiff);
                 info.setWLanQuotaDiff(wLanQuotaDiff);
                 // freeExtra is set unconditionally and becomes "" without a second row. The other
@@ -162,23 +162,23 @@ class AccountLoginResponseHandler implements Response.Listener {
                 // number marks the account as changed, requests clearing the signature and removes
                 // the saved gesture pattern.
                 String currentLoginedPhoneNumber = activity.deviceInfo
-                        .getLoginMobile();
+                        .getMobile();
                 if (!currentLoginedPhoneNumber.equals(mobile)) {// 不同帐号登陆
                     Logger.error(LoginActivity.TAG3,
                             "==================================");
                     activity.deviceInfo.setAccountChanged(Boolean.valueOf(true));
                     activity.deviceInfo
-                            .setClearSignature(true);
+                            .setUserChangedState(true);
                     MyApplication.getInstance()
-                            .getPatternStore().clearPattern();
+                            .getLockPatternManager().clearPattern();
                 }
                 activity.deviceInfo.setAccountInfo(info);
                 activity.deviceInfo.setMobile(mobile);
-                activity.deviceInfo.setUserName(userName);
+                activity.deviceInfo.setPassword(userName);
                 // The serial number is the formatted "201101" value of row 0, the same value held
                 // in total.
                 activity.deviceInfo.setSerialNumber(total);
-                activity.deviceInfo.setToken(token);
+                activity.deviceInfo.setSessionId(token);
                 activity.deviceInfo.setMrtaHistory(mrtaHistory);
                 // Login state is already 1 when onLoginSuccess runs.
                 activity.deviceInfo.setLoginState(1);

@@ -40,12 +40,12 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 
 	Handler handler;
 
-	private void hideError(TextView errorText) {
+	void hideError(TextView errorText) {
 		errorText.setText("");
 		errorText.setVisibility(View.INVISIBLE);
 	}
 
-	private void showError(TextView errorText, String errorText2) {
+	void showError(TextView errorText, String errorText2) {
 		errorText.setText(errorText2);
 		errorText.setVisibility(View.VISIBLE);
 	}
@@ -109,7 +109,7 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 		showLoading();
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String purpose = "6";
-		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, userSession.getSessionId());
+		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, prefs.getSessionId());
 
 		XmlRequest request = new XmlRequest(this, 1, url, postData,
 				new AddSecurityEmailResponseListener(this), new AddSecurityEmailErrorHandler(this));
@@ -124,8 +124,8 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 		hideError(codeErrorTip);
 		String url = UrlBuilder.getAccountMm14Url(this);
 
-		String postData = XmlRequestBuilder.buildPasswordRequest14(this, userSession.getUserInfo().getUserId(), emailEdit.getText()
-				.toString().trim(), userSession.getUserInfo().getLoginName(), passwordEdit.getOutput4(), verifyToken, authCodeEdit.getText()
+		String postData = XmlRequestBuilder.buildPasswordRequest14(this, prefs.getAccountInfo().getUserId(), emailEdit.getText()
+				.toString().trim(), prefs.getAccountInfo().getMobile(), passwordEdit.getOutput4(), verifyToken, authCodeEdit.getText()
 				.toString().trim().replace(" ", ""));
 		XmlRequest request = new XmlRequest(this, 1, url, postData, new AddSecurityEmailSaveListener(this),
 				new AddSecurityEmailErrorListener(this));

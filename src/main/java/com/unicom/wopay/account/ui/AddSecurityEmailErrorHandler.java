@@ -2,14 +2,14 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class AddSecurityEmailErrorHandler implements com.a.a.w {
+class AddSecurityEmailErrorHandler implements com.android.volley.Response.ErrorListener {
 final AddSecurityEmailActivity activity;
 
 AddSecurityEmailErrorHandler(AddSecurityEmailActivity activity) {
 	this.activity = activity;
 }
 
-public void onErrorResponse(com.a.a.ac error) {
+public void onErrorResponse(com.android.volley.VolleyError error) {
 	// Hides the loading indicator, then looks up the message for the error's state string.
 	this.activity.hideLoading();
 	String state = com.a.a.a.o.a(error);

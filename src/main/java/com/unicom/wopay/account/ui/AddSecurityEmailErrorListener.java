@@ -17,9 +17,9 @@ class AddSecurityEmailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         String state = com.a.a.a.o.a(volleyError);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
-        activity.showErrorTip(errorMsg);
+        activity.showError(activity.emailErrorTip, errorMsg);
     }
 }

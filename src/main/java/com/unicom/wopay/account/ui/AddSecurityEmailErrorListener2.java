@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class AddSecurityEmailErrorListener2 implements com.a.a.w {
+class AddSecurityEmailErrorListener2 implements com.android.volley.Response.ErrorListener {
 final AddSecurityEmailActivity activity;
 
 AddSecurityEmailErrorListener2(AddSecurityEmailActivity activity) {
@@ -10,7 +10,7 @@ AddSecurityEmailErrorListener2(AddSecurityEmailActivity activity) {
 }
 
 @Override
-public void onErrorResponse(com.a.a.ac error) {
+public void onErrorResponse(com.android.volley.VolleyError error) {
 	// Hides the loading indicator, then looks up the message for the error's state string.
 	this.activity.hideLoading();
 	String state = com.a.a.a.o.a(error);

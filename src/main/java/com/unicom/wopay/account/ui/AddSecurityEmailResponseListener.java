@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class AddSecurityEmailResponseListener implements com.a.a.x {
+class AddSecurityEmailResponseListener implements com.android.volley.Response.Listener {
 final AddSecurityEmailActivity activity;
 
 AddSecurityEmailResponseListener(AddSecurityEmailActivity activity) {

@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class AddSecurityEmailSaveListener implements com.a.a.x {
+class AddSecurityEmailSaveListener implements com.android.volley.Response.Listener {
 final AddSecurityEmailActivity activity;
 
 AddSecurityEmailSaveListener(AddSecurityEmailActivity activity) {
@@ -37,7 +37,7 @@ public void handleResponse(XmlPullParser parser) {
 		Logger.error("email", "write bean "
 				+ this.activity.emailEdit.getText().toString().trim());
 
-		this.activity.prefs.saveAccountInfo(account);
+		this.activity.prefs.setAccountInfo(account);
 
 		// ismodify defaults to false, so callers that omit it get the added message.
 		boolean ismodify = this.activity.getIntent().getBooleanExtra(

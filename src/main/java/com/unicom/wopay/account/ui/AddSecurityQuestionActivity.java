@@ -147,7 +147,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		showLoading();
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String purpose = "6";
-		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, userSession.getSessionId());
+		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, prefs.getSessionId());
 		XmlRequest request = new XmlRequest(this, 1, url, postData,
 				new AddSecurityQuestionCipherListener(this), new AddSecurityQuestionFailListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG2);
@@ -156,7 +156,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 	final void saveSecurityQuestion() {
 		showLoading();
 		String url = UrlBuilder.getAccountMm13Url(this);
-		String postData = XmlRequestBuilder.buildPasswordRequest13(this, userSession.getUserInfo().getUserId(), selectedQuestionNo,
+		String postData = XmlRequestBuilder.buildPasswordRequest13(this, prefs.getAccountInfo().getUserId(), selectedQuestionNo,
 				Md5Util.md5(answerEdit.getText().toString().trim(), false), sessionToken);
 
 		XmlRequest request = new XmlRequest(this, 1, url, postData, new AddSecurityQuestionAddListener(this),

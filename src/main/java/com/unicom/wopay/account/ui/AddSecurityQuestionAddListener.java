@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class AddSecurityQuestionAddListener implements com.a.a.x {
+class AddSecurityQuestionAddListener implements com.android.volley.Response.Listener {
 final AddSecurityQuestionActivity activity;
 
 AddSecurityQuestionAddListener(AddSecurityQuestionActivity activity) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class AddSecurityQuestionCipherListener implements com.a.a.x {
+class AddSecurityQuestionCipherListener implements com.android.volley.Response.Listener {
 final AddSecurityQuestionActivity activity;
 
 AddSecurityQuestionCipherListener(AddSecurityQuestionActivity activity) {

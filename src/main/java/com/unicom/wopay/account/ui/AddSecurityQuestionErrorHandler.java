@@ -3,7 +3,7 @@ package com.unicom.wopay.account.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class AddSecurityQuestionErrorHandler implements com.a.a.w {
+class AddSecurityQuestionErrorHandler implements com.android.volley.Response.ErrorListener {
 final AddSecurityQuestionActivity activity;
 
 AddSecurityQuestionErrorHandler(AddSecurityQuestionActivity activity) {
@@ -11,7 +11,7 @@ AddSecurityQuestionErrorHandler(AddSecurityQuestionActivity activity) {
 }
 
 @Override
-public void onErrorResponse(com.a.a.ac error) {
+public void onErrorResponse(com.android.volley.VolleyError error) {
 	this.activity.hideLoading();
 	String state = com.a.a.a.o.a(error);
 	String errorMsg = (String) ErrorMessages.getMessages().get(state);

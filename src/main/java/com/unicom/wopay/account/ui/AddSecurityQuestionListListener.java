@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class AddSecurityQuestionListListener implements com.a.a.x {
+class AddSecurityQuestionListListener implements com.android.volley.Response.Listener {
 final AddSecurityQuestionActivity activity;
 
 AddSecurityQuestionListListener(AddSecurityQuestionActivity activity) {

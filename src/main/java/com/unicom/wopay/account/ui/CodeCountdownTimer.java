@@ -19,18 +19,18 @@ class CodeCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // The button comes back enabled with its idle label. clearButton is disabled and blanked
         // only while no email is set.
-        owner.activity.emailCodeButton.setEnabled(true);
-        owner.activity.emailCodeButton.setText("获取邮箱验证码");
-        if (TextUtils.isEmpty(owner.activity.email)) {
-            owner.activity.clearButton.setEnabled(false);
-            owner.activity.clearButton.setText("");
+        owner.activity.authCodeButton.setEnabled(true);
+        owner.activity.authCodeButton.setText("获取邮箱验证码");
+        if (TextUtils.isEmpty(owner.activity.verifyToken)) {
+            owner.activity.authCodeEdit.setEnabled(false);
+            owner.activity.authCodeEdit.setText("");
         }
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division gives whole seconds. For example, 59999 ms shows 59(s).
-        owner.activity.emailCodeButton.setText(millisUntilFinished / 1000
+        owner.activity.authCodeButton.setText(millisUntilFinished / 1000
                 + "(s)后重新获取");
     }
 }

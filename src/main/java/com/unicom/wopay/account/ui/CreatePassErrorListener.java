@@ -6,7 +6,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * 创建手势密码网络错误处理类
  */
-class CreatePassErrorListener implements com.a.a.w {
+class CreatePassErrorListener implements com.android.volley.Response.ErrorListener {
     final GesturePassCreateActivity activity;
 
     CreatePassErrorListener(GesturePassCreateActivity activity) {
@@ -14,7 +14,7 @@ class CreatePassErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgress();
         String sta = com.a.a.a.o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(sta);

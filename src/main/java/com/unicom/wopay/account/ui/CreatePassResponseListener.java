@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 创建手势密码网络请求成功的处理类
  */
-class CreatePassResponseListener implements com.a.a.x {
+class CreatePassResponseListener implements com.android.volley.Response.Listener {
     final GesturePassCreateActivity activity;
     final String sessionId;
 
@@ -92,16 +92,16 @@ class CreatePassResponseListener implements com.a.a.x {
                 mAccountInfo.setUserPhoto(user_photo);
                 mAccountInfo.setEbusInteFlag(ebus_inte_flag);
                 mAccountInfo.setBankCode(bank_code);
-                mAccountInfo.setAcctName(acct_name);
+                mAccountInfo.setAccountName(acct_name);
                 mAccountInfo.setSex(sex);
                 mAccountInfo.setJsPercent(js_percent);
 
                 mAccountInfo.setFzyy1(fzyy1);
-                mAccountInfo.setFzyy2(fzyy2);
-                mAccountInfo.setFzyy3(fzyy3);
+                mAccountInfo.setSecurityLevel(fzyy2);
+                mAccountInfo.setInitialPasswordFlags(fzyy3);
                 mAccountInfo.setCloseChannel(close_channel);
                 mAccountInfo.setOpenChannel(open_channel);
-                mAccountInfo.setState(state);
+                mAccountInfo.setUserState(state);
 
                 Logger.error(GesturePassCreateActivity.TAG, "***201117====" + js_percent);
                 Logger.error(GesturePassCreateActivity.TAG, "***201118====" + fzyy1);
@@ -132,9 +132,9 @@ class CreatePassResponseListener implements com.a.a.x {
                 activity.session.setAccountInfo(mAccountInfo);// 缓存当前账户信息
                 activity.session.setMobile(activity.mobile);// 缓存手机号
                 activity.session.setPassword(activity.password);// 缓存登录密码
-                activity.session.setLoginName(mobile);
+                activity.session.setMobile(mobile);
                 activity.session.setSessionId(this.sessionId);// 缓存Session
-                activity.session.setSjhm(sjhm);
+                activity.session.setMobile(sjhm);
                 activity.onLoginSuccess();
 
             } else {

@@ -24,7 +24,7 @@ class DatabaseSaveResponseHandler implements Response.Listener {
             if ((result.getRows() != null) && (result.getRows().size() > 0)) {
                 // A new ContentDao is built for each reply on the activity's ContentResolver.
                 ContentDao dao = new ContentDao(activity.getContentResolver());
-                dao.insertRows(result.getRows());
+                dao.saveVersions(result.getRows());
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Network error on the key request: logs the state and mapped message under TAG4, then shows the
  * toast.
  */
-class FindPassCipherErrorListener implements w {
+class FindPassCipherErrorListener implements ErrorListener {
     final NewSafeFindLoginPassActivity activity;
 
     FindPassCipherErrorListener(NewSafeFindLoginPassActivity activity) {
@@ -18,7 +18,7 @@ class FindPassCipherErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.dismissLoadingDialog();
         String state = o.a(error);
         String errorMsg = (String)ErrorMessages.getMessages().get(state);

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Receives the key used to encrypt both password fields, then submits the change.
  */
-class FindPassCipherResponseListener implements x {
+class FindPassCipherResponseListener implements Listener {
     final NewSafeFindLoginPassActivity activity;
 
     FindPassCipherResponseListener(NewSafeFindLoginPassActivity activity) {

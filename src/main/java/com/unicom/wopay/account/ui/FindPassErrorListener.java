@@ -1,7 +1,7 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Network error on the first reset request: hides the loading dialog and toasts the message mapped
  * from the error state.
  */
-class FindPassErrorListener implements w {
+class FindPassErrorListener implements ErrorListener {
     final NewSafeFindLoginPassActivity activity;
 
     FindPassErrorListener(NewSafeFindLoginPassActivity activity) {
@@ -17,7 +17,7 @@ class FindPassErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.dismissLoadingDialog();
         String state = o.a(error);
         String errorMsg = (String)ErrorMessages.getMessages().get(state);

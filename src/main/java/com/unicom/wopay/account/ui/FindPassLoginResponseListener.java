@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the first password-reset request. On success it passes the token from field "201101" of
  * the first row to requestPassReset.
  */
-class FindPassLoginResponseListener implements x {
+class FindPassLoginResponseListener implements Listener {
     final NewSafeFindLoginPassActivity activity;
 
     FindPassLoginResponseListener(NewSafeFindLoginPassActivity activity) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Final reset step. Success opens the dialog whose button routes back; failure shows the server
  * reason or fallback text.
  */
-class FindPassSubmitResponseListener implements x {
+class FindPassSubmitResponseListener implements Listener {
     final NewSafeFindLoginPassActivity activity;
 
     FindPassSubmitResponseListener(NewSafeFindLoginPassActivity activity) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the verification-code request in the reset flow.
  */
-class FindPassVerifyResponseListener implements x {
+class FindPassVerifyResponseListener implements Listener {
     final NewSafeFindLoginPassActivity activity;
 
     FindPassVerifyResponseListener(NewSafeFindLoginPassActivity activity) {

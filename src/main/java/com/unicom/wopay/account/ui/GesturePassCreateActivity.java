@@ -55,8 +55,8 @@ public class GesturePassCreateActivity extends Activity {
      * onDestroy.
      */
     BroadcastReceiver closeDialogReceiver = new GesturePassHomeKeyReceiver(this);
-    Runnable clearRunnable = new ScheduledClearRunnable(this);
-    protected PatternListener patternListener = new GesturePatternListener(this);
+    Runnable clearRunnable = new ClearLockRunnable(this);
+    protected PatternListener patternListener = new GesturePassPatternListener(this);
     BindCardDialog payInfo = null;
     LoadingDialog progressDialog = null;
 

@@ -56,7 +56,7 @@ class GesturePassUpdateListener implements PatternListener {
         // 第二次输入：比较两次是否一致
         if (activity.selectedCells.equals(pattern)) {
             activity.showToast("密码设置成功");
-            MyApplication.getInstance().getPatternStore().savePattern(activity.selectedCells);
+            MyApplication.getInstance().getLockPatternManager().savePattern(activity.selectedCells);
 
             activity.finish();
         } else {

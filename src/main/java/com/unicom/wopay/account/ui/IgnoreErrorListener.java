@@ -1,6 +1,6 @@
 package com.unicom.wopay.account.ui;
 
-class IgnoreErrorListener implements com.a.a.w {
+class IgnoreErrorListener implements com.android.volley.Response.ErrorListener {
     final GesturePassUnlockActivity activity;
 
     IgnoreErrorListener(GesturePassUnlockActivity activity) {
@@ -8,7 +8,7 @@ class IgnoreErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

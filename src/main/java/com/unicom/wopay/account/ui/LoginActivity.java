@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         showToast("登录成功.");
         dismissLoadingDialog();
 
-        BroadcastSender.sendLoginBroadcast(LoginActivity.this);
+        BroadcastSender.sendLoginSuccessBroadcast(LoginActivity.this);
 
         // 启动守护服务
         startService(new Intent(this, DaemonServices.class));
@@ -86,9 +86,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         loadUserProfile();
 
         // 未启用手势密码或已保存手势密码时进入主页，否则创建手势密码
-        if (!fromGesturePass && (!deviceInfo.isGesturePassEnabled() || MyApplication.getInstance().getLockPatternManager().savedPatternExists())) {
+        if (!fromGesturePass && (!deviceInfo.isGestureEnabled() || MyApplication.getInstance().getLockPatternManager().savedPatternExists())) {
             // On this branch the login broadcast is sent a second time, after the one above.
-            BroadcastSender.sendLoginBroadcast(LoginActivity.this);
+            BroadcastSender.sendLoginSuccessBroadcast(LoginActivity.this);
             Intent intentMain = new Intent(this, MainActivity.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and drops the activities
             // above it, instead of stacking a new one.
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             String str = localIntent.getStringExtra("mobile");
             mobileEdit.setText(str);
 
-        } else if (deviceInfo.isLoggedOut()) {
+        } else if (!deviceInfo.isLoggedIn()) {
             // The field is cleared only when no number was passed and the session is logged out.
             mobileEdit.setText("");
         }

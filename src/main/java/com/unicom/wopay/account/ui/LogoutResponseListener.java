@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class LogoutResponseListener implements com.a.a.x {
+class LogoutResponseListener implements com.android.volley.Response.Listener {
 
     final String mobileNumber;
     final String gesturePassword;
@@ -99,16 +99,16 @@ class LogoutResponseListener implements com.a.a.x {
                 mAccountInfo.setUserPhoto(user_photo);
                 mAccountInfo.setEbusInteFlag(ebus_inte_flag);
                 mAccountInfo.setBankCode(bank_code);
-                mAccountInfo.setAcctName(acct_name);
+                mAccountInfo.setAccountName(acct_name);
                 mAccountInfo.setSex(sex);
                 mAccountInfo.setJsPercent(js_percent);
 
                 mAccountInfo.setFzyy1(fzyy1);
-                mAccountInfo.setFzyy2(fzyy2);
-                mAccountInfo.setFzyy3(fzyy3);
+                mAccountInfo.setSecurityLevel(fzyy2);
+                mAccountInfo.setInitialPasswordFlags(fzyy3);
                 mAccountInfo.setCloseChannel(close_channel);
                 mAccountInfo.setOpenChannel(open_channel);
-                mAccountInfo.setState(state);
+                mAccountInfo.setUserState(state);
 
                 if (response.getRows().size() > 1) {
                     mAccountInfo.setDistrNo(distr_no);
@@ -121,12 +121,12 @@ class LogoutResponseListener implements com.a.a.x {
                 activity.session.setAccountInfo(mAccountInfo);// 缓存当前账户信息
                 activity.session.setMobile(mobileNumber);// 缓存手机号
                 activity.session.setPassword(gesturePassword);// 缓存手势密码
-                activity.session.setLoginName(mobile);
+                activity.session.setMobile(mobile);
                 activity.session.setSessionId(sessionId);// 缓存Session
-                activity.session.setSjhm(sjhm);
+                activity.session.setMobile(sjhm);
                 activity.session.setLoginState(1);// 登录状态
 
-                activity.onAutoLoginSuccess();
+                activity.navigateAfterUnlock();
             } else {
                 activity.dismissProgress();
                 activity.showToast("服务器未返回数据.");
@@ -137,8 +137,8 @@ class LogoutResponseListener implements com.a.a.x {
             if (!TextUtils.isEmpty(response.getReason())) {
                 response.getReason();
             }
-            BroadcastSender.broadcastLogout(activity);
-            activity.session.clearSession();
+            BroadcastSender.sendLoginOutBroadcast(activity);
+            activity.session.clearLoginState();
             Intent intent = new Intent(activity.getApplicationContext(), LoginOutServices.class);
             activity.startService(intent);
             Intent showHome = new Intent(activity, MainActivity.class);
@@ -146,7 +146,7 @@ class LogoutResponseListener implements com.a.a.x {
                     | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             showHome.putExtra("closegesture", true);
             activity.startActivity(showHome);
-            BroadcastSender.broadcastBackToMain(activity);
+            BroadcastSender.sendReLoginBroadcast(activity);
             activity.finish();
         }
     }

@@ -45,6 +45,10 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 		} else
 			serialTipTv.setVisibility(View.INVISIBLE);
 	}
+
+	final void showErrorTip(String s) {
+		setSerialTip(s == null ? "" : s);
+	}
 	
 	// 绑定文本状态监控
 	private void onOpen() {
@@ -55,7 +59,7 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 
 	private void onClose() {
 		// 显示原密保邮箱提示
-		userEmail = userSession.getUserInfo().getEmail();
+		userEmail = prefs.getAccountInfo().getEmail();
 		String flag = userEmail.substring(0, 2);
 		int index = userEmail.indexOf("@");
 		String de = "<font color=\"#FF0000\">" + flag + "******"
@@ -92,7 +96,7 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 		// 请求服务器校验邮箱验证码
 		final String url = UrlBuilder.getEmailCodeCheckUrl(this);
 		final String param = XmlRequestBuilder.buildEmailCodeCheckParams(this,
-				userSession.getUserInfo().getEmail(), codeSerial, codeEdit.getText()
+				prefs.getAccountInfo().getEmail(), codeSerial, codeEdit.getText()
 						.toString().trim().replace(" ",""));
 		XmlRequest xmlRequest = new XmlRequest(this, 1, url, param,
 				new ModifyEmailCheckListener(this),

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 校验密保邮箱下一步回调
  */
-class ModifyEmailCheckListener implements com.a.a.x {
+class ModifyEmailCheckListener implements com.android.volley.Response.Listener {
 	final ModifyEmail1Activity activity;
 
 	ModifyEmailCheckListener(ModifyEmail1Activity activity) {

@@ -21,7 +21,7 @@ class ModifyEmailCodeResponseHandler implements Response.Listener {
      * Dismisses the loading dialog first, then handles the email code reply.
      */
     public void handleCodeResponse(XmlPullParser stringXml) {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         ResponseResult result = XmlResponseParser.parseFullResults(stringXml);
         if (result == null) {
             activity.showErrorTip("系统错误.");

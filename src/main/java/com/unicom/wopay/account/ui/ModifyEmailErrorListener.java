@@ -17,7 +17,7 @@ class ModifyEmailErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         String state = com.a.a.a.o.a(volleyError);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         activity.showErrorTip(errorMsg);

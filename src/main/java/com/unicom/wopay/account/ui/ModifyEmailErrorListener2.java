@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * 校验密保邮箱错误回调
  */
-class ModifyEmailErrorListener2 implements com.a.a.w {
+class ModifyEmailErrorListener2 implements com.android.volley.Response.ErrorListener {
 	final ModifyEmail1Activity activity;
 
 	ModifyEmailErrorListener2(ModifyEmail1Activity activity) {
@@ -13,7 +13,7 @@ class ModifyEmailErrorListener2 implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Loading is cleared before the message lookup, whatever key the error maps to.
 		activity.hideLoading();
 		String key = com.a.a.a.o.a(error);

@@ -68,7 +68,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 			String url = UrlBuilder.getSecurityQuestionListUrl(this);
 			// 加载密保问题
 			String param = XmlRequestBuilder.buildSecurityQuestionListParams(this,
-					userSession.getUserInfo().getUserNo());
+					prefs.getAccountInfo().getUserId());
 			XmlRequest xmlRequest = new XmlRequest(this, 1, url,
 					param, new SecurityQuestionListListener(this),
 					new SecurityQuestionErrorListener(this));
@@ -86,7 +86,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 			// 设置xml结构
 			String url = UrlBuilder.getSecurityInfoUrl(this);
 			String param = XmlRequestBuilder.buildSecurityInfoParams(this,
-					userSession.getUserInfo().getAccountNo());
+					prefs.getAccountInfo().getAccountNo());
 			XmlRequest xmlRequest = new XmlRequest(this, 1, url,
 					param, new SecurityQuestionsResponseListener(this),
 					new SecurityQuestionFetchErrorListener(this));
@@ -145,7 +145,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 		
 		securityLevelLayout = (LinearLayout)findViewById(R.id.ques_security_level_ll);
 		
-		Logger.error("answer", "un safe is ===" +userSession.getUserInfo().getUnsafeFlag());
+		Logger.error("answer", "un safe is ===" +prefs.getAccountInfo().getUnsafeFlag());
 		
 		// When offline at creation, questionList and the list view are left unset and the receiver
 		// is not registered.
@@ -173,7 +173,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		dismissLoading();
+		hideLoading();
 		// Resets the shared state so the next resume hides the level layout until new values
 		// arrive.
 		pointsStatus[2] = pointsStatus[1] = pointsStatus[0] = -1;

@@ -83,7 +83,7 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 
 		// Gives false when there is no account info; it is true only when the info exists and its
 		// account name is empty.
-		AccountInfo accountInfo = userSession.getAccountInfo();
+		AccountInfo accountInfo = prefs.getAccountInfo();
 		return accountInfo != null
 				&& TextUtils.isEmpty(accountInfo.getAccountName());
 	}
@@ -111,8 +111,8 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 			String urlStr = UrlBuilder.getBindInfoUrl(this);
 			// Assumes the session already holds account info; a null here throws before any
 			// request is built.
-			String bodyStr = XmlRequestBuilder.buildBindInfoBody(this, userSession
-					.getAccountInfo().getAccountNumber());
+			String bodyStr = XmlRequestBuilder.buildBindInfoBody(this, prefs
+					.getAccountInfo().getAccountNo());
 			XmlRequest xmlRequest = new XmlRequest(this,
 					com.android.volley.Request.Method.POST,
 					urlStr,
@@ -161,11 +161,11 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.wopay_comm_network_not_connected));
-		} else if (userSession != null
-				&& userSession.getAccountInfo() != null) {
+		} else if (prefs != null
+				&& prefs.getAccountInfo() != null) {
 			showLoading();
 			String urlStr = UrlBuilder.getSafeLevelUrl(this);
-			String bodyStr = XmlRequestBuilder.buildSafeLevelBody(this, userSession
+			String bodyStr = XmlRequestBuilder.buildSafeLevelBody(this, prefs
 					.getAccountInfo().getUserId());
 			XmlRequest xmlRequest = new XmlRequest(this,
 					com.android.volley.Request.Method.POST,
@@ -184,12 +184,12 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 	public void onOpen() {
 		// Stores the gesture state in the session and swaps the right-hand icon to match, so the
 		// button agrees with the saved value.
-		userSession.setGestureOpen(Boolean.valueOf(true));
+		prefs.setGestureEnabled(Boolean.valueOf(true));
 		gestureBtn.setCompoundDrawablesWithIntrinsicBounds(null,null,gestureOnIcon, null);
 	}
 	@Override
 	public void onClose() {
-		userSession.setGestureOpen(Boolean.valueOf(false));
+		prefs.setGestureEnabled(Boolean.valueOf(false));
 		gestureBtn.setCompoundDrawablesWithIntrinsicBounds(null,null,gestureOffIcon, null);
 	}
 
@@ -199,7 +199,7 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 		// The page index is broadcast before MainActivity is started. CLEAR_TOP with SINGLE_TOP
 		// reuses an existing MainActivity and drops the activities above it instead of stacking a
 		// new one.
-		BroadcastSender.sendPageIndex(this, 3);
+		BroadcastSender.sendMainBroadcast(this, 3);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|
 				Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
@@ -224,15 +224,15 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 		backBtn = (Button) findViewById(R.id.backBtn);
 		avatarImg = (ImageView) findViewById(R.id.avatarImg);
 		//进入安全中心判断，显示对应的安全等级图标
-		Logger.error("NewSafeAccountActivity","201104 is ===="+userSession.getAccountInfo().getAccountNumber());
-		Logger.error("NewSafeAccountActivity","201119 is ===="+userSession.getAccountInfo().getSecurityLevel());
+		Logger.error("NewSafeAccountActivity","201104 is ===="+prefs.getAccountInfo().getAccountNo());
+		Logger.error("NewSafeAccountActivity","201119 is ===="+prefs.getAccountInfo().getSecurityLevel());
 
-		if (!TextUtils.isEmpty(userSession.getAccountInfo().getSecurityLevel())){
+		if (!TextUtils.isEmpty(prefs.getAccountInfo().getSecurityLevel())){
 			// The level maps in reverse to the icon names, for example 2 gives
 			// security_level_icon4 and 5 gives security_level_icon. A non-numeric value throws
 			// NumberFormatException. A level outside 1 to 5 leaves securityLevelIcon null, so the
 			// avatar image is cleared.
-			int level = Integer.valueOf(userSession.getAccountInfo().getSecurityLevel());
+			int level = Integer.valueOf(prefs.getAccountInfo().getSecurityLevel());
 			Logger.error("NewSafeAccountActivity","201119 level is ===="+level);
 			if(1 == level){
 				securityLevelIcon = getResources().getDrawable(R.drawable.security_level_icon5);
@@ -282,7 +282,7 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 		// Clears every compound drawable first, then sets only the right icon from the saved
 		// gesture state.
 		gestureBtn.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-		if(!userSession.isGestureOpen()){
+		if(!prefs.isGestureEnabled()){
 
 			gestureBtn.setCompoundDrawablesWithIntrinsicBounds(null,null,gestureOffIcon, null);
 

@@ -1,15 +1,15 @@
 package com.unicom.wopay.account.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Failure path for the account info request: closes loading and toasts the mapped message, with no
  * logging.
  */
-class PayPassAccountErrorListener implements w {
+class PayPassAccountErrorListener implements ErrorListener {
     final SafeUpdatePayPassActivity activity;
 
     PayPassAccountErrorListener(SafeUpdatePayPassActivity activity) {
@@ -17,7 +17,7 @@ class PayPassAccountErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);

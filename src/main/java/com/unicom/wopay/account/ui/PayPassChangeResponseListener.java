@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the reply to a pay password change; focus returns to the old password field on every
  * failure path.
  */
-class PayPassChangeResponseListener implements x {
+class PayPassChangeResponseListener implements Listener {
     final SafeUpdatePayPassActivity activity;
 
     PayPassChangeResponseListener(SafeUpdatePayPassActivity activity) {

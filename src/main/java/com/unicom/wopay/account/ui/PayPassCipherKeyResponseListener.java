@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the cipher key reply; on success the key is applied to the inputs and the pay password
  * change is submitted.
  */
-class PayPassCipherKeyResponseListener implements x {
+class PayPassCipherKeyResponseListener implements Listener {
     final SafeUpdatePayPassActivity activity;
 
     PayPassCipherKeyResponseListener(SafeUpdatePayPassActivity activity) {

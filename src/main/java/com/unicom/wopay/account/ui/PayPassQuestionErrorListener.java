@@ -1,8 +1,8 @@
 package com.unicom.wopay.account.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Failure path for the question lookup: closes loading, logs the state and toasts its mapped
  * message.
  */
-class PayPassQuestionErrorListener implements w {
+class PayPassQuestionErrorListener implements ErrorListener {
     final SafeUpdatePayPassActivity activity;
 
     PayPassQuestionErrorListener(SafeUpdatePayPassActivity activity) {
@@ -18,11 +18,11 @@ class PayPassQuestionErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
-        Logger.error(SafeUpdatePayPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeUpdatePayPassActivity.TAG15, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

@@ -3,7 +3,7 @@ package com.unicom.wopay.account.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the security question lookup, then opens RetrievePayPassPrevActivity carrying the
  * question number.
  */
-class PayPassQuestionResponseListener implements x {
+class PayPassQuestionResponseListener implements Listener {
     final SafeUpdatePayPassActivity activity;
 
     PayPassQuestionResponseListener(SafeUpdatePayPassActivity activity) {

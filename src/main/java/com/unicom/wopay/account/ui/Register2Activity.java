@@ -72,7 +72,7 @@ public class Register2Activity extends BaseActivity
 	/***** 声明一个加载框 ******/
 	LoadingDialog progressDialog = null;
 	
-	String tempValueInit = "";
+	String tempValue = "";
 	/***** 接收密保问题选择和文本变化的广播 *******/
 	BroadcastReceiver textChangeReceiver = new Register2ChangeReceiver(this);
 	

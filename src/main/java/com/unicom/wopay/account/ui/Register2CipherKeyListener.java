@@ -14,7 +14,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Handles the cipher-key reply on registration step two. On success it gives the key to both
  * confirm fields and then submits.
  */
-class Register2CipherKeyListener implements com.a.a.x {
+class Register2CipherKeyListener implements com.android.volley.Response.Listener {
     final Register2Activity activity;
 
     Register2CipherKeyListener(

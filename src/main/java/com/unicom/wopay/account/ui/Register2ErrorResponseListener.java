@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Failure callback for registration step two. It closes the progress dialog, then toasts the
  * message ErrorMessages maps to the error's state.
  */
-class Register2ErrorResponseListener implements com.a.a.w {
+class Register2ErrorResponseListener implements com.android.volley.Response.ErrorListener {
     final Register2Activity activity;
 
     Register2ErrorResponseListener(
@@ -16,7 +16,7 @@ class Register2ErrorResponseListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.dismissProgressDialog();
 
         String state = com.a.a.a.o.a(volleyError);

@@ -11,7 +11,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Handles the final registration reply on step two. Only result code "0" leads to
  * onRegisterSuccess().
  */
-class Register2ResultListener implements com.a.a.x {
+class Register2ResultListener implements com.android.volley.Response.Listener {
     final Register2Activity activity;
 
     Register2ResultListener(

@@ -14,7 +14,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Handles the cipher-key reply on the combined screen. It gives the key to both confirm fields,
  * then calls commitRegister().
  */
-class RegisterAllCipherKeyListener implements com.a.a.x {
+class RegisterAllCipherKeyListener implements com.android.volley.Response.Listener {
     final RegisterAllActivity activity;
 
     RegisterAllCipherKeyListener(

@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 /**
  * Handles the verification-code reply on the combined registration screen.
  */
-class RegisterAllCodeResponseListener implements com.a.a.x {
+class RegisterAllCodeResponseListener implements com.android.volley.Response.Listener {
     final RegisterAllActivity activity;
 
     RegisterAllCodeResponseListener(

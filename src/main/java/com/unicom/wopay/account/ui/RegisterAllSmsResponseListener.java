@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 /**
  * Handles the SMS code reply on the combined registration screen.
  */
-class RegisterAllSmsResponseListener implements com.a.a.x {
+class RegisterAllSmsResponseListener implements com.android.volley.Response.Listener {
     final RegisterAllActivity activity;
 
     RegisterAllSmsResponseListener(

@@ -11,7 +11,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Handles the final registration reply on the combined screen. Only result code "0" leads to
  * onRegisterSuccess().
  */
-class RegisterAllSuccessListener implements com.a.a.x {
+class RegisterAllSuccessListener implements com.android.volley.Response.Listener {
     final RegisterAllActivity activity;
 
     RegisterAllSuccessListener(

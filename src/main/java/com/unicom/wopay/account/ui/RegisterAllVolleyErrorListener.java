@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Failure callback on the combined registration screen. hideLoading runs first, then it toasts the
  * message ErrorMessages maps to the error's state.
  */
-class RegisterAllVolleyErrorListener implements com.a.a.w {
+class RegisterAllVolleyErrorListener implements com.android.volley.Response.ErrorListener {
     final RegisterAllActivity activity;
 
     RegisterAllVolleyErrorListener(
@@ -16,7 +16,7 @@ class RegisterAllVolleyErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.hideLoading();
         String state = com.a.a.a.o.a(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);

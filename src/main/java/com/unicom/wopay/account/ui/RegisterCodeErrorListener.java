@@ -1,7 +1,7 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Network error on the registration code request: logs under TAG5, then toasts the message mapped
  * from the error state.
  */
-class RegisterCodeErrorListener implements w {
+class RegisterCodeErrorListener implements ErrorListener {
     final Register1Activity activity;
 
     RegisterCodeErrorListener(Register1Activity activity) {
@@ -18,7 +18,7 @@ class RegisterCodeErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.dismissProgressDialog();
         String state = o.a(error);
         String errorMsg = (String)ErrorMessages.getMessages().get(state);

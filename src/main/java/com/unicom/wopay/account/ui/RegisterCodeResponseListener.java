@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the registration code request. Row fields "201101" and "201102" carry the token and the
  * user state.
  */
-class RegisterCodeResponseListener implements x {
+class RegisterCodeResponseListener implements Listener {
     final Register1Activity activity;
 
     RegisterCodeResponseListener(Register1Activity activity) {

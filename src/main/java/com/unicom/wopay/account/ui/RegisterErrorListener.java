@@ -1,7 +1,7 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Network error on registration verification: logs under TAG5, then toasts the mapped message.
  */
-class RegisterErrorListener implements w {
+class RegisterErrorListener implements ErrorListener {
     final Register1Activity activity;
 
     RegisterErrorListener(Register1Activity activity) {
@@ -17,7 +17,7 @@ class RegisterErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.dismissProgressDialog();
         String state = o.a(error);
         String errorMsg = (String)ErrorMessages.getMessages().get(state);

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Verifies the registration code; only result code "0" moves on to goToRegister2.
  */
-class RegisterResponseListener implements x {
+class RegisterResponseListener implements Listener {
     final Register1Activity activity;
 
     RegisterResponseListener(Register1Activity activity) {

@@ -11,8 +11,8 @@ class ResendCountdownRunnable implements Runnable {
     public void run() {
         // Enables next and disables resend, then starts a 120 * 1000 + 1 = 120001 ms timer ticking
         // every 1000 ms.
-        activity.nextButton.setEnabled(true);
-        activity.resendCodeButton.setEnabled(false);
-        activity.countDownTimer = new CodeCountDownTimer(this, 120 * 1000 + 1, 1000).start();
+        activity.verifyCodeEdit.setEnabled(true);
+        activity.verifyCodeButton.setEnabled(false);
+        activity.countDownTimer = new SecretPass1CountDownTimer(this, 120 * 1000 + 1, 1000).start();
     }
 }

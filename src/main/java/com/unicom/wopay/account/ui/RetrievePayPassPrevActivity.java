@@ -47,7 +47,7 @@ public class RetrievePayPassPrevActivity extends BaseTitleActivity {
         if (SystemUtils.isNetworkAvailable(this)) {
             showLoading();
             String url = UrlBuilder.getAccountMm12Url(RetrievePayPassPrevActivity.this);
-            String msgRequest = XmlRequestBuilder.buildPasswordRequest12(this, userSession.getUserId());
+            String msgRequest = XmlRequestBuilder.buildPasswordRequest12(this, prefs.getUserId());
             XmlRequest stringRequest = new XmlRequest(RetrievePayPassPrevActivity.this, 1, url, msgRequest,
                     new RetrievePayPassPrevResponseListener(RetrievePayPassPrevActivity.this),
                     new RetrievePayPassPrevErrorListener(RetrievePayPassPrevActivity.this));

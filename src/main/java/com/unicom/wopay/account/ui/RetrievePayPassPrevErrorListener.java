@@ -1,12 +1,12 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class RetrievePayPassPrevErrorListener implements
-		w {
+		ErrorListener {
 	final RetrievePayPassPrevActivity activity;
 
 	RetrievePayPassPrevErrorListener(
@@ -15,7 +15,7 @@ class RetrievePayPassPrevErrorListener implements
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Loading is hidden first so a failed request never leaves the indicator up. The toast
 		// shows the ErrorMessages entry for the state.
 		activity.hideLoading();

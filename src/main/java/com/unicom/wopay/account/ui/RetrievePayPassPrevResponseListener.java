@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * directly.
  */
 class RetrievePayPassPrevResponseListener implements
-		x {
+		Listener {
 	final RetrievePayPassPrevActivity activity;
 
 	RetrievePayPassPrevResponseListener(

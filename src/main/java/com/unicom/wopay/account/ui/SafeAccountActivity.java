@@ -36,10 +36,10 @@ public class SafeAccountActivity extends BaseActivity {
     VerifyPasswordDialog topDialog = null;
     BroadcastReceiver receiver = new SafeAccountPassVerifyReceiver(this);
 
-    private void updateSwitchSetting(String type, boolean value) {
+    void updateSwitchSetting(String type, boolean value) {
         onClose();
         String url = UrlBuilder.getPushSz02Url(this);
-        String msgRequest = XmlRequestBuilder.buildSzRequest02(this, accountHelper.getUserId(), accountHelper.getSessionToken(), type, value ? "1" : "0");
+        String msgRequest = XmlRequestBuilder.buildSzRequest02(this, accountHelper.getUserId(), accountHelper.getSessionId(), type, value ? "1" : "0");
         XmlRequest stringRequest = new XmlRequest(this, 1, url, msgRequest, new SafeAccountUpdateResponseListener(this, type, value),
                 new SafeAccountErrorListener2(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG8);
@@ -117,9 +117,9 @@ public class SafeAccountActivity extends BaseActivity {
         gestureSlip = (SlipButton) findViewById(R.id.gestureSlip);
         gestureSlip.setCheck(accountHelper.isGestureEnabled());
         actSlip = (SlipButton) findViewById(R.id.actSlip);
-        actSlip.setCheck(accountHelper.isPushEnabled());
+        actSlip.setCheck(accountHelper.isType200Enabled());
         billSlip = (SlipButton) findViewById(R.id.billSlip);
-        billSlip.setCheck(accountHelper.isPushEnabled());
+        billSlip.setCheck(accountHelper.isType100Enabled());
 
         this.gestureSlip.setOnCheckChangeListener(new SafeAccountSwitchListener(this));
         this.actSlip.setOnCheckChangeListener(new SafeAccountSecretSwitchListener(this));

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * 检测已设密保问题回调
  */
-class SafeAccountErrorListener implements com.a.a.w {
+class SafeAccountErrorListener implements com.android.volley.Response.ErrorListener {
 	final NewSafeAccountActivity activity;
 
 	SafeAccountErrorListener(NewSafeAccountActivity activity) {
@@ -13,7 +13,7 @@ class SafeAccountErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Loading is cleared before the message lookup, whatever key the error maps to.
 		activity.hideLoading();
 		String key = com.a.a.a.o.a(error);

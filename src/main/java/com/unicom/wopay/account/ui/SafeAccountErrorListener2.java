@@ -1,12 +1,12 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SafeAccountErrorListener2 implements w {
+class SafeAccountErrorListener2 implements ErrorListener {
 	final SafeAccountActivity activity;
 
 	SafeAccountErrorListener2(SafeAccountActivity safeAccountActivity) {
@@ -14,7 +14,7 @@ class SafeAccountErrorListener2 implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Loading is hidden before anything else so every failure clears it. The state and its
 		// mapped message are logged, then toasted.
 		activity.hideLoading();

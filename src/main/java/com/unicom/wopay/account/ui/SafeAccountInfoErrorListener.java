@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SafeAccountInfoErrorListener implements com.a.a.w {
+class SafeAccountInfoErrorListener implements com.android.volley.Response.ErrorListener {
 	final NewSafeAccountActivity activity;
 
 	SafeAccountInfoErrorListener(NewSafeAccountActivity activity) {
@@ -10,7 +10,7 @@ class SafeAccountInfoErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Loading is cleared before the message lookup, whatever key the error maps to.
 		activity.hideLoading();
 		String key = com.a.a.a.o.a(error);

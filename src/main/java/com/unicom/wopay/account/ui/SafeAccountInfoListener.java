@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 安全中心账户信息回调
  */
-class SafeAccountInfoListener implements com.a.a.x {
+class SafeAccountInfoListener implements com.android.volley.Response.Listener {
 	final NewSafeAccountActivity activity;
 
 	SafeAccountInfoListener(NewSafeAccountActivity activity) {
@@ -115,7 +115,7 @@ class SafeAccountInfoListener implements com.a.a.x {
 					info.setBarPayLevel(barPayLevel);
 					// Saved before message 1 is sent, because the handler reads the levels back
 					// from prefs, not from these locals.
-					activity.prefs.saveAccountInfo(info);
+					activity.prefs.setAccountInfo(info);
 					
 					// The security level is not set here, so the handler's icon uses whatever
 					// value is already stored.

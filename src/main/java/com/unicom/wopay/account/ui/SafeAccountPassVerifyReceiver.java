@@ -18,10 +18,10 @@ class SafeAccountPassVerifyReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (action.equals("com.unicom.wopay.utils.broadcast.passVerifySuccess")) {
 			// The setting is toggled first and then read back, so the switch shows the new value.
-			activity.accountHelper.setGestureEnabled(!activity.accountHelper.getGestureEnabled());
-			activity.gestureSlip.setCheck(activity.accountHelper.getGestureEnabled());
+			activity.accountHelper.setGestureEnabled(!activity.accountHelper.isGestureEnabled());
+			activity.gestureSlip.setCheck(activity.accountHelper.isGestureEnabled());
 			activity.gestureSlip.invalidate();// 刷新开关组件
-			if (activity.accountHelper.getGestureEnabled()) {
+			if (activity.accountHelper.isGestureEnabled()) {
 				// Enabling resets the lock pattern manager before opening the screen that creates
 				// a new gesture.
 				MyApplication.getInstance().getLockPatternManager().reset();
@@ -32,7 +32,7 @@ class SafeAccountPassVerifyReceiver extends BroadcastReceiver {
 			}
 		} else if (action.equals("com.unicom.wopay.utils.broadcast.passVerifyClose")) {
 			// On close the setting is unchanged, so the switch snaps back to the stored value.
-			activity.gestureSlip.setCheck(activity.accountHelper.getGestureEnabled());
+			activity.gestureSlip.setCheck(activity.accountHelper.isGestureEnabled());
 			activity.gestureSlip.invalidate();// 刷新开关组件
 		}
 	}

@@ -15,7 +15,7 @@ class SafeAccountSwitchListener implements OnCheckChangeListener {
 		Logger.error(SafeAccountActivity.TAG8, "OnChanged==============");
 		// The dialog opens only when the switch differs from the stored gesture setting. Switching
 		// back to the stored value opens nothing.
-		if (checked != activity.accountHelper.getGestureEnabled().booleanValue()) {
+		if (checked != activity.accountHelper.isGestureEnabled().booleanValue()) {
 			activity.showTopDialog();
 		}
 	}

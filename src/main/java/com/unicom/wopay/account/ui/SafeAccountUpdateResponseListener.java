@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Applies a switch change locally only after the server accepts it. Type and enabled are captured
  * per request.
  */
-class SafeAccountUpdateResponseListener implements x {
+class SafeAccountUpdateResponseListener implements Listener {
 	final SafeAccountActivity activity;
 	final String type;
 	final boolean enabled;

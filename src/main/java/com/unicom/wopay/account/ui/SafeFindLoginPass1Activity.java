@@ -161,7 +161,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 		mobile = intent.getStringExtra("mobile");
 		Logger.error("mobile", "resume1 mobile=== " + mobile);
 		if (TextUtils.isEmpty(mobile)) {
-			mobile = userSession.getUserInfo().getMobile();
+			mobile = userSession.getAccountInfo().getMobile();
 		}
 		Logger.error("mobile", "resume2 mobile=== " + mobile);
 		boolean b1 = intent.hasExtra("questionNum");
@@ -197,7 +197,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 	 * @param questionNo
 	 * @param question
 	 */
-	private void showQuestion(String questionNo, String question) {
+	void showQuestion(String questionNo, String question) {
 		questionTv.setText(question);
 		// An empty question number leaves the answer field in its current state, so the question
 		// text can show while the answer is still locked.

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 class SafeFindLoginPass1CodeListener implements
-		x {
+		Listener {
 	final SafeFindLoginPass1Activity activity;
 
 	SafeFindLoginPass1CodeListener(SafeFindLoginPass1Activity safeFindLoginPass1Activity) {

@@ -1,13 +1,13 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class SafeFindLoginPass1ErrorListenerA implements
-		w {
+		ErrorListener {
 	final SafeFindLoginPass1Activity activity;
 
 	SafeFindLoginPass1ErrorListenerA(SafeFindLoginPass1Activity safeFindLoginPass1Activity) {
@@ -15,7 +15,7 @@ class SafeFindLoginPass1ErrorListenerA implements
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Loading is hidden first so the indicator clears on any failure. The ErrorMessages entry
 		// for the state is logged and shown as a toast.
 		activity.hideLoading();

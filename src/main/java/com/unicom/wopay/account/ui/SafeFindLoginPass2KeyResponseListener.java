@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import org.xmlpull.v1.XmlPullParser;
 
 class SafeFindLoginPass2KeyResponseListener implements
-		x {
+		Listener {
 	final SafeFindLoginPass2Activity activity;
 
 	SafeFindLoginPass2KeyResponseListener(SafeFindLoginPass2Activity safeFindLoginPass2Activity) {
@@ -35,15 +35,15 @@ class SafeFindLoginPass2KeyResponseListener implements
 					// A missing key falls back to an empty cipher key; the submit still goes
 					// ahead.
 					if(data.containsKey("201101")){
-						activity.emptyText = data.get("201101");
+						activity.passKey = data.get("201101");
 					}else{
-						activity.emptyText="";
+						activity.passKey="";
 					}
 					
 					Logger.error(SafeFindLoginPass2Activity.TAG10, "cipherKey received");
 					// The key is set before submitNewPassword runs, so the submission sees the key
 					// just received.
-					activity.confirmPassEdit.setCipherKey(activity.emptyText);
+					activity.confirmPassEdit.setCipherKey(activity.passKey);
 					
 					activity.submitNewPassword();
 				} else {

@@ -2,14 +2,14 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
 class SafeFindLoginPass2ResponseListener implements
-		x {
+		Listener {
 	final SafeFindLoginPass2Activity activity;
 
 	SafeFindLoginPass2ResponseListener(SafeFindLoginPass2Activity safeFindLoginPass2Activity) {

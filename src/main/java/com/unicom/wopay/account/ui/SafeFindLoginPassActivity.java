@@ -23,7 +23,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
  */
 public class SafeFindLoginPassActivity extends BaseTitleActivity {
 
-	Handler handler = new SafeFindLoginPassHandler(this);
+	Handler handler = new SafeFindLoginPassLoadingHandler(this);
 	Button backBtn;
 	LinearLayout securityQuestionLayout;
 	Button securityQuestionBtn;

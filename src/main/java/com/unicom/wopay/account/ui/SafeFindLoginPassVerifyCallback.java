@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the server reply that decides whether the security-question layout is shown.
  */
-class SafeFindLoginPassVerifyCallback implements x {
+class SafeFindLoginPassVerifyCallback implements Listener {
     final SafeFindLoginPassActivity activity;
 
     SafeFindLoginPassVerifyCallback(SafeFindLoginPassActivity activity) {

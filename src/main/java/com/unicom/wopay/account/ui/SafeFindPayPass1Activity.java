@@ -58,7 +58,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
     /**
      * 显示问题
      */
-    private void showQuestion(String questionNum, String question) {
+    void showQuestion(String questionNum, String question) {
         // The question text is always shown. The answer field is enabled only when a non-empty
         // question number arrives, and that number is kept for the submit request.
         questionView.setText(question);
@@ -133,7 +133,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         }
         showLoading();
         String url = UrlBuilder.getAccountYz04Url(this);
-        String data = XmlRequestBuilder.buildVerifyPinRequest(this, userManager.getMobile(), userManager.getSessionToken(),"ZHZFMM","");
+        String data = XmlRequestBuilder.buildVerifyPinRequest(this, userManager.getMobile(), userManager.getSessionId(),"ZHZFMM","");
         XmlRequest request = new XmlRequest(this, 1, url, data, new SafeFindPayPass1SendCodeCallback(this), new SafeFindPayPass1NextErrorCallback(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG11);
     }

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the reply that advances to the second step.
  */
-class SafeFindPayPass1ProceedCallback implements x {
+class SafeFindPayPass1ProceedCallback implements Listener {
     final SafeFindPayPass1Activity activity;
 
     SafeFindPayPass1ProceedCallback(SafeFindPayPass1Activity activity) {

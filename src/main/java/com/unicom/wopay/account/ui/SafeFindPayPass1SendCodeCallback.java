@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the reply to the send-code request.
  */
-class SafeFindPayPass1SendCodeCallback implements x {
+class SafeFindPayPass1SendCodeCallback implements Listener {
     final SafeFindPayPass1Activity activity;
 
     SafeFindPayPass1SendCodeCallback(SafeFindPayPass1Activity activity) {

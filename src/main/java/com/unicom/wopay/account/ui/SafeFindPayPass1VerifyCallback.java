@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the reply that loads the phone number and question for the pay-password reset.
  */
-class SafeFindPayPass1VerifyCallback implements x {
+class SafeFindPayPass1VerifyCallback implements Listener {
     final SafeFindPayPass1Activity activity;
 
     SafeFindPayPass1VerifyCallback(SafeFindPayPass1Activity activity) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the reply that supplies the key for the new pay password, then submits it.
  */
-class SafeFindPayPass2CipherCallback implements x {
+class SafeFindPayPass2CipherCallback implements Listener {
     final SafeFindPayPass2Activity activity;
 
     SafeFindPayPass2CipherCallback(SafeFindPayPass2Activity activity) {

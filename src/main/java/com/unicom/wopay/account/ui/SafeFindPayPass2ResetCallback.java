@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.me.ui.BankCardJoinActivity;
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the final reset reply and picks where to go next.
  */
-class SafeFindPayPass2ResetCallback implements x {
+class SafeFindPayPass2ResetCallback implements Listener {
     final SafeFindPayPass2Activity activity;
 
     SafeFindPayPass2ResetCallback(SafeFindPayPass2Activity activity) {

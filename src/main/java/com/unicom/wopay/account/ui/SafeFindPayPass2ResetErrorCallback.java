@@ -1,7 +1,7 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -9,19 +9,19 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Network error path for the reset request.
  */
-class SafeFindPayPass2ResetErrorCallback implements w {
+class SafeFindPayPass2ResetErrorCallback implements ErrorListener {
     final SafeFindPayPass2Activity activity;
 
     SafeFindPayPass2ResetErrorCallback(SafeFindPayPass2Activity activity) {
         this.activity = activity;
     }
 
-    public void onErrorResponse(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         activity.dismissLoading();
         String state = o.a(volleyError);
         // A state with no entry in the table yields null. It is logged and shown unchanged.
         String errorMsg = ErrorMessages.getErrorMessages().get(state);
-        Logger.error(SafeFindPayPass2Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeFindPayPass2Activity.TAG12, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

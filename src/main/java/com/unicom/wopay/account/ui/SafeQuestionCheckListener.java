@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 检测已设密保问题回调
  */
-class SafeQuestionCheckListener implements com.a.a.x {
+class SafeQuestionCheckListener implements com.android.volley.Response.Listener {
 	final NewSafeAccountActivity activity;
 
 	SafeQuestionCheckListener(NewSafeAccountActivity activity) {

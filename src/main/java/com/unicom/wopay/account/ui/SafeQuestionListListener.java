@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SafeQuestionListListener implements com.a.a.x {
+class SafeQuestionListListener implements com.android.volley.Response.Listener {
 	final NewSafeAccountActivity activity;
 
 	SafeQuestionListListener(NewSafeAccountActivity activity) {

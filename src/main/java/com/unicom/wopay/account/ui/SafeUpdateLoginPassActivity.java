@@ -154,7 +154,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//查询用户信息
 	final void queryLoginPassLevel() {
 		//检查网络
-		if(!SystemUtils.isNetworkConnected(SafeUpdateLoginPassActivity.this)){
+		if(!SystemUtils.isNetworkAvailable(SafeUpdateLoginPassActivity.this)){
 			// This returns before showLoading, so no dialog is left open when offline.
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 			return;
@@ -228,14 +228,14 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 		newPassEdt.StopPassGuardKeyBoard();
 		confirmPassEdt.StopPassGuardKeyBoard();
 		//防止重复点击
-		if(ClickDebounce.isFastClick()) return;
+		if(ClickDebounce.isRepeatedClick()) return;
 		//关闭页面按钮
 		if (v.getId()== R.id.backBtn) {
 			// Back is handled before the network check so the screen can be left while offline.
 			finish();
 		} 
 		//检查网络连接，无连接则弹出提示
-		else if (!SystemUtils.isNetworkConnected(this)) {
+		else if (!SystemUtils.isNetworkAvailable(this)) {
 			// When offline, any click other than back stops here, before the submit id is matched.
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 			return;

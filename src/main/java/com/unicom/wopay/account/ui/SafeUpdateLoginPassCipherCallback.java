@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the reply that supplies the key for the login-password update, then submits it.
  */
-class SafeUpdateLoginPassCipherCallback implements x {
+class SafeUpdateLoginPassCipherCallback implements Listener {
     final SafeUpdateLoginPassActivity activity;
 
     SafeUpdateLoginPassCipherCallback(SafeUpdateLoginPassActivity activity) {
@@ -43,7 +43,7 @@ class SafeUpdateLoginPassCipherCallback implements x {
             activity.tempValue = "";
             if (record.containsKey("201101"))
                 activity.tempValue = ((String) record.get("201101"));
-            Logger.error(SafeUpdateLoginPassActivity.TAG, "cipherKey=" + activity.tempValue);
+            Logger.error(SafeUpdateLoginPassActivity.TAG14, "cipherKey=" + activity.tempValue);
             // oldPassEdt and confirmPassEdt get the key before submitNewLoginPass runs.
             activity.oldPassEdt.setCipherKey(activity.tempValue);
             activity.confirmPassEdt.setCipherKey(activity.tempValue);

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SafeUpdatePass1ErrorListener implements com.a.a.w {
+class SafeUpdatePass1ErrorListener implements com.android.volley.Response.ErrorListener {
 final SafeUpdateSecretPass1Activity activity;
 
 SafeUpdatePass1ErrorListener(SafeUpdateSecretPass1Activity activity) {
@@ -10,9 +10,9 @@ SafeUpdatePass1ErrorListener(SafeUpdateSecretPass1Activity activity) {
 }
 
 @Override
-public void onErrorResponse(com.a.a.ac error) {
+public void onErrorResponse(com.android.volley.VolleyError error) {
 	// Hides the loading indicator, then looks up the message for the error's state string.
-	this.activity.hideLoading();
+	this.activity.dismissLoadingDialog();
 	String state = com.a.a.a.o.a(error);
 	String errorMsg = (String) ErrorMessages.getMessages().get(state);
 	activity.showToast(errorMsg);

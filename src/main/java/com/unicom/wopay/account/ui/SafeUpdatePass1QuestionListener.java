@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SafeUpdatePass1QuestionListener implements com.a.a.x {
+class SafeUpdatePass1QuestionListener implements com.android.volley.Response.Listener {
 final SafeUpdateSecretPass1Activity activity;
 
 SafeUpdatePass1QuestionListener(SafeUpdateSecretPass1Activity activity) {
@@ -20,10 +20,10 @@ SafeUpdatePass1QuestionListener(SafeUpdateSecretPass1Activity activity) {
  * Checks run in order: null result, non-zero code, no rows; only then is the first row read.
  */
 public void handleResponse(XmlPullParser parser) {
-	this.activity.hideLoading();
+	this.activity.dismissLoadingDialog();
 	ResponseResult result = XmlResponseParser.parseFullResults(parser);
 	if (result == null) {
-		this.activity.showError("服务器无响应.");
+		this.activity.showSecondError("服务器无响应.");
 		return;
 	}
 
@@ -33,7 +33,7 @@ public void handleResponse(XmlPullParser parser) {
 		if (!TextUtils.isEmpty(result.getReason())) {
 			error = result.getReason();
 		}
-		this.activity.showError(error);
+		this.activity.showSecondError(error);
 		return;
 	}
 
@@ -42,7 +42,7 @@ public void handleResponse(XmlPullParser parser) {
 		if (!TextUtils.isEmpty(result.getReason())) {
 			error = result.getReason();
 		}
-		this.activity.showError(error);
+		this.activity.showSecondError(error);
 		return;
 	}
 
@@ -57,9 +57,9 @@ public void handleResponse(XmlPullParser parser) {
 		this.activity.verifyToken = verifyToken;
 		// The token is stored before the countdown runnable is posted, so code run by that
 		// runnable sees the new value.
-		this.activity.handler.post(this.activity.tickRunnable);
+		this.activity.handler.post(this.activity.runnable);
 	} else {
-		this.activity.showError("验证码获取失败.");
+		this.activity.showSecondError("验证码获取失败.");
 	}
 }
 

@@ -21,21 +21,21 @@ public void onReceive(Context context, Intent intent) {
 
 	// The code button needs a password and the same label onFinish restores; while a countdown
 	// label shows, it stays disabled.
-	if ((!TextUtils.isEmpty(this.activity.passwordEdit.getText()
+	if ((!TextUtils.isEmpty(this.activity.answerEdit.getText()
 			.toString()))
-			&& ("获取验证码".equals(this.activity.getCodeButton
+			&& ("获取验证码".equals(this.activity.verifyCodeButton
 					.getText().toString()))) {
-		this.activity.getCodeButton.setEnabled(true);
+		this.activity.verifyCodeButton.setEnabled(true);
 	} else {
-		this.activity.getCodeButton.setEnabled(false);
+		this.activity.verifyCodeButton.setEnabled(false);
 	}
 	// Submit requires both the code and password fields to be non-empty.
-	if ((!TextUtils.isEmpty(this.activity.authCodeEdit.getText()
+	if ((!TextUtils.isEmpty(this.activity.verifyCodeEdit.getText()
 			.toString()))
-			&& (!TextUtils.isEmpty(this.activity.passwordEdit
+			&& (!TextUtils.isEmpty(this.activity.answerEdit
 					.getText().toString())))
-		this.activity.okButton.setEnabled(true);
+		this.activity.submitButton.setEnabled(true);
 	else
-		this.activity.okButton.setEnabled(false);
+		this.activity.submitButton.setEnabled(false);
 }
 }

@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SafeUpdatePass1ResponseListener implements com.a.a.x {
+class SafeUpdatePass1ResponseListener implements com.android.volley.Response.Listener {
 final SafeUpdateSecretPass1Activity activity;
 
 SafeUpdatePass1ResponseListener(SafeUpdateSecretPass1Activity activity) {
@@ -19,23 +19,23 @@ SafeUpdatePass1ResponseListener(SafeUpdateSecretPass1Activity activity) {
  * instead.
  */
 public void handleResponse(XmlPullParser parser) {
-	this.activity.hideLoading();
+	this.activity.dismissLoadingDialog();
 	ResponseResult result = XmlResponseParser.parseFullResults(parser);
 	if (result == null) {
-		this.activity.showError("系统错误.");
+		this.activity.showSecondError("系统错误.");
 		return;
 	}
 
 	if ((!TextUtils.isEmpty(result.getResultCode()))
 			&& (result.getResultCode().equals("0"))) {
-		this.activity.goToNextStep();
+		this.activity.openPass2();
 	} else {
 		String error = "系统错误";
 		// A non-empty server reason replaces the generic message.
 		if (!TextUtils.isEmpty(result.getReason())) {
 			error = result.getReason();
 		}
-		this.activity.showError(error);
+		this.activity.showSecondError(error);
 	}
 }
 

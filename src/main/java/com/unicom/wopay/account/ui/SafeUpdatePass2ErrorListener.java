@@ -3,7 +3,7 @@ package com.unicom.wopay.account.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SafeUpdatePass2ErrorListener implements com.a.a.w {
+class SafeUpdatePass2ErrorListener implements com.android.volley.Response.ErrorListener {
 final SafeUpdateSecretPass2Activity activity;
 
 SafeUpdatePass2ErrorListener(SafeUpdateSecretPass2Activity activity) {
@@ -11,8 +11,8 @@ SafeUpdatePass2ErrorListener(SafeUpdateSecretPass2Activity activity) {
 }
 
 @Override
-public void onErrorResponse(com.a.a.ac error) {
-	this.activity.hideLoading();
+public void onErrorResponse(com.android.volley.VolleyError error) {
+	this.activity.dismissLoadingDialog();
 	String state = com.a.a.a.o.a(error);
 	String errorMsg = (String) ErrorMessages.getMessages().get(state);
 	// Logs the state together with its looked-up message; a state absent from the map logs as

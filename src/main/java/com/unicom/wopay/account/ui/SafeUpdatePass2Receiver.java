@@ -16,12 +16,12 @@ SafeUpdatePass2Receiver(SafeUpdateSecretPass2Activity activity) {
 public void onReceive(Context context, Intent intent) {
 	intent.getAction();
 
-	String textViewType = activity.inputEdit.getText().toString();
+	String textViewType = activity.answerEdit.getText().toString();
 	// OK is enabled exactly when the input holds at least one character, re-checked on every
 	// broadcast received.
 	if (!TextUtils.isEmpty(textViewType))
-		this.activity.okButton.setEnabled(true);
+		this.activity.submitButton.setEnabled(true);
 	else
-		this.activity.okButton.setEnabled(false);
+		this.activity.submitButton.setEnabled(false);
 }
 }

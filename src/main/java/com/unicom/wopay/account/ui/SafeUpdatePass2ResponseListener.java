@@ -8,7 +8,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SafeUpdatePass2ResponseListener implements com.a.a.x {
+class SafeUpdatePass2ResponseListener implements com.android.volley.Response.Listener {
 final SafeUpdateSecretPass2Activity activity;
 
 SafeUpdatePass2ResponseListener(SafeUpdateSecretPass2Activity activity) {
@@ -20,11 +20,10 @@ SafeUpdatePass2ResponseListener(SafeUpdateSecretPass2Activity activity) {
  * the screen open with an error.
  */
 public void handleResponse(XmlPullParser parser) {
-	this.activity.hideLoading();
+	this.activity.dismissLoadingDialog();
 	ResponseResult result = XmlResponseParser.parseFullResults(parser);
 	if (result == null) {
-		// showError is static here and takes the activity explicitly.
-		SafeUpdateSecretPass2Activity.showError(this.activity,
+		this.activity.showError(
 				"服务器无响应.");
 		return;
 	}
@@ -39,7 +38,7 @@ public void handleResponse(XmlPullParser parser) {
 		if (!TextUtils.isEmpty(result.getReason())) {
 			error = result.getReason();
 		}
-		SafeUpdateSecretPass2Activity.showError(this.activity,
+		this.activity.showError(
 				error);
 	}
 }

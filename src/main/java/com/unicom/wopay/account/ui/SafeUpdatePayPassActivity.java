@@ -78,6 +78,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	String userId;
 	String resultCode;
 	String resultMsg;
+	String securityQuestion = "", securityQuestionNo = "";
 	//提交账户校验请求
 	final void onClose() {
 		// This sends an account check request with type "2" and the user id; it performs no input
@@ -192,7 +193,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	//查询用户信息
 	final void queryPayPassLevel() {
 		//检查网络
-		if(!SystemUtils.isNetworkConnected(SafeUpdatePayPassActivity.this)){
+		if(!SystemUtils.isNetworkAvailable(SafeUpdatePayPassActivity.this)){
 			// This returns before showLoading, so no dialog is left open when offline.
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 			return;
@@ -265,14 +266,14 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		newPassEdt.StopPassGuardKeyBoard();
 		confirmPassEdt.StopPassGuardKeyBoard();
 		//防止重复点击
-		if(ClickDebounce.isFastClick()) return;
+		if(ClickDebounce.isRepeatedClick()) return;
 		//返回键
 		if (v.getId()== R.id.paypass_backBtn) {
 			// Back is handled before the network check so the screen can be left while offline.
 			finish();
 		}
 		//网络连接检查
-		else if (!SystemUtils.isNetworkConnected(this)) {
+		else if (!SystemUtils.isNetworkAvailable(this)) {
 			// When offline, any click other than back stops here, before the submit id is matched.
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 			return;

@@ -53,14 +53,14 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
     LoadingDialog loadingDialog = null;
     BroadcastReceiver receiver = new SafeUpdatePass1Receiver(this);
     CountDownTimer countDownTimer = null;
-    Runnable runnable = new SafeUpdatePass1Runnable(this);
+    Runnable runnable = new ResendCountdownRunnable(this);
     String verifyToken;
 
     /**
      * Shows the question text. The question number is stored and the answer field enabled only
      * when id is non-empty, so an empty id leaves the answer field as the layout set it.
      */
-    private void showQuestion(String id, String content) {
+    void showQuestion(String id, String content) {
         questionTv.setText(content);
         questionText = content;
         if (!TextUtils.isEmpty(id)) {
@@ -95,7 +95,7 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
      * number must be at least 7 characters long, or substring throws.
      */
     final void showPhoneHint() {
-        mobile = userSession.getUserInfo().getMobile();
+        mobile = userSession.getAccountInfo().getMobile();
         String temp = mobile.substring(0, 3) + "****" + mobile.substring(7);
         String tipString = "请输入" + temp + "的短信验证码";
         phoneTip.setText(tipString);
@@ -226,7 +226,7 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
         showLoadingDialog();
         final String url = UrlBuilder.getAccountYz04Url(this);
         String body = XmlRequestBuilder.buildVerifyPinRequest(this,
-                userSession.getUserId(), userSession.getLoginAccount(), "ZHDLMM", "");
+                userSession.getUserId(), userSession.getMobile(), "ZHDLMM", "");
         XmlRequest request = new XmlRequest(this, 1,
                 url, body,
                 new SafeUpdatePass1QuestionListener(this),

@@ -53,7 +53,7 @@ public class SafeUpdateSecretPass2Activity extends BaseActivity {
     /**
      * An empty or null error hides the tip line.
      */
-    private void showError(String error) {
+    void showError(String error) {
         errorTip.setText(error);
 
         if (TextUtils.isEmpty(error)) {

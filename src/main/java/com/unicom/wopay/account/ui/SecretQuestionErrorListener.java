@@ -1,8 +1,8 @@
 package com.unicom.wopay.account.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Failure path for the question lookup: closes loading, logs the state and toasts its mapped
  * message.
  */
-class SecretQuestionErrorListener implements w {
+class SecretQuestionErrorListener implements ErrorListener {
     final SafeUpdateSecretPass1Activity activity;
 
     SecretQuestionErrorListener(SafeUpdateSecretPass1Activity activity) {
@@ -18,8 +18,8 @@ class SecretQuestionErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
-        activity.dismissLoading();
+    public void onErrorResponse(VolleyError error) {
+        activity.dismissLoadingDialog();
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(SafeUpdateSecretPass1Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the security question lookup and shows the question, or a fixed notice when none is set.
  */
-class SecretQuestionResponseListener implements x {
+class SecretQuestionResponseListener implements Listener {
     final SafeUpdateSecretPass1Activity activity;
 
     SecretQuestionResponseListener(SafeUpdateSecretPass1Activity activity) {
@@ -21,10 +21,10 @@ class SecretQuestionResponseListener implements x {
     }
 
     public void handleResponse(XmlPullParser parser) {
-        activity.dismissLoading();
+        activity.dismissLoadingDialog();
         ResponseResult responseResult = XmlResponseParser.parseFullResults(parser);
         if (responseResult == null) {
-            activity.showErrorTip("系统错误.");
+            activity.showSecondError("系统错误.");
             return;
         }
 
@@ -36,13 +36,13 @@ class SecretQuestionResponseListener implements x {
                 String questionNo = row.containsKey("201104") ? row.get("201104") : "";
                 // Both question and number must be non-empty to be stored and shown.
                 if (!TextUtils.isEmpty(question) && !TextUtils.isEmpty(questionNo)) {
-                    activity.securityQuestion = question;
-                    activity.securityQuestionNo = questionNo;
-                    activity.showSecurityQuestion(activity.securityQuestionNo, activity.securityQuestion);
+                    activity.questionText = question;
+                    activity.questionNo = questionNo;
+                    activity.showQuestion(activity.questionNo, activity.questionText);
                 } else {
                     // An empty number is passed with the notice text, and the activity's stored
                     // question fields are left unchanged.
-                    activity.showSecurityQuestion("", "您没有设置密保问题，请联系人工客服5550100进行处理");
+                    activity.showQuestion("", "您没有设置密保问题，请联系人工客服5550100进行处理");
                 }
             } else {
                 String reason;
@@ -51,7 +51,7 @@ class SecretQuestionResponseListener implements x {
                 } else {
                     reason = "系统未返回数据";
                 }
-                activity.showErrorTip(reason);
+                activity.showSecondError(reason);
             }
         } else {
             // Failure reasons go to the error tip rather than a toast.
@@ -61,7 +61,7 @@ class SecretQuestionResponseListener implements x {
             } else {
                 reason = "系统错误";
             }
-            activity.showErrorTip(reason);
+            activity.showSecondError(reason);
 
         }
     }

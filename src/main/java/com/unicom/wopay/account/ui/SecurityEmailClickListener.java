@@ -19,10 +19,10 @@ class SecurityEmailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.error("email", "security email == " + this.activity.prefs.getAccountInfo().getSecurityEmail());
+        Logger.error("email", "security email == " + this.activity.prefs.getAccountInfo().getEmail());
         Intent intent;
         // Null and empty both count as no address, so either one opens AddSecurityEmailActivity.
-        if (!TextUtils.isEmpty(this.activity.prefs.getAccountInfo().getSecurityEmail())) {
+        if (!TextUtils.isEmpty(this.activity.prefs.getAccountInfo().getEmail())) {
             intent = new Intent(this.activity, ModifyEmail1Activity.class);
             this.activity.startActivity(intent);
             return;

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the reply to the security email request; success stores the token and starts the
  * activity's tick runnable.
  */
-class SecurityEmailResponseListener implements x {
+class SecurityEmailResponseListener implements Listener {
     final AddSecurityEmailActivity activity;
 
     SecurityEmailResponseListener(AddSecurityEmailActivity activity) {
@@ -22,7 +22,7 @@ class SecurityEmailResponseListener implements x {
     }
 
     public void handleResponse(XmlPullParser parser) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ResponseResult responseResult = XmlResponseParser.parseFullResults(parser);
         if (responseResult == null) {
             activity.showToast("系统错误.");
@@ -36,8 +36,8 @@ class SecurityEmailResponseListener implements x {
             // absent.
             activity.verifyToken = row.get("201101");
             // Both tips are cleared on success, so an earlier error doesn't stay on screen.
-            activity.hideErrorTip(activity.emailErrorTip);
-            activity.hideErrorTip(activity.codeErrorTip);
+            activity.hideError(activity.emailErrorTip);
+            activity.hideError(activity.codeErrorTip);
             activity.handler.post(activity.tickRunnable);
         } else {
             String reason ;
@@ -48,9 +48,9 @@ class SecurityEmailResponseListener implements x {
             }
             // Both tips are cleared before showing the new reason, and every failure reason goes
             // under the email field.
-            activity.hideErrorTip(activity.emailErrorTip);
-            activity.hideErrorTip(activity.codeErrorTip);
-            activity.showErrorTip(activity.emailErrorTip, reason);
+            activity.hideError(activity.emailErrorTip);
+            activity.hideError(activity.codeErrorTip);
+            activity.showError(activity.emailErrorTip, reason);
         }
     }
 

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * 修改密保问题回调
  */
-class SecurityQuestionFetchErrorListener implements com.a.a.w {
+class SecurityQuestionFetchErrorListener implements com.android.volley.Response.ErrorListener {
     final ModifySecurityQuestionActivity activity;
 
     SecurityQuestionFetchErrorListener(ModifySecurityQuestionActivity activity) {
@@ -13,7 +13,7 @@ class SecurityQuestionFetchErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     	// Clears loading first, then shows the ErrorMessages entry for the key derived from the
     	// error object.
     	this.activity.hideLoading();

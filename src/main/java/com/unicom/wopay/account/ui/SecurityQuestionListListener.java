@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 获取密保问题回调
  */
-class SecurityQuestionListListener implements com.a.a.x {
+class SecurityQuestionListListener implements com.android.volley.Response.Listener {
 	final ModifySecurityQuestionActivity activity;
 
 	SecurityQuestionListListener(ModifySecurityQuestionActivity activity) {

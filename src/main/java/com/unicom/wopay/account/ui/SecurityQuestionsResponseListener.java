@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 获取密保问题回调
  */
-class SecurityQuestionsResponseListener implements com.a.a.x {
+class SecurityQuestionsResponseListener implements com.android.volley.Response.Listener {
 	final ModifySecurityQuestionActivity activity;
 
 	SecurityQuestionsResponseListener(ModifySecurityQuestionActivity activity) {

@@ -1,9 +1,9 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class ShopSyncErrorListener implements w {
+class ShopSyncErrorListener implements ErrorListener {
     final GesturePassCreateActivity activity;
 
     ShopSyncErrorListener(GesturePassCreateActivity activity){
@@ -13,7 +13,7 @@ class ShopSyncErrorListener implements w {
      * A failed request is ignored: nothing is saved and nothing is shown.
      */
     @Override
-    public void onErrorResponse(ac volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // 请求失败时不做处理
     }
 }

@@ -2,12 +2,12 @@ package com.unicom.wopay.account.ui;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.database.ContentDao;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
-class ShopSyncResponseListener implements x {
+class ShopSyncResponseListener implements Listener {
     final GesturePassCreateActivity activity;
 
     ShopSyncResponseListener(GesturePassCreateActivity activity){

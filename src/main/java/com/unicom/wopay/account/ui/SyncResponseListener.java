@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 成功时把返回的数据存入本地数据库
  */
-class SyncResponseListener implements com.a.a.x {
+class SyncResponseListener implements com.android.volley.Response.Listener {
 
     final GesturePassUnlockActivity activity;
 

@@ -1,8 +1,8 @@
 package com.unicom.wopay.account.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Failure path for the login password change: closes loading, refocuses the old password field,
  * logs the state and toasts its mapped message.
  */
-class UpdateLoginPassErrorListener implements w {
+class UpdateLoginPassErrorListener implements ErrorListener {
     final SafeUpdateLoginPassActivity activity;
 
     UpdateLoginPassErrorListener(SafeUpdateLoginPassActivity activity) {
@@ -18,12 +18,12 @@ class UpdateLoginPassErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         activity.oldPassEdt.requestFocus();
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
-        Logger.error(SafeUpdateLoginPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeUpdateLoginPassActivity.TAG14, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the reply to a login password change; onResponse expects an XmlPullParser, so any other
  * response type fails the cast.
  */
-class UpdateLoginPassResponseListener implements x {
+class UpdateLoginPassResponseListener implements Listener {
     final SafeUpdateLoginPassActivity activity;
 
     UpdateLoginPassResponseListener(SafeUpdateLoginPassActivity activity) {
@@ -37,7 +37,7 @@ class UpdateLoginPassResponseListener implements x {
             activity.showToast("登录密码修改成功.");
             // Local password state changes only on success; a failed change leaves the stored
             // values as they were.
-            activity.userInfoManager.setLoginPass(activity.confirmPassEdt.getOutput2());
+            activity.userInfoManager.setPassword(activity.confirmPassEdt.getOutput2());
             activity.userInfoManager.setLoginPassModified(true);
             activity.queryLoginPassLevel();
         } else {

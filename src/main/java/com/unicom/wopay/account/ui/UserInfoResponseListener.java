@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the account info reply; on success it refreshes the stored AccountInfo and then closes
  * the activity.
  */
-class UserInfoResponseListener implements x {
+class UserInfoResponseListener implements Listener {
     final SafeUpdateLoginPassActivity activity;
 
     UserInfoResponseListener(SafeUpdateLoginPassActivity activity) {
@@ -52,10 +52,10 @@ class UserInfoResponseListener implements x {
                 accountInfo.setUserId(userId);
                 accountInfo.setUserName(userName);
                 accountInfo.setFixedPhone(fixedPhone);
-                accountInfo.setMobilePhone(mobilePhone);
-                accountInfo.setMailAddress(mailAddress);
-                accountInfo.setIdentityNo(identityNo);
-                accountInfo.setSocialPersonId(socialPersonId);
+                accountInfo.setMobile(mobilePhone);
+                accountInfo.setEmail(mailAddress);
+                accountInfo.setIdNumber(identityNo);
+                accountInfo.setIdNumber(socialPersonId);
                 accountInfo.setPayCardType(payCardType);
                 accountInfo.setPayCardNo(payCardNo);
                 // finish() runs only after the updated info has been saved back.

@@ -3,7 +3,7 @@ package com.unicom.wopay.account.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class VerifyErrorListener implements com.a.a.w {
+class VerifyErrorListener implements com.android.volley.Response.ErrorListener {
     final GesturePassUnlockActivity activity;
 
     VerifyErrorListener(GesturePassUnlockActivity activity) {
@@ -11,7 +11,7 @@ class VerifyErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgress();
         String sta = com.a.a.a.o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(sta);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class VerifyResponseListener implements com.a.a.x {
+class VerifyResponseListener implements com.android.volley.Response.Listener {
     final GesturePassUnlockActivity activity;
 
     VerifyResponseListener(GesturePassUnlockActivity activity) {

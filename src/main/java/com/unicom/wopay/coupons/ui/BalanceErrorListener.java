@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BalanceErrorListener implements com.a.a.w {
+class BalanceErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ExchangeECardActivity activity;
 
@@ -13,7 +13,7 @@ class BalanceErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure the refresh icon is shown again so the balance can be requested once more.
         activity.refreshView.setVisibility(View.VISIBLE);
         String errorCode = com.a.a.a.o.a(error);

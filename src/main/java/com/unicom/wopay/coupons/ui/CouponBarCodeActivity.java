@@ -28,6 +28,7 @@ import com.unicom.wopay.pay.ui.ScanMenuPopup;
 import com.unicom.wopay.pay.ui.ShopsActivity;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.SystemUtils;
+import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
@@ -97,7 +98,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
         // Brightness is set to 200 while the codes are shown, and onDestroy sets
         // originalBrightness back.
         SystemUtils.setScreenBrightness(this, 200);
-        originalBrightness = UserInfo.getScreenBrightness();
+        originalBrightness = UserSession.getInstance().getScreenBrightness();
         Logger.error("dpi", "density===" + density + ",densityDpi===" + densityDpi);
         // 120 and 160 dpi give 30, 240 gives 40 and 480 gives 60. Any other density, for example
         // 320, keeps the current value, which is 30 on first open.
@@ -127,7 +128,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
         detailText = (TextView) findViewById(R.id.wopay_coupon_codebar_activity_detail);
         smsCodeText = (TextView) findViewById(R.id.coupon_pay_smscode_tv);
         mobileText = (TextView) findViewById(R.id.coupon_pay_mobile_tv);
-        mobileText.setText(getText(R.string.wopay_coupon_barcode_mobile_tip) + UserInfo.getUser().getMobile());
+        mobileText.setText(getText(R.string.wopay_coupon_barcode_mobile_tip) + UserSession.getInstance().getAccountInfo().getMobile());
         shopText = (TextView) findViewById(R.id.wopay_coupon_codebar_shop);
         balanceText = (TextView) findViewById(R.id.wopay_coupon_barcode_balance);
         noBalanceIcon = (ImageView) findViewById(R.id.wopay_coupon_no_banlance_iv);
@@ -233,9 +234,9 @@ public class CouponBarCodeActivity extends BaseTitleActivity
      */
     final void requestBalance() {
         if (SystemUtils.isNetworkAvailable(this)) {
-            String mobile = UserInfo.getUser().getMobile();
+            String mobile = UserSession.getInstance().getAccountInfo().getMobile();
             String u = UrlBuilder.getRecommendDzj08Url(this);
-            String user = UserInfo.getUserName();
+            String user = UserSession.getInstance().getMobile();
             String request = XmlRequestBuilder.buildDzj08Request(this, mobile, user, orderNo);
             XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
                     new CouponBarCodeDetailResponseListener(this), new CouponBarCodeSimpleErrorListener(this));
@@ -252,8 +253,8 @@ public class CouponBarCodeActivity extends BaseTitleActivity
             hideLoading();
         } else {
             showLoading();
-            String mobile = UserInfo.getUser().getMobile();
-            String account = UserInfo.getUser().getAccountId();
+            String mobile = UserSession.getInstance().getAccountInfo().getMobile();
+            String account = UserSession.getInstance().getAccountInfo().getAccountNo();
             String u = UrlBuilder.getAccountDzj01Url(this);
             String request = XmlRequestBuilder.buildDzj01Request(this, mobile, account);
             XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
@@ -368,7 +369,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
      * Stops polling before moving to the success screen, so the code is not checked again after
      * payment.
      */
-    private void showPaySuccess(CouponBean couponBean) {
+    void showPaySuccess(CouponBean couponBean) {
         stopRefreshTimer();
         Intent intent = new Intent(this, CouponPaySucessActivity.class);
         intent.putExtra("couponbean", couponBean);
@@ -389,8 +390,8 @@ public class CouponBarCodeActivity extends BaseTitleActivity
         super.onResume();
         refreshTimer = new Timer(true);
         requestOrderInfo();
-        if(UserInfo.getRefreshFlag() == 1){
-        	UserInfo.clearRefreshFlag();
+        if(UserSession.getInstance().getRefreshFlag() == 1){
+        	UserSession.getInstance().clearRefreshFlag();
         }
     }
 
@@ -404,10 +405,10 @@ public class CouponBarCodeActivity extends BaseTitleActivity
             showErrorView(getString(R.string.wopay_comm_server_not_responding));
         } else {
             showLoading();
-            String mobile = UserInfo.getUser().getMobile();
+            String mobile = UserSession.getInstance().getAccountInfo().getMobile();
             String u = UrlBuilder.getAccountDzj04Url(this);
-            String accountId = UserInfo.getUser().getAccountId();
-            String request = XmlRequestBuilder.buildDzj04Request(this, mobile, accountId, UserInfo.getSessionId());
+            String accountId = UserSession.getInstance().getAccountInfo().getAccountNo();
+            String request = XmlRequestBuilder.buildDzj04Request(this, mobile, accountId, UserSession.getInstance().getSessionId());
             XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
                     new CouponBarCodeResponseListener(this), new CouponBarCodeErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, this.getClass().getName());

@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CouponBarCodeBalanceResponseListener implements com.a.a.x {
+class CouponBarCodeBalanceResponseListener implements com.android.volley.Response.Listener {
     final CouponBarCodeActivity activity;
 
     CouponBarCodeBalanceResponseListener(CouponBarCodeActivity activity) {

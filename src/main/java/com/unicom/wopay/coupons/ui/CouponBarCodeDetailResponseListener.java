@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CouponBarCodeDetailResponseListener implements com.a.a.x {
+class CouponBarCodeDetailResponseListener implements com.android.volley.Response.Listener {
     final CouponBarCodeActivity activity;
 
     CouponBarCodeDetailResponseListener(CouponBarCodeActivity activity) {
@@ -54,10 +54,10 @@ class CouponBarCodeDetailResponseListener implements com.a.a.x {
             bean.setShopName(shopName);
             bean.setCouponDesc(couponDesc);
 
-            // Category "s" or "S" passes the bean to jiaoziPiControl. "f" or "F" shows the text
+            // Category "s" or "S" passes the bean to showPaySuccess. "f" or "F" shows the text
             // from field 201112. Any other category does nothing. A null category throws here.
             if (couponCategory.equalsIgnoreCase("s")) {
-                activity.jiaoziPiControl(bean);
+                activity.showPaySuccess(bean);
             }
             if (couponCategory.equalsIgnoreCase("f")) {
                 activity.showMessageAndRefresh(resultDesc);

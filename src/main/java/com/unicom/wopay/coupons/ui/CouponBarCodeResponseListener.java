@@ -14,7 +14,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CouponBarCodeResponseListener implements com.a.a.x {
+class CouponBarCodeResponseListener implements com.android.volley.Response.Listener {
     final CouponBarCodeActivity activity;
 
     CouponBarCodeResponseListener(CouponBarCodeActivity activity) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class CouponBarCodeSilentErrorListener implements com.a.a.w {
+class CouponBarCodeSilentErrorListener implements com.android.volley.Response.ErrorListener {
     final CouponBarCodeActivity activity;
 
     CouponBarCodeSilentErrorListener(CouponBarCodeActivity activity) {
@@ -10,7 +10,7 @@ class CouponBarCodeSilentErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only hides the loading indicator; nothing is shown to the user.
         activity.hideLoading();
         String errorCode = com.a.a.a.o.a(error);

@@ -2,7 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class CouponBarCodeSimpleErrorListener implements com.a.a.w {
+class CouponBarCodeSimpleErrorListener implements com.android.volley.Response.ErrorListener {
     final CouponBarCodeActivity activity;
 
     CouponBarCodeSimpleErrorListener(CouponBarCodeActivity activity) {
@@ -10,7 +10,7 @@ class CouponBarCodeSimpleErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Hides loading and toasts the mapped message, leaving the screen content as it is.
         activity.hideLoading();
         String errorCode = com.a.a.a.o.a(error);

@@ -13,6 +13,7 @@ import com.unicom.wopay.coupons.bean.CouponProductBean;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.SystemUtils;
+import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
@@ -102,8 +103,8 @@ public class CouponDetailActivity extends BaseTitleActivity {
             adapter.notifyDataSetChanged();
         } else {
             showLoading();
-            String id = UserInfo.getUser().getAccountId();
-            String mobile = UserInfo.getUser().getMobile();
+            String id = UserSession.getInstance().getAccountInfo().getAccountNo();
+            String mobile = UserSession.getInstance().getAccountInfo().getMobile();
             String u = UrlBuilder.getAccountDzj05Url(this);
             String request = XmlRequestBuilder.buildDzj05Request(this, couponId, id, mobile);
             XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,

@@ -2,7 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class CouponDetailErrorListener implements com.a.a.w {
+class CouponDetailErrorListener implements com.android.volley.Response.ErrorListener {
     final CouponDetailActivity activity;
 
     CouponDetailErrorListener(CouponDetailActivity activity) {
@@ -10,7 +10,7 @@ class CouponDetailErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Hides loading and toasts the mapped text. A code missing from the map gives a null
         // message.
         activity.hideLoading();

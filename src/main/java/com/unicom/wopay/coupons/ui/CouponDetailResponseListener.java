@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CouponDetailResponseListener implements com.a.a.x {
+class CouponDetailResponseListener implements com.android.volley.Response.Listener {
     final CouponDetailActivity activity;
 
     CouponDetailResponseListener(CouponDetailActivity activity) {
@@ -53,7 +53,7 @@ class CouponDetailResponseListener implements com.a.a.x {
                 }
             }
             //刷新UI
-            activity.adapter.setData(activity.couponList);
+            activity.adapter.setItems(activity.couponList);
             activity.adapter.notifyDataSetChanged();
         }
     }

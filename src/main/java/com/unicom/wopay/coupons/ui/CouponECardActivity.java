@@ -14,6 +14,7 @@ import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.diy.ylistview.OnLoadListener;
 import com.unicom.wopay.utils.diy.ylistview.OnRefreshListener;
 import com.unicom.wopay.utils.diy.ylistview.YListView;
+import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
@@ -92,8 +93,8 @@ public class CouponECardActivity extends BaseTitleActivity implements AdapterVie
 	}
 	
 	private void requestECardList() {
-		String mobile = UserInfo.getUser().getMobile();
-		String id = UserInfo.getUser().getAccountId();
+		String mobile = UserSession.getInstance().getAccountInfo().getMobile();
+		String id = UserSession.getInstance().getAccountInfo().getAccountNo();
 		String u = UrlBuilder.getAccountDzj10Url(this);
 		// Always sends the same arguments 0 and 10, independent of pageNo, so refresh and
 		// load-more requests are identical.

@@ -21,6 +21,7 @@ import com.unicom.wopay.base.BaseTitleActivity;
 import com.unicom.wopay.coupons.bean.ECardBean;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.DateUtils;
+import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
@@ -158,10 +159,10 @@ public class CouponECardDetailActivity extends BaseTitleActivity implements View
         couponBean = (ECardBean)getIntent().getExtras().getSerializable("CouponECardBean");
         if (couponBean != null)
         {
-            orderNum = couponBean.getOrderNum();
-            orderDate = couponBean.getOrderDate();
-            orderTime = couponBean.getOrderTime();
-            balance = couponBean.getBalance();
+            orderNum = couponBean.getCardName();
+            orderDate = couponBean.getCardNumber();
+            orderTime = couponBean.getCardCode();
+            balance = couponBean.getCardBalance();
         }
     }
     
@@ -185,7 +186,7 @@ public class CouponECardDetailActivity extends BaseTitleActivity implements View
     {
         String userId = UserSession.getInstance().getUserId();
         String mobile = UserSession.getInstance().getMobile();
-        String sessionToken = UserSession.getSessionToken();
+        String sessionToken = UserSession.getInstance().getSessionId();
         String url = UrlBuilder.getAccountDzj14Url(this);
         // The order number and the raw yyyyMMdd order date from the intent identify the order in
         // this request.

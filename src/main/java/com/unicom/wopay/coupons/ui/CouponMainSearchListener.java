@@ -13,7 +13,7 @@ class CouponMainSearchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onSearchClick();
+		activity.exitPage();
 		// peekDecorView returns null before the window's view exists. The keyboard is hidden only
 		// when a window token is available.
 		View view = activity.getWindow().peekDecorView();

@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.SystemUtils;
 import com.unicom.wopay.utils.diy.ylistview.OnLoadListener;
 import com.unicom.wopay.utils.diy.ylistview.OnRefreshListener;
 import com.unicom.wopay.utils.diy.ylistview.YListView;
+import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
@@ -200,7 +201,7 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
     
 
     /**
-     * Always asks for page 1 with 20 rows, an empty rspType and an empty date range. The local
+     * Asks for page pageIndex with 20 rows, an empty rspType and an empty date range. The local
      * pageSize hides the field of the same name.
      */
     final void requestCoupons()
@@ -211,7 +212,7 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
         String rspType = "" ;
         String sdate = "";     
         String edate = "";
-        int pageNo = 1;
+        int pageNo = pageIndex;
         int pageSize =  20;
         String mobileNo = UserSession.getInstance().getMobile();
         
@@ -230,8 +231,6 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
     public void onLoad()
     {
         loadCoupons(true);
-        // pageIndex advances only after the request has been queued.
-        pageIndex += 1;
     }
     
     @Override

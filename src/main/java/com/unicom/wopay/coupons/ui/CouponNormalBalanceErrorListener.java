@@ -3,7 +3,7 @@ package com.unicom.wopay.coupons.ui;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class CouponNormalBalanceErrorListener implements
-		com.a.a.w {
+		com.android.volley.Response.ErrorListener {
 	final CouponNormalActivity activity;
 
 	CouponNormalBalanceErrorListener(CouponNormalActivity activity) {
@@ -11,12 +11,12 @@ class CouponNormalBalanceErrorListener implements
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
-		// Failure here only calls onLoadComplete on the list. No message is shown and hideLoading
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		// Failure here only calls onRefreshComplete on the list. No message is shown and hideLoading
 		// is not called.
 		String errorCode = com.a.a.a.o.a(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
-		activity.couponList.onLoadComplete();
+		activity.couponList.onRefreshComplete();
 
 	}
 }

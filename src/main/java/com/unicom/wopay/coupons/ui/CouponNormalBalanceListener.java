@@ -14,7 +14,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 import org.xmlpull.v1.XmlPullParser;
 
 class CouponNormalBalanceListener implements
-		com.a.a.x {
+		com.android.volley.Response.Listener {
 	final CouponNormalActivity activity;
 
 	/**
@@ -36,7 +36,7 @@ class CouponNormalBalanceListener implements
 		if (response == null) {
 			activity.showToast(activity
 					.getString(R.string.wopay_comm_server_not_responding));
-			activity.couponList.onLoadComplete();
+			activity.couponList.onRefreshComplete();
 			activity.ecardLayout.setVisibility(View.GONE);
 		} else {
 			// Requires a non-null result code. Any code other than "0" hides the e-card layout and
@@ -48,7 +48,7 @@ class CouponNormalBalanceListener implements
 					error = response.getReason();
 				}
 				activity.ecardLayout.setVisibility(View.GONE);
-				activity.couponList.onLoadComplete();
+				activity.couponList.onRefreshComplete();
 
 			} else {
 				String couponPrice = "";

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CouponNormalListListener implements com.a.a.x {
+class CouponNormalListListener implements com.android.volley.Response.Listener {
 	final CouponNormalActivity activity;
 
 	CouponNormalListListener(CouponNormalActivity activity) {
@@ -23,11 +23,11 @@ class CouponNormalListListener implements com.a.a.x {
 	public void handleResponse(XmlPullParser parser) {
 		activity.hideLoading();
 
-		// The list is cleared before parsing, so each response replaces the coupons, and a failed
-		// response leaves the list empty.
+		// The list is cleared before parsing page 1, so a refresh replaces the coupons and a
+		// later page is appended.
 		if (activity.coupons == null)
 			activity.coupons = new ArrayList<CouponBean>();
-		activity.coupons.clear();
+		if (activity.pageIndex == 1) activity.coupons.clear();
 		ResponseResult response = XmlResponseParser.parseFullResults(parser);
 		if (response == null) {
 			activity.showToast("服务器无响应.");

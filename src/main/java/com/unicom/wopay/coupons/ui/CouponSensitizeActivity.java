@@ -18,6 +18,7 @@ import com.unicom.wopay.utils.InputValidator;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.SystemUtils;
 import com.unicom.wopay.utils.widget.MyEditText;
+import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
@@ -112,8 +113,8 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
         
         setHeaderTitleRes(R.string.wopay_coupon_sensitize_title);
         
-        // The mobile used for the prompt comes from the user id.
-        mobile = UserSession.getInstance().getUserId();
+        // The mobile used for the prompt is the login mobile.
+        mobile = UserSession.getInstance().getMobile();
         // 手机号码
         mobileTv = (TextView)findViewById(R.id.wopay_coupon_mobileNum);
         String maskedMobile = InputValidator.formatMobile(mobile);
@@ -230,7 +231,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
             showLoading();
             String userId = UserSession.getInstance().getUserId();
             String url = UrlBuilder.getAccountDzj07Url(this);
-            String data = XmlRequestBuilder.buildDzj07Request(this, userId, UserSession.getAccountId(), "2", code);
+            String data = XmlRequestBuilder.buildDzj07Request(this, userId, UserSession.getInstance().getAccountNo(), "2", code);
             XmlRequest request = new XmlRequest(CouponSensitizeActivity.this,
                                                 1,
                                                 url,

@@ -2,7 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class CouponSensitizeErrorListener implements com.a.a.w {
+class CouponSensitizeErrorListener implements com.android.volley.Response.ErrorListener {
 	final CouponSensitizeActivity activity;
 
 	CouponSensitizeErrorListener(CouponSensitizeActivity activity) {
@@ -10,7 +10,7 @@ class CouponSensitizeErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
 		// The message comes straight from ErrorMessages. Network and generic errors get no
 		// replacement string here.

@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CouponSensitizeListener implements com.a.a.x {
+class CouponSensitizeListener implements com.android.volley.Response.Listener {
 	final CouponSensitizeActivity activity;
 
 	CouponSensitizeListener(CouponSensitizeActivity activity) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ECardCouponListener implements com.a.a.x {
+class ECardCouponListener implements com.android.volley.Response.Listener {
 	final CouponECardActivity activity;
 
 	ECardCouponListener(CouponECardActivity activity) {

@@ -3,7 +3,7 @@ package com.unicom.wopay.coupons.ui;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ECardDetailErrorListener implements com.a.a.w {
+class ECardDetailErrorListener implements com.android.volley.Response.ErrorListener {
 	final CouponECardDetailActivity activity;
 
 	ECardDetailErrorListener(CouponECardDetailActivity activity) {
@@ -11,7 +11,7 @@ class ECardDetailErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
 		String errorCode = com.a.a.a.o.a(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ECardDetailListener implements com.a.a.x {
+class ECardDetailListener implements com.android.volley.Response.Listener {
 	final CouponECardDetailActivity activity;
 
 	ECardDetailListener(CouponECardDetailActivity activity) {

@@ -128,8 +128,8 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
     final void submitExchange() {
         // After a successful submit, loading stays shown until result polling ends.
         showLoading();
-        String kpiId = prefs.getUserInfo().getKpiId();
-        String mobile = prefs.getUserInfo().getMobile();
+        String kpiId = prefs.getAccountInfo().getUserId();
+        String mobile = prefs.getAccountInfo().getMobile();
         String timestamp = System.currentTimeMillis() + "";
         // Transaction id is the mobile number plus the timestamp without its first 5 digits; a
         // 13-digit value like 1234567890123 keeps 67890123.
@@ -144,8 +144,8 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
 
     // 查询兑换结果
     final void queryExchangeResult() {
-        String kpiId = prefs.getUserInfo().getKpiId();
-        String mobile = prefs.getUserInfo().getMobile();
+        String kpiId = prefs.getAccountInfo().getUserId();
+        String mobile = prefs.getAccountInfo().getMobile();
 
         String url = UrlBuilder.getAccountDzj12Url(this);
         // cardPwd must already be set by ExchangeResponseListener and be at least 8 characters
@@ -162,8 +162,8 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
         if (!SystemUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.wopay_comm_network_not_connected));
         } else {
-            String kpiId = prefs.getUserInfo().getKpiId();
-            String mobile = prefs.getUserInfo().getMobile();
+            String kpiId = prefs.getAccountInfo().getUserId();
+            String mobile = prefs.getAccountInfo().getMobile();
             String url = UrlBuilder.getAccountDzj13Url(this);
             String body = XmlRequestBuilder.buildDzj13Request(this, mobile, kpiId, "JD", "",
                     prefs.getSessionId());// 发送报文

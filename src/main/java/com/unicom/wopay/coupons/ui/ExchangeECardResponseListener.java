@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ExchangeECardResponseListener implements com.a.a.x {
+class ExchangeECardResponseListener implements com.android.volley.Response.Listener {
     final ExchangeECardActivity activity;
 
     ExchangeECardResponseListener(ExchangeECardActivity activity) {

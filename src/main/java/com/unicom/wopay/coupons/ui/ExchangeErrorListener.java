@@ -4,7 +4,7 @@ import com.unicom.wopay.R;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ExchangeErrorListener implements com.a.a.w {
+class ExchangeErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final ExchangeECardActivity activity;
 
@@ -13,7 +13,7 @@ class ExchangeErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
         String errorCode = com.a.a.a.o.a(error);
         String message = (String) ErrorMessages.getMessages().get(errorCode);

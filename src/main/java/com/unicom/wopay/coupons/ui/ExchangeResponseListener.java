@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ExchangeResponseListener implements com.a.a.x {
+class ExchangeResponseListener implements com.android.volley.Response.Listener {
 
     private final ExchangeECardActivity activity;
 

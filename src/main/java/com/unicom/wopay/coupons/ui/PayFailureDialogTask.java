@@ -23,7 +23,7 @@ class PayFailureDialogTask implements Runnable {
                .setIcon(R.drawable.wopay_coupon_pay_fail)
                .setMessage(message)
                .setPositiveButton("知道了", new PayFailureDialogDismissListener(this))
-               .create()
+               .buildDialog()
                .show();
     }
 }

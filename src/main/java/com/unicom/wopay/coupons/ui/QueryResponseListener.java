@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Polls the exchange result; each reply either ends the flow with a dialog or reposts
  * queryRunnable.
  */
-class QueryResponseListener implements com.a.a.x {
+class QueryResponseListener implements com.android.volley.Response.Listener {
 
     final ExchangeECardActivity activity;
 

@@ -2,7 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SensitizeErrorListener implements com.a.a.w {
+class SensitizeErrorListener implements com.android.volley.Response.ErrorListener {
 
     final CouponSensitizeActivity activity;
 
@@ -11,7 +11,7 @@ class SensitizeErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
         // Maps the error to a code, then to a message from ErrorMessages, and shows that text as
         // is.

@@ -8,7 +8,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SensitizeResponseListener implements com.a.a.x {
+class SensitizeResponseListener implements com.android.volley.Response.Listener {
 
     final CouponSensitizeActivity activity;
 

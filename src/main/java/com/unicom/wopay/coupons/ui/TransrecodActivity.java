@@ -46,10 +46,10 @@ public class TransrecodActivity extends BaseTitleActivity {
     // 加载数据
     final void onClose() {
         // Loads one page: page pageNum with pageSize (20) records.
-        final String kpiId = prefs.getUserInfo().getKpiId();
+        final String kpiId = prefs.getAccountInfo().getUserId();
         final String orderId = "";
         final String orderState = "";
-        final String mobile = prefs.getUserInfo().getMobile();
+        final String mobile = prefs.getAccountInfo().getMobile();
         endDate = DateUtils.getCurrentDateCompact();
         // The window ends today and starts three months back, both in compact form; it is
         // recomputed on every load.

@@ -20,10 +20,10 @@ class TransrecodItemClickListener implements AdapterView.OnItemClickListener {
         String current = order.getOrderId();
         // Tapping the selected order again clears the selection. Tapping a different order selects
         // it instead.
-        if (activity.adapter.getSelectedOrderId().equals(current)) {
-            activity.adapter.setSelectedOrderId("");
+        if (activity.adapter.getExpandedKey().equals(current)) {
+            activity.adapter.setExpandedKey("");
         } else {
-            activity.adapter.setSelectedOrderId(current);
+            activity.adapter.setExpandedKey(current);
         }
         activity.adapter.notifyDataSetChanged();
     }

@@ -11,9 +11,9 @@ class TransrecodRefreshTask implements Runnable {
     public synchronized void run() {
         // Clear the selected order so no old selection survives the reload, then stop the
         // pull-refresh state.
-        activity.adapter.setSelectedOrderId("");
-        activity.adapter.setData(activity.records);
+        activity.adapter.setExpandedKey("");
+        activity.adapter.setTransactions(activity.records);
         activity.adapter.notifyDataSetChanged();
-        activity.listView.stopRefresh();
+        activity.listView.onRefreshComplete();
     }
 }

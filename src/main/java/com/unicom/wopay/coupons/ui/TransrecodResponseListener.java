@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class TransrecodResponseListener implements com.a.a.x {
+class TransrecodResponseListener implements com.android.volley.Response.Listener {
     final TransrecodActivity activity;
 
     TransrecodResponseListener(TransrecodActivity activity) {

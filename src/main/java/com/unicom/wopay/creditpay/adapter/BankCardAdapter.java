@@ -85,12 +85,12 @@ public class BankCardAdapter extends BaseAdapter {
 
 		CreditSummary summary = getSummary(position);
 
-		Logger.error("credit_tran", "o-201103 is " + summary.get201103());
-		Logger.error("credit_tran", "o-201104 is " + summary.get201104());
+		Logger.error("credit_tran", "o-201103 is " + summary.getLevel());
+		Logger.error("credit_tran", "o-201104 is " + summary.getLimit());
 
-		// The name comes from get201104 and is set on every bind, so a recycled row never keeps
+		// The name comes from getLimit (201104) and is set on every bind, so a recycled row never keeps
 		// the previous card's name.
-		holder.nameText.setText(summary.get201104());
+		holder.nameText.setText(summary.getLimit());
 		return convertView;
 	}
 }

@@ -228,8 +228,7 @@ public class BillExpandableAdapter extends BaseExpandableListAdapter {
 			BigDecimal nopaid = amount.subtract(paid);
 
 			nopaid.setScale(2, BigDecimal.ROUND_HALF_UP);
-			BigDecimal no_money2 = new BigDecimal(groups
-					.get(groupPosition).getState());
+			BigDecimal no_money2 = nopaid;
 			no_money2.setScale(2, BigDecimal.ROUND_HALF_UP);
 			DecimalFormat myformat2 = new DecimalFormat("0.00");
 			// Only a value above zero fills the row and tags the holder; otherwise a separate

@@ -161,7 +161,7 @@ public class TransactionAdapter extends BaseAdapter {
 		// The detail sum has no sign, unlike sumTv above.
 		holder.orderSumTv.setText(AmountFormatter.formatAmount(transaction.get_201104())+ "元");
 
-		holder.tranStateTv.setTag(transaction.get_201105());
+		holder.tranStateTv.setText(transaction.get_201105());
 
 		holder.orderNumberTv.setText(transaction.get_201109());
 

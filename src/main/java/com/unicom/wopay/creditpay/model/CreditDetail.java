@@ -111,4 +111,14 @@ public class CreditDetail {
 		this.account = account;
 	}
 
+	/** Amount of this installment (201108 of an XY08 row). */
+	public String getInstallMoney() {
+		return channel;
+	}
+
+	/** Due date of this installment, yyyyMMdd (201109). */
+	public String getInstallDate() {
+		return tradeNo;
+	}
+
 }

@@ -125,4 +125,34 @@ public class CreditInfo {
 		this.sessionId = sessionId;
 	}
 
+	/** Number of installments of the bill (201101 of an XY07 row; "1" = no installments). */
+	public String getInstallCount() {
+		return accountId;
+	}
+
+	/** Bill date, yyyyMMdd (201109). */
+	public String getBillDate() {
+		return bankName;
+	}
+
+	/** Bill amount (201105). */
+	public String getAmount() {
+		return address;
+	}
+
+	/** Amount already paid (201106). */
+	public String getPaidAmount() {
+		return limit;
+	}
+
+	/** Installment state 00/01/10/11 (201108 of an XY07 row). */
+	public String getState() {
+		return status;
+	}
+
+	/** Amount still payable (201113). */
+	public String getUnpaidMoney() {
+		return pinCode;
+	}
+
 }

@@ -56,8 +56,12 @@ public class CreditSummary implements Serializable {
 		return availableAmount;
 	}
 
+	public String getUsedAmount() {
+		return usedAmount;
+	}
+
 	/**
-	 * usedAmount, interestRate, dueDate and state can be set but not read back through this class.
+	 * interestRate, dueDate and state can be set but not read back through this class.
 	 */
 	public void setUsedAmount(String usedAmount) {
 		this.usedAmount = usedAmount;

@@ -69,7 +69,7 @@ public class AccountInfoFragment extends BaseCreditFragment implements View.OnCl
     private boolean isBindCard() {
         // Copies the flag from user info into helper before testing it, so helper matches the
         // current user info after this call.
-        this.helper.setBindCardFlag(this.helper.getUserInfo().getBindCardFlag());
+        this.helper.setBindCardFlag(this.helper.getAccountInfo().getBindCardState());
         return (this.helper.getBindCardFlag().equals("1"));
     }
 
@@ -179,9 +179,9 @@ public class AccountInfoFragment extends BaseCreditFragment implements View.OnCl
         // argument says, and is skipped offline or when detached.
         if (this.checkNetwork(this) && this.getActivity() != null) {
             String filterMsisdn = AmountFormatter.filter(this.helper.getMobile());
-            String idNo = this.helper.getUserInfo().getIdNo();
+            String idNo = this.helper.getAccountInfo().getIdNumber();
             String mmVersion = String.valueOf(this.helper.getMmVersion());
-            this.service.queryCreditAccount(filterMsisdn, idNo, DEFAULT_SIGN_TYPE, mmVersion, this);
+            this.service.requestCreditSignature(filterMsisdn, idNo, DEFAULT_SIGN_TYPE, mmVersion, this);
         }
     }
 

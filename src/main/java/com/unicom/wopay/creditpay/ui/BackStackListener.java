@@ -9,7 +9,7 @@ import com.unicom.wopay.main.view.MainActivity;
 /**
  * fragment 回退栈监听
  */
-class BackStackListener implements android.support.v4.app.o {
+class BackStackListener implements android.support.v4.app.FragmentManager.OnBackStackChangedListener {
 
 	final CreditPayActivity activity;
 
@@ -18,7 +18,7 @@ class BackStackListener implements android.support.v4.app.o {
 	}
 
 	@Override
-	public void a() {
+	public void onBackStackChanged() {
 		// An empty content container means no page is left, so MainActivity is opened instead of a
 		// blank screen; the container must be a LinearLayout.
 		LinearLayout layout = (LinearLayout) activity

@@ -19,10 +19,10 @@ class BankItemClickListener implements AdapterView.OnItemClickListener
         // Fields are copied across as they stand: limit becomes the button text, customerName the
         // bankCode, customerId the bankName and usedAmount the bankType. Setting the text also
         // fires BankImageTextWatcher, which re-checks Next.
-        fragment.bankButton.setText(fragment.bankListAdapter.getItemData(position).getLimit());
-        fragment.bankCode = fragment.bankListAdapter.getItemData(position).getCustomerName();
-        fragment.bankName = fragment.bankListAdapter.getItemData(position).getCustomerId();
-        fragment.bankType = fragment.bankListAdapter.getItemData(position).getUsedAmount();
+        fragment.bankButton.setText(fragment.bankListAdapter.getSummary(position).getLimit());
+        fragment.bankCode = fragment.bankListAdapter.getSummary(position).getCustomerName();
+        fragment.bankName = fragment.bankListAdapter.getSummary(position).getCustomerId();
+        fragment.bankType = fragment.bankListAdapter.getSummary(position).getUsedAmount();
         fragment.bankListView.setVisibility(View.GONE);
     }
 }

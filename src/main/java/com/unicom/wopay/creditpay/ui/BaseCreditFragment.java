@@ -34,8 +34,8 @@ public class BaseCreditFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// The hosting activity must implement CreditPageHost, or this cast throws.
 		host = (CreditPageHost) activity;
 	}
@@ -47,7 +47,7 @@ public class BaseCreditFragment extends Fragment {
 		boolean flag;
 		// Shows a short toast and returns false when offline, true otherwise.
 		if (!SystemUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, a(R.string.wopay_comm_network_not_connected), 0)
+			Toast.makeText(context, getString(R.string.wopay_comm_network_not_connected), 0)
 							.show();
 			flag = false;
 		} else {
@@ -59,7 +59,7 @@ public class BaseCreditFragment extends Fragment {
 	protected boolean checkNetwork(View view) {
 		boolean flag;
 		if (!SystemUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, a(R.string.wopay_comm_network_not_connected), 0)
+			Toast.makeText(context, getString(R.string.wopay_comm_network_not_connected), 0)
 							.show();
 			flag = false;
 		} else {

@@ -51,7 +51,7 @@ class BillChildClickListener implements
         data.putString("credit_bill_install_orderno", detail.getOrderId());
         data.putString("credit_bill_install_installno", detail.getAmount());
         BillPaybackFragment payback = new BillPaybackFragment(fragment.context);
-        payback.b(data);
+        payback.setArguments(data);
         fragment.host.pushFragment(payback);
 
         return false;

@@ -1,6 +1,6 @@
 package com.unicom.wopay.creditpay.ui;
 
-class BillErrorListener implements com.a.a.w {
+class BillErrorListener implements com.android.volley.Response.ErrorListener {
 
     final CreditRepayListFragment fragment;
 
@@ -9,7 +9,7 @@ class BillErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.dismissLoading();
         fragment.showError(error.getMessage());
     }

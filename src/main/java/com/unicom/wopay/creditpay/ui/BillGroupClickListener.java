@@ -25,7 +25,7 @@ class BillGroupClickListener implements ExpandableListView.OnGroupClickListener 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v,
                                 int groupPosition, long id) {
-        if (fragment.billAdapter.getExpandStates()[groupPosition] == true) {
+        if (fragment.billAdapter.getExpandedFlags()[groupPosition] == true) {
             if (fragment.checkNetwork(v)) {
                 fragment.selectedGroup = groupPosition;
 
@@ -69,7 +69,7 @@ class BillGroupClickListener implements ExpandableListView.OnGroupClickListener 
             data.putString("credit_bill_install", "0");
             BillPaybackFragment payback = new BillPaybackFragment(
                     fragment.context);
-            payback.b(data);
+            payback.setArguments(data);
             fragment.host.pushFragment(payback);
             return false;
         }

@@ -105,7 +105,7 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 	
 	EditText sumEditText;
 	
-	// Upper bound for a custom amount in validateCustomAmount. It is null until loadBillData sets
+	// Upper bound for a custom amount in validateCustomAmount. It is null until onResume sets
 	// it from "credit_bill_all".
 	BigDecimal maxAmount;
 	
@@ -186,12 +186,12 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 					// Installment format: flag 1, order number, period number, then repayment type
 					// 0.
 					installParam = "1" + "|" + installOrderNo + "|" + installNo + "|" + "0";
-					service.requestPayback(context, userMobile, sumStr, installParam, this);
+					service.requestCreditLineByContext(context, userMobile, sumStr, installParam, this);
 				} else {
 					//不为分期账单
 					//还款类型，不分期/分期|订单|期号|还款类型（0—本金 1—全款）
 					String typeFlag = "0|||1";
-					service.requestPayback(context, userMobile, sumStr, typeFlag, this);
+					service.requestCreditLineByContext(context, userMobile, sumStr, typeFlag, this);
 				}
 				
 			} else {
@@ -209,12 +209,12 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 					payTypeFlag = isFullBill?"1":"0";
 					installParam = "1" + "|" + installOrderNo + "|" + installNo + "|" + "0";
 					
-					service.requestPayback(context, userMobile, sumStr, installParam, this);
+					service.requestCreditLineByContext(context, userMobile, sumStr, installParam, this);
 				} else {
 					//不为分期账单
 					//还款类型，不分期/分期 订单  期号  还款类型（0—本金 1—全款）
 					String typeFlag = "0|||1";
-					service.requestPayback(context, userMobile, sumStr, typeFlag, this);
+					service.requestCreditLineByContext(context, userMobile, sumStr, typeFlag, this);
 				}
 				
 			}
@@ -324,8 +324,8 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 	// Every value comes from the fragment arguments. "credit_bill_all" must parse as a BigDecimal,
 	// because it becomes maxAmount.
 	@Override
-	public void loadBillData() {
-		super.loadBillData();
+	public void onResume() {
+		super.onResume();
 		String totalSum = getArguments().getString("credit_bill_total_sum");
 
 		String charge = getArguments().getString("credit_bill_charge");

@@ -57,13 +57,13 @@ class BillQueryCallback implements CreditCallback {
                     .setOnGroupExpandListener(new CollapseOthersListener(this));
 
             if (fragment.checkNetwork(fragment) == true) {
-                if (fragment.c() != null) {
-                    ((CreditPayActivity) fragment.c()).showLoading();
+                if (fragment.getActivity() != null) {
+                    ((CreditPayActivity) fragment.getActivity()).showLoading();
                     // 查询分期信息
-                    fragment.userId = fragment.helper.getUserSession()
+                    fragment.userId = fragment.helper
                             .getUserId();
-                    fragment.custNo = fragment.b().getString("custNo");
-                    fragment.service.queryInstallments(fragment.userId,
+                    fragment.custNo = fragment.getArguments().getString("custNo");
+                    fragment.service.requestCreditLineWithCallback(fragment.userId,
                             fragment.custNo, "156", "", "",
                             String.valueOf(fragment.pageIndex), String
                                     .valueOf(fragment.pageSize),
@@ -75,8 +75,8 @@ class BillQueryCallback implements CreditCallback {
 
     @Override
     public void hideProgress() {
-        if (fragment.c() != null) {
-            ((CreditPayActivity) fragment.c()).hideLoading();
+        if (fragment.getActivity() != null) {
+            ((CreditPayActivity) fragment.getActivity()).hideLoading();
         }
     }
 

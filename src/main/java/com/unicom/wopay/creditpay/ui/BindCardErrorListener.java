@@ -4,7 +4,7 @@ package com.unicom.wopay.creditpay.ui;
  * On a failed bank-list request only the loading indicator is hidden. No message is shown and the
  * list keeps its rows.
  */
-class BindCardErrorListener implements com.a.a.w
+class BindCardErrorListener implements com.android.volley.Response.ErrorListener
 {
     final CreditBindCardFragment fragment;
 
@@ -14,9 +14,9 @@ class BindCardErrorListener implements com.a.a.w
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
-        ((CreditPayActivity) fragment.c()).hideLoading();
+        ((CreditPayActivity) fragment.getActivity()).hideLoading();
         
     }
 }

@@ -5,7 +5,7 @@ import org.xmlpull.v1.XmlPullParser;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
-class BindCardResponseListener implements com.a.a.x
+class BindCardResponseListener implements com.android.volley.Response.Listener
 {
     final CreditBindCardFragment fragment;
 
@@ -19,7 +19,7 @@ class BindCardResponseListener implements com.a.a.x
      */
     public void handleResponse(XmlPullParser response)
     {
-        ((CreditPayActivity) fragment.c()).hideLoading();
+        ((CreditPayActivity) fragment.getActivity()).hideLoading();
         ResponseResult data = XmlResponseParser.parseFullResults(response);
         fragment.loadBankList(data);
         

@@ -59,7 +59,7 @@ class CaptchaLoader extends Thread {
         // Only a decoded image is posted to the UI thread. Otherwise the button keeps its old
         // image and no listener.
         if(null != drawable) {
-            fragment.c().runOnUiThread(
+            fragment.getActivity().runOnUiThread(
                     new CaptchaShowRunnable(this, drawable));
         }
     }

@@ -26,8 +26,8 @@ class CaptchaShowRunnable implements Runnable {
         loader.fragment.imageButton.setBackgroundDrawable(drawable);
         loader.fragment.imageButton.setOnClickListener(new CaptchaClickListener(this));
         // 隐藏加载框
-        if (loader.fragment.c() != null) {
-            ((CreditPayActivity) loader.fragment.c()).dismissProgressDialog();
+        if (loader.fragment.getActivity() != null) {
+            ((CreditPayActivity) loader.fragment.getActivity()).hideLoading();
         }
     }
 }

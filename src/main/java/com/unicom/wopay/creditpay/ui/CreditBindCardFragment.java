@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
-import com.unicom.wopay.creditpay.adapter.BankListAdapter;
+import com.unicom.wopay.creditpay.adapter.BankCardAdapter;
 import com.unicom.wopay.creditpay.model.CreditSummary;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.AmountFormatter;
@@ -69,7 +69,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 	// -1 means there is no slider position yet, so the first moveSlider(0) always counts as a
 	// change.
 	int sliderPosition = -1;
-    BankListAdapter bankListAdapter;
+    BankCardAdapter bankListAdapter;
     private ArrayList<CreditSummary> bankList;
 	String userNo;
 	String custNo;
@@ -91,13 +91,13 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
     AdapterView.OnItemClickListener bankItemClickListener = new BankItemClickListener(this);
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// These fields must be set before requestBankCards runs at the end of this method, because
 		// it sends userNo.
-		userNo = b().getString("userNo");
-		mobilePhone = b().getString("mPhone");
-		custNo = b().getString("custNo");
+		userNo = getArguments().getString("userNo");
+		mobilePhone = getArguments().getString("mPhone");
+		custNo = getArguments().getString("custNo");
 		
 		host.setTitle(R.string.credit_title_creditbindcard);
 		View view= inflater.inflate(R.layout.wopay_creditpay_bind_bank_card, null);
@@ -106,13 +106,13 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		
 		// moveSlider steps in halves of this width, so the width has to be read before
 		// moveSlider(0) below.
-		screenWidth = c()
+		screenWidth = getActivity()
 				.getWindowManager().getDefaultDisplay().getWidth();		
 		
 		bankButton = (Button) view.findViewById(R.id.credit_bind_bank_image);
 		bankButton.setOnClickListener(this);
 		bankButton.setText(R.string.wopay_creditpay_select_bank_card_tip);
-		bankButton.setTextColor(R.color.wopay_creditpay_c6_c6_c6);
+		bankButton.setTextColor(getResources().getColor(R.color.wopay_creditpay_c6_c6_c6));
 		bankButton.addTextChangedListener(new BankImageTextWatcher(this, bankButton, false));
 		
 		cardIdEdit = (MyEditText) view.findViewById(R.id.credit_bindcard_cardid);
@@ -149,8 +149,8 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
         // The adapter is given this same list. loadBankList appends to it, and the bank button
         // clears it before asking again.
         bankList=new ArrayList<CreditSummary>();
-        bankListAdapter=new BankListAdapter(context);
-        bankListAdapter.setData(bankList);
+        bankListAdapter=new BankCardAdapter(context);
+        bankListAdapter.setSummaries(bankList);
         bankListView.setAdapter(bankListAdapter);
         // Sent as the type code in the bank-list request, so it must be set before
         // requestBankCards.
@@ -160,8 +160,8 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		return view;
 	}
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
     //显示提示信息框
 	public void showCvv2Dialog(Boolean viewable) 
@@ -170,14 +170,14 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		// later viewable values are ignored.
 		if (cvv2Dialog == null) 
 		{
-			LayoutInflater inflater = LayoutInflater.from(c());
+			LayoutInflater inflater = LayoutInflater.from(getActivity());
 					View tempView=inflater.inflate(
 					R.layout.wopay_creditpay_bind_bank_card_dialog, null);
 			View l=tempView.findViewById(R.id.credit_bind_bank_card_dialog);
 			cvv2CloseButton = (ImageButton) tempView
 					.findViewById(R.id.credit_cvv2_close_btn);
 			cvv2CloseButton.setOnClickListener(new DialogCloseListener(this));
-			cvv2Dialog = new Dialog(c(),
+			cvv2Dialog = new Dialog(getActivity(),
 					R.style.myFullHeightDialog);
 			cvv2Dialog.setCancelable(viewable);
 			cvv2Dialog.setContentView(l);
@@ -191,7 +191,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 	@Override
 	public void showError(String error) {
 		
-		Toast.makeText(c(),error, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(),error, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -201,9 +201,9 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 	}
 
 	@Override
-	public void g()
+	public void onResume()
 	{
-		super.g();
+		super.onResume();
 		cardIdEdit.setText("");
 	}
     //点击事件处理
@@ -225,7 +225,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		{
 			if (validateCardNumber())
 			{
-				if(SystemUtils.isNetworkAvailable(c()))
+				if(SystemUtils.isNetworkAvailable(getActivity()))
 				{
 					service.requestCreditStatus(AmountFormatter.normalizeCardNumber(cardIdEdit.getText()
 							.toString()),  bankCode, custNo, bindCallback);
@@ -247,8 +247,8 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		// down event forwarded by hand below.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
-			AlertDialogBuilder builderDialog = new AlertDialogBuilder(c());			
-			View layout = View.inflate(c(), R.layout.wopay_creditpay_datepicker, null);	
+			AlertDialogBuilder builderDialog = new AlertDialogBuilder(getActivity());			
+			View layout = View.inflate(getActivity(), R.layout.wopay_creditpay_datepicker, null);	
 			
 			DatePicker datePicker = (DatePicker) layout.findViewById(R.id.date_picker);
 		    // The next line reaches into DatePicker's inner child views by index. It depends on
@@ -290,7 +290,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		}
 		else{
 			
-            errorTip.setText(c().getString(R.string.credit_bind_add_bank_card_error));		
+            errorTip.setText(getActivity().getString(R.string.credit_bind_add_bank_card_error));		
 			isTrue = false;
 		}	
 		return isTrue;
@@ -330,22 +330,22 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
         if (bankList != null && bankList.size() > 0)
         {
 
-            bankListAdapter.setData(bankList);
+            bankListAdapter.setSummaries(bankList);
             bankListAdapter.notifyDataSetChanged();
         }
         
     }
-    // Does nothing when c() returns null or checkNetwork fails. Otherwise it shows the loading
-    // indicator, which both listeners hide when the request ends. c() must be a CreditPayActivity.
+    // Does nothing when getActivity() returns null or checkNetwork fails. Otherwise it shows the loading
+    // indicator, which both listeners hide when the request ends. getActivity() must be a CreditPayActivity.
     public void requestBankCards()
     {
-        if (c() != null)
+        if (getActivity() != null)
         {
             if (checkNetwork(this) == true)
             {
-                ((CreditPayActivity) c()).showLoading();
-                String requestUrlString = UrlBuilder.getAccountXy10Url(c());
-                String requestXMLString =XmlRequests.buildRequestOp10(context,
+                ((CreditPayActivity) getActivity()).showLoading();
+                String requestUrlString = UrlBuilder.getAccountXy10Url(getActivity());
+                String requestXMLString =XmlRequests.buildXy10Request(context,
                     userNo,
                     "0",
                     "2",

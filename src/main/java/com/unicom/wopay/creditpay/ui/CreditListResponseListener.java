@@ -2,7 +2,7 @@ package com.unicom.wopay.creditpay.ui;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 /**
  * 列表项的回调
  */
-public class CreditListResponseListener implements x {
+public class CreditListResponseListener implements Listener {
 	/**
      * 列表数据回调
      */

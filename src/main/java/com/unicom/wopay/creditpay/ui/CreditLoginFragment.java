@@ -61,6 +61,8 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     String isWoClient;
 
     CreditLoginFragment loginFragment;
+    // Keeps the user type of the last XY01 answer and the terminal id sent with the login.
+    com.unicom.wopay.utils.UserSession controller;
 
     MyApplication application = new MyApplication();
 
@@ -94,6 +96,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     public CreditLoginFragment(Context context) {
         super(context);
         loginFragment = this;
+        controller = helper;
     }
     
     // view must be a TextView because it is cast without a check. The text is set before the view
@@ -120,7 +123,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
 
     // OK finishes the Activity through ExitDialogListener, while Cancel only closes the dialog.
     void showErrorDialog(String errMsg) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(loginFragment.c());
+        AlertDialogBuilder builder = new AlertDialogBuilder(loginFragment.getActivity());
         builder.setTitle("温馨提示").setMessage(errMsg).setPositiveButton("确定",
                 new ExitDialogListener(this))
                 .setNegativeButton("取消", new CancelDialogListener(this));
@@ -134,10 +137,10 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
         boolean result = false;
         authCode = authCodeEdit.getText().toString();
         if (TextUtils.isEmpty(authCode) || authCode.length() < 6) {// 验证码为6位
-            showTip(view, c().getString(R.string.credit_smscode_empty_err));
+            showTip(view, getActivity().getString(R.string.credit_smscode_empty_err));
             authCodeEdit.requestFocus();
         } else if (authCode.length() < 6) {
-            showTip(view, c().getString(R.string.credit_smscode_err_tip));
+            showTip(view, getActivity().getString(R.string.credit_smscode_err_tip));
             authCodeEdit.requestFocus();
         } else {
             result = true;
@@ -154,27 +157,27 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
         if (promptFlag) {
             if (TextUtils.isEmpty(phoneNumber)) {
                 resultTipView.setVisibility(View.VISIBLE);
-                resultTipView.setText(loginFragment.a(R.string.credit_phone_empty_err));
+                resultTipView.setText(loginFragment.getString(R.string.credit_phone_empty_err));
                 phoneEdit.requestFocus();
                 return result;
             } else if (!InputValidator2.isPhoneNumber(phoneNumber.replace(" ", ""))) {
                 resultTipView.setVisibility(View.VISIBLE);
-                resultTipView.setText(loginFragment.a(R.string.credit_phone_err_tip2));
+                resultTipView.setText(loginFragment.getString(R.string.credit_phone_err_tip2));
                 phoneEdit.requestFocus();
                 return result;
             }
         }
         if (TextUtils.isEmpty(phoneNumber)) {
             resultTipView.setVisibility(View.VISIBLE);
-            resultTipView.setText(loginFragment.a(R.string.credit_phone_empty_err));
+            resultTipView.setText(loginFragment.getString(R.string.credit_phone_empty_err));
             phoneEdit.requestFocus();
         } else if (phoneNumber.length() == 11 && !InputValidator2.isPhoneNumber(phoneNumber.replace(" ", ""))) {
             resultTipView.setVisibility(View.VISIBLE);
-            resultTipView.setText(loginFragment.a(R.string.credit_phone_empty_err));
+            resultTipView.setText(loginFragment.getString(R.string.credit_phone_empty_err));
             phoneEdit.requestFocus();
         } else if (!InputValidator2.isPhoneNumber(phoneNumber.replace(" ", ""))) {
             resultTipView.setVisibility(View.VISIBLE);
-            resultTipView.setText(loginFragment.a(R.string.credit_phone_err_tip2));
+            resultTipView.setText(loginFragment.getString(R.string.credit_phone_err_tip2));
             phoneEdit.requestFocus();
         } else {
             result = true;
@@ -183,7 +186,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     }
 
     final void showLoading() {
-        ((CreditPayActivity) c()).showProgressDialog();
+        ((CreditPayActivity) getActivity()).showLoading();
     }
 
     /**
@@ -198,7 +201,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     // CaptchaShowRunnable, ImgCodeWatcher and AuthCodeWatcher attach them once there is an image
     // or input.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         host.setTitle(R.string.credit_title_creditpaylogin);
         /* Fragment的视图加载地方 */
         View view = inflater.inflate(R.layout.wopay_creditpay_login, null);
@@ -260,8 +263,8 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     }
     
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
     
     // 信用购登录页面逻辑处理后异常处理
@@ -271,7 +274,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     @Override
     public void showError(String err) {
         hideProgress();
-        Toast.makeText(c(), err, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
     }
 
     // 信用购登录页面逻辑处理结果展示
@@ -319,7 +322,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
                 // collect the SMS code.
                 if (values.get("201102").equals("0")) {
                     // 收起键盘
-                    InputMethodManager inputMethodManager = (InputMethodManager) c()
+                    InputMethodManager inputMethodManager = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(
                             phoneEdit.getWindowToken(), 0);
@@ -362,8 +365,8 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     }
     
     @Override
-    public void g(Bundle savedInstanceState) {
-        super.g(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
     
     /* (non-Javadoc)
@@ -380,16 +383,16 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
                 if (checkPhoneField(false)) {
                     // 短信验证码重试次数控制
                     if (retryCount == -1) {
-                        if (checkNetwork(authCodeButton) && c() != null) {
+                        if (checkNetwork(authCodeButton) && getActivity() != null) {
                             retryCount++;
                             showLoading();
-                            service.requestAuthCode(phoneNumber, "0", imgCodeEdit.getText().toString(), smsCallback);
+                            service.requestSignStatus(phoneNumber, "0", imgCodeEdit.getText().toString(), smsCallback);
                         }
                     } else {
                         if (checkPhone(phoneEdit, phoneNumber)) {
                             if (checkNetwork(authCodeButton)) {
                                 showLoading();
-                                service.requestAuthCode(phoneNumber, "0", imgCodeEdit.getText().toString(), smsCallback);
+                                service.requestSignStatus(phoneNumber, "0", imgCodeEdit.getText().toString(), smsCallback);
                             }
                         } else {
                             showTip(errTipView, "请正确填写手机号码");
@@ -404,15 +407,15 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
             // 下一步按钮事件
             if (view.getId() == R.id.credit_index_done_btn) {
                 final String TERMINALID = String.valueOf(controller.getTerminalId());
-                if (checkNetwork(doneButton) && c() != null) {
+                if (checkNetwork(doneButton) && getActivity() != null) {
                     // Login needs exactly 6 code characters and 11 phone characters after
                     // normalizing. The sequence number is read from application, which
                     // SmsCountdownTimer sets to "" when the code expires.
                     if (AmountFormatter.normalize(authCodeEdit.getText().toString().trim()).length() == 6
                             && AmountFormatter.normalize(phoneNumber.toString().trim()).length() == 11) {
-                        ((CreditPayActivity) c()).showProgressDialog();
+                        ((CreditPayActivity) getActivity()).showLoading();
                         sequenceNo = application.getCurrentUrl();
-                        service.login(AmountFormatter.normalize(phoneNumber.toString().trim()), AmountFormatter.normalize(
+                        service.requestCreditLineWithCode(AmountFormatter.normalize(phoneNumber.toString().trim()), AmountFormatter.normalize(
                                 authCodeEdit.getText().toString().trim()), sequenceNo, TERMINALID, doneCallback);
                     }
                     // These checks are independent. When both fail, the code tip replaces the
@@ -433,8 +436,8 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
      */
     @Override
     public void hideProgress() {
-        if (c() != null) {
-            ((CreditPayActivity) c()).dismissProgressDialog();
+        if (getActivity() != null) {
+            ((CreditPayActivity) getActivity()).hideLoading();
         }
     }
 }

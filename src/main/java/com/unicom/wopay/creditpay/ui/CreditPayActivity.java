@@ -28,7 +28,7 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 
 	Button backButton; // 返回按钮
 	TextView titleView; // 标题
-	android.support.v4.app.o backStackListener = new BackStackListener(this);
+	android.support.v4.app.FragmentManager.OnBackStackChangedListener backStackListener = new BackStackListener(this);
 	private boolean firstLaunch = true;
 	boolean active = false;
 	UserSession userStore = null;
@@ -58,9 +58,9 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 			Bundle bundle = new Bundle();
 			CreditLoginFragment Fragment = new CreditLoginFragment(this);
 			bundle.putString("mark", "001");
-			Fragment.b(bundle);
-			e().a().b(R.id.credit_content_container, Fragment,
-							CreditLoginFragment.class.toString()).a((String) null).b();
+			Fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, Fragment,
+							CreditLoginFragment.class.toString()).addToBackStack((String) null).commit();
 		}
 
 		// 已登录且已认证
@@ -68,9 +68,9 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 			Bundle bundle = new Bundle();
 			AccountInfoFragment Fragment = new AccountInfoFragment(this);
 			bundle.putString("mark", "001");
-			Fragment.b(bundle);
-			e().a().b(R.id.credit_content_container, Fragment,
-							AccountInfoFragment.class.toString()).a((String) null).b();
+			Fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, Fragment,
+							AccountInfoFragment.class.toString()).addToBackStack((String) null).commit();
 		}
 
 		// 已登录但未认证
@@ -79,9 +79,9 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 			Bundle bundle = new Bundle();
 			CreditSignedFragment Fragment = new CreditSignedFragment(this);
 			bundle.putString("mark", "001");
-			Fragment.b(bundle);
-			e().a().b(R.id.credit_content_container, Fragment,
-							CreditSignedFragment.class.toString()).a((String) null).b();
+			Fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, Fragment,
+							CreditSignedFragment.class.toString()).addToBackStack((String) null).commit();
 
 		}
 		
@@ -98,7 +98,7 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 		// the session; only state 1 counts as logged in.
 		boolean flag = true;
 		// 先同步登录状态再读取
-		if (userStore.isLogin())
+		if (userStore.isLoggedIn())
 			userStore.setLoginState(1);
 		else
 			userStore.setLoginState(0);
@@ -137,8 +137,8 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 	 */
 	@Override
 	public void pushFragment(Fragment fragment) {
-		e().a().b(R.id.credit_content_container, fragment,
-						fragment.getClass().toString()).a((String) null).b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, fragment,
+						fragment.getClass().toString()).addToBackStack((String) null).commit();
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 			return;
 		if (!active)
 			return;
-		if (e().a(R.id.credit_content_container) == null) {
+		if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) == null) {
 			hideLoading();
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
@@ -174,28 +174,28 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 		hideLoading();
 		// CreditSignedFragment returns to MainActivity only while logged in; the pages checked
 		// below return to MainActivity directly.
-		if (e().a(R.id.credit_content_container) instanceof CreditSignedFragment) {
+		if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof CreditSignedFragment) {
 			if (isLoggedIn()) {
 				hideLoading();
 				Intent intent1 = new Intent(this, MainActivity.class);
 				startActivity(intent1);
 			} else {
-				e().c();
+				getSupportFragmentManager().popBackStack();
 			}
-		} else if (e().a(R.id.credit_content_container) instanceof NoLineFragment) {
+		} else if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof NoLineFragment) {
 			hideLoading();
 			Intent intent2 = new Intent(this, MainActivity.class);
 			startActivity(intent2);
-		} else if (e().a(R.id.credit_content_container) instanceof AccountInfoFragment) {
+		} else if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof AccountInfoFragment) {
 			hideLoading();
 			Intent intent3 = new Intent(this, MainActivity.class);
 			startActivity(intent3);
-		} else if (e().a(R.id.credit_content_container) instanceof CreditSignedLoginFragment) {
+		} else if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof CreditSignedLoginFragment) {
 			hideLoading();
 			Intent intent4 = new Intent(this, MainActivity.class);
 			startActivity(intent4);
 		} else {
-			e().c();
+			getSupportFragmentManager().popBackStack();
 		}
 	}
 
@@ -269,7 +269,7 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		e().a(backStackListener);
+		getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
 	}
 
 	@Override

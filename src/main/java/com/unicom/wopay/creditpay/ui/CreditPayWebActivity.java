@@ -113,7 +113,7 @@ public class CreditPayWebActivity extends Activity {
         }
 
         if (webView.getUrl() != null
-                && webView.getUrl().indexOf(UrlBuilder.getActionPrefix()) != (-1)) {
+                && webView.getUrl().indexOf(UrlBuilder.actionPath) != (-1)) {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
             builder.setTitle("温馨提示")
                     .setMessage("您确定要放弃当前订单吗?")

@@ -75,12 +75,12 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
         String url = UrlBuilder.getAccountXy08Url(context);
         com.unicom.wopay.utils.Logger
                 .error(FUNCTION_NAME, "url : " + url);
-        String postBody = XmlRequests.buildRequestOp08(context, userId,
+        String postBody = XmlRequests.buildXy08Request(context, userId,
                 custNo, mobile);
         com.unicom.wopay.utils.Logger.error(FUNCTION_NAME,
                 "params : " + postBody);
-        if (c() != null) {
-            ((CreditPayActivity) c()).showLoading();
+        if (getActivity() != null) {
+            ((CreditPayActivity) getActivity()).showLoading();
         } else {
             return;
         }
@@ -99,13 +99,13 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
      *            : 不同的状态代号
      */
     void showStatus(int what) {
-        ((CreditPayActivity) c()).hideLoading();
+        ((CreditPayActivity) getActivity()).hideLoading();
 
         if (what == 0) {
-            Toast.makeText(context, a(R.string.no_network),
+            Toast.makeText(context, getString(R.string.no_network),
                     Toast.LENGTH_LONG).show();
         } else if (what == 1) {
-            Toast.makeText(context, a(R.string.no_network),
+            Toast.makeText(context, getString(R.string.no_network),
                     Toast.LENGTH_LONG).show();
         } else if (what == 2) {
             // 无交易账单
@@ -177,7 +177,7 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
         }
         groupedInstallments.put(selectedGroup, installmentList);
 
-        billAdapter.setChildren(groupedInstallments);
+        billAdapter.setChildMap(groupedInstallments);
         billAdapter.notifyDataSetChanged();
         // 消除分隔线
         billListView.setDividerHeight(0);
@@ -195,8 +195,8 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
             first_load = true;
         }
         if (!SystemUtils.isNetworkAvailable(context)
-                && c() != null) {
-            ((CreditPayActivity) c()).showLoading();
+                && getActivity() != null) {
+            ((CreditPayActivity) getActivity()).showLoading();
             handler.sendEmptyMessageDelayed((first_load ? 1 : 0), 2000);
         } else {
             queryBillList();
@@ -209,7 +209,7 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
     Handler handler = new RefreshHandler(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         billList = new ArrayList<CreditInfo>();
         host.setTitle(R.string.credit_title_credittranslist);
@@ -295,8 +295,8 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (billList != null) {
             billList.clear();
         }
@@ -314,22 +314,22 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
         moreButton.setVisibility(View.GONE);
         tipsLayout.setVisibility(View.GONE);
         pageIndex++;
-        if (checkNetwork(this) == true && c() != null) {
-            ((CreditPayActivity) c()).showLoading();
+        if (checkNetwork(this) == true && getActivity() != null) {
+            ((CreditPayActivity) getActivity()).showLoading();
             // 请求用户信息POST参数
-            String sessionUserId = helper.getUserSession().getUserId();
+            String sessionUserId = helper.getUserId();
             // 请求账户信息POST参数
-            String sessionCustNo = helper.getUserSession().getCustNo();
+            String sessionCustNo = helper.getCustNo();
             String seq = String.valueOf(helper.getRequestSeq());
-            service.queryBills(sessionUserId, sessionCustNo, billTypeCode, seq, queryCallback);
+            service.requestCreditXy04(sessionUserId, sessionCustNo, billTypeCode, seq, queryCallback);
         }
 
     }
 
     @Override
     public void dismissLoading() {
-        if (c() != null) {
-            ((CreditPayActivity) this.c()).hideLoading();
+        if (getActivity() != null) {
+            ((CreditPayActivity) this.getActivity()).hideLoading();
         }
 
     }

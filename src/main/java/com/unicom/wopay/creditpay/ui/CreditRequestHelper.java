@@ -37,7 +37,7 @@ public class CreditRequestHelper
     {
         String urlString = UrlBuilder.getAccountXy06Url(context);
         String requestXML =
-            XmlRequests.buildRequestOp06(context, userNo, mobilePhone, type);
+            XmlRequests.buildXy06Request(context, userNo, mobilePhone, type);
         XmlRequest request =
             new XmlRequest(context,
                 1,
@@ -55,7 +55,7 @@ public class CreditRequestHelper
     {
         String urlString = UrlBuilder.getAccountXy01Url(context);
         String requestXML =
-            XmlRequests.buildRequestOp01(context, custNo, userNo, mobilePhone);
+            XmlRequests.buildXy01Request(context, custNo, userNo, mobilePhone);
         XmlRequest request =
             new XmlRequest(context,
                 1,
@@ -73,7 +73,7 @@ public class CreditRequestHelper
     {
         String urlString = UrlBuilder.getAccountXy02Url(context);
         String requestXML =
-            XmlRequests.buildRequestOp02(context, cardId, custNo, bindCardId, authCode);
+            XmlRequests.buildXy02Request(context, cardId, custNo, bindCardId, authCode);
         XmlRequest request =
             new XmlRequest(context,
                 1,
@@ -93,10 +93,10 @@ public class CreditRequestHelper
         String userNo, String mobilePhone,String start,String stop,CreditDataCallback callback)
     {
         String urlString = UrlBuilder.getAccountXy07Url(context);
-        // buildRequestOp07 receives mobilePhone before userNo, which is the reverse of this
+        // buildXy07Request receives mobilePhone before userNo, which is the reverse of this
         // method's parameter order. Keep that order when editing either side.
         String requestXML =
-            XmlRequests.buildRequestOp07(context,
+            XmlRequests.buildXy07Request(context,
                 custNo,
                 startDate,
                 endDate,
@@ -127,7 +127,7 @@ public class CreditRequestHelper
         // Only cardId goes through CryptoUtils.encrypt before it enters the body. Every other
         // field is sent as given.
         String requestXML =
-            XmlRequests.buildRequestOp09(context,
+            XmlRequests.buildXy09Request(context,
                 CryptoUtils.encrypt(cardId),
                 custNo,
                 phone,
@@ -155,7 +155,7 @@ public class CreditRequestHelper
     {
         String urlString = UrlBuilder.getAccountXy11Url(context);
         String requestXML =
-            XmlRequests.buildRequestOp11(context, cardId, userNo, mobilePhone);
+            XmlRequests.buildXy11Request(context, cardId, userNo, mobilePhone);
         XmlRequest request =
             new XmlRequest(context,
                 1,
@@ -176,7 +176,7 @@ public class CreditRequestHelper
     {
         String urlString = UrlBuilder.getAccountXy03Url(context);
         String requestXML =
-            XmlRequests.buildRequestOp03(context,  custNo,cardId, mobilePhone,amount);
+            XmlRequests.buildXy03Request(context,  custNo,cardId, mobilePhone,amount);
         XmlRequest request =
             new XmlRequest(context,
                 1,
@@ -192,13 +192,13 @@ public class CreditRequestHelper
 	public void requestCreditSignatureDebug(String custNo, String cardId, String billId, String amount,
 	    CreditCallback callback)
 	{
-	    // Same URL as requestCreditSignature, but the body comes from buildRequestOp03Alt, with
+	    // Same URL as requestCreditSignature, but the body comes from buildXy03RequestVariant, with
 	    // billId where that method sends mobilePhone.
 	    String urlString = UrlBuilder.getAccountXy03Url(context);
 	    // Logs the URL at error level on every call.
 	    Logger.error("xy03-2", urlString);
 	    String requestXML =
-	        XmlRequests.buildRequestOp03Alt(context, custNo, cardId, billId, amount);
+	        XmlRequests.buildXy03RequestVariant(context, custNo, cardId, billId, amount);
 
 	    XmlRequest request =
 	        new XmlRequest(context,
@@ -215,7 +215,7 @@ public class CreditRequestHelper
     {
         String urlString = UrlBuilder.getAccountXy04Url(context);
         String requestXML =
-            XmlRequests.buildRequestOp04(context, orderId, userNo, mobilePhone, authCode);
+            XmlRequests.buildXy04Request(context, orderId, userNo, mobilePhone, authCode);
 
         XmlRequest request =
             new XmlRequest(context,

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -14,7 +14,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  *
  */
 public class CreditResponseListener implements
-		x {
+		Listener {
 	/**
      * 结果回调
      */

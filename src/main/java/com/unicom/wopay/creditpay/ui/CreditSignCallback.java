@@ -61,7 +61,7 @@ class CreditSignCallback implements CreditCallback {
         // "1" passes the id and the display phone with mark 003. "0" passes no id and uses mark
         // 002. Any other value stays on this screen.
         if (fragment.isWoClient.equals("1")) {
-            fragment.phoneShow = fragment.b().getString("credit_phone_show");
+            fragment.phoneShow = fragment.getArguments().getString("credit_phone_show");
             CreditSignedLoginFragment loginFragment = new CreditSignedLoginFragment(fragment.context);
             Bundle args = new Bundle();
             args.putString("credit_phone", fragment.phone);
@@ -71,7 +71,7 @@ class CreditSignCallback implements CreditCallback {
             args.putString("mCombination", fragment.combination);
             args.putString("mAvailable", fragment.available);
             args.putString("mark", "003");
-            loginFragment.b(args);
+            loginFragment.setArguments(args);
             fragment.host.pushFragment(loginFragment);
         }
         else if (fragment.isWoClient.equals("0")) {
@@ -82,7 +82,7 @@ class CreditSignCallback implements CreditCallback {
             args.putString("mCombination", fragment.combination);
             args.putString("mark", "002");
             args.putString("mAvailable", fragment.available);
-            loginFragment.b(args);
+            loginFragment.setArguments(args);
             fragment.host.pushFragment(loginFragment);
         }
     }

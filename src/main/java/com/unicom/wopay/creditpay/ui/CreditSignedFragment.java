@@ -144,7 +144,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
                 .findViewById(R.id.credit_pay_signed_red_aggree_iv));
         this.protocolTv = ((TextView) signedView
                 .findViewById(R.id.credit_signed_protocol_tv));
-        String tvf = c().getString(R.string.wopay_creditpay_signed_agree);
+        String tvf = getActivity().getString(R.string.wopay_creditpay_signed_agree);
         String url = UrlBuilder.getServiceAgreementUrl(context);
         this.protocolTv.setText(tvf);
         // The whole text view opens the agreement page.
@@ -206,7 +206,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
     // call.
     public void showSignedOkDialog(Boolean bool) {
         if (okDialog == null) {
-            View localView = LayoutInflater.from(c()).inflate(
+            View localView = LayoutInflater.from(getActivity()).inflate(
                     R.layout.wopay_creditpay_signed_ok, null);
             View localLinearLayout = localView
                     .findViewById(R.id.wopay_creditpay_signed_ok);
@@ -216,7 +216,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
             this.backBtn = ((Button) localView
                     .findViewById(R.id.wopay_credit_singedok_backBtn));
             this.backBtn.setOnClickListener(new SignedOkBackListener(this));
-            this.okDialog = new Dialog(c(),
+            this.okDialog = new Dialog(getActivity(),
                     R.style.myFullHeightWhiteDialog);
             this.okDialog.setCancelable(bool);
             this.okDialog.setContentView(localLinearLayout);
@@ -230,7 +230,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
     // calls show the existing dialog unchanged.
     public void showSignedFailDialog(Boolean bool,String reason) {
         if (failDialog == null) {
-            View localView = LayoutInflater.from(c()).inflate(
+            View localView = LayoutInflater.from(getActivity()).inflate(
                     R.layout.wopay_creditpay_signed_fail, null);
             View localLinearLayout = localView
                     .findViewById(R.id.wopay_creditpay_signed_fail);
@@ -253,7 +253,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
             this.backBtn = ((Button) localView
                     .findViewById(R.id.wopay_credit_singedfaile_backBtn));
             this.backBtn.setOnClickListener(new FailBackBtnListener(this));
-            this.failDialog = new Dialog(c(),
+            this.failDialog = new Dialog(getActivity(),
                     R.style.myFullHeightWhiteDialog);
             this.failDialog.setCancelable(bool);
             this.failDialog.setContentView(localLinearLayout);
@@ -279,13 +279,13 @@ public class CreditSignedFragment extends BaseCreditFragment implements
                 if (this.isWoClient.equals("9")
                         || this.isWoClient.equals("0")) {
                     Logger.error("signed","run....switch....");
-                    ((CreditPayActivity)c()).hideLoading();
+                    ((CreditPayActivity)getActivity()).hideLoading();
                     PwdSettingFragment activity = new PwdSettingFragment(context);
                     args=new Bundle();
                     args.putString("credit_phone", phone);
                     args.putString("credit_id", creditId);
                     args.putString("credit_iswoclient", isWoClient);
-                    activity.b(args);
+                    activity.setArguments(args);
 
                     CreditSignedFragment.this.host.pushFragment(activity);
                 }
@@ -298,15 +298,15 @@ public class CreditSignedFragment extends BaseCreditFragment implements
                         // shown.
                         if(!checkNetwork(doneBtn))return;
                         showLoading();
-                        service.signCredit(AmountFormatter.normalize(phone),creditId.toString(),signType,"0", signCallback);
+                        service.requestCreditSignature(AmountFormatter.normalize(phone),creditId.toString(),signType,"0", signCallback);
                     } else {
-                        ((CreditPayActivity)c()).hideLoading();
+                        ((CreditPayActivity)getActivity()).hideLoading();
                         CreditSignedLoginFragment localBaseHostedFragment1 = new CreditSignedLoginFragment(context);
                         args = new Bundle();
                         args.putString("mark", "003");
                         args.putString("credit_phone", phone);
                         args.putString("credit_id", creditId);
-                        localBaseHostedFragment1.b(args);
+                        localBaseHostedFragment1.setArguments(args);
                         CreditSignedFragment.this.host
                                 .pushFragment(localBaseHostedFragment1);
                     }
@@ -318,22 +318,22 @@ public class CreditSignedFragment extends BaseCreditFragment implements
     // Mark 001 takes the phone from helper and starts a status query, which CreditStatusCallback
     // handles. Mark 002 takes its values from the previous screen's arguments.
     public void initFromArguments(){
-        String mark = b().getString("mark");
+        String mark = getArguments().getString("mark");
         if ("001".equals(mark)) {
             phone = helper.getMobile();
             phoneTv.setText(phone);
             if(!checkNetwork(this))return;
             // A detached fragment skips the loading indicator and the query.
-            if(c()==null)return;
+            if(getActivity()==null)return;
             showLoading();
-            service.queryCreditStatus(AmountFormatter.normalize(phone),"1","",statusCallback);
-        } else if(b().getString("mark").equals("002")){
-            codeNo = b().getString("credit_codeno");
-            isWoClient = b().getString("credit_iswoclient");
-            money = b().getString("credit_money");
-            phone = b().getString("credit_phone");
+            service.requestSignStatus(AmountFormatter.normalize(phone),"1","",statusCallback);
+        } else if(getArguments().getString("mark").equals("002")){
+            codeNo = getArguments().getString("credit_codeno");
+            isWoClient = getArguments().getString("credit_iswoclient");
+            money = getArguments().getString("credit_money");
+            phone = getArguments().getString("credit_phone");
             phoneTv.setText(phone);
-            tipText = b().getString("credit_tip");
+            tipText = getArguments().getString("credit_tip");
             // With no money value only the zero-line message is set and lineTv keeps its layout
             // text.
             if (money == null) {

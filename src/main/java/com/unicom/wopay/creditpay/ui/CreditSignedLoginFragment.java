@@ -190,7 +190,7 @@ public class CreditSignedLoginFragment extends BaseCreditFragment
 	    	 }
 			 if(getArguments().getString("mark").equals("001"))
 	    	 {
-	    		 phone = helper.getPhone();
+	    		 phone = helper.getMobile();
 	    		 // The argument phone replaces the helper's value.
 	    		 phone = getArguments().getString("credit_phone");
 	    		 phoneView.setText(phone);
@@ -207,7 +207,7 @@ public class CreditSignedLoginFragment extends BaseCreditFragment
 	    	 }
 		} else {
 			// With no mark, creditId stays null.
-			phone = helper.getPhone();
+			phone = helper.getMobile();
 			hint = "沃支付登录密码";
 			
 		}

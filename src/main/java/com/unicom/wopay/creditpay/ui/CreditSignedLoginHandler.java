@@ -25,17 +25,17 @@ class CreditSignedLoginHandler extends Handler
 		case 100:				
 			owner.hideProgress();	
 			
-			// Login state is 1 after SignResponseListener succeeds. Signing is requested only when
-			// it is not 1 and the network check passes.
-			if(owner.helper.getLoginState() != 1){
+			// Marks 002 and 003 carry the ID number to sign with: signing is requested for them
+			// when the network check passes; mark 001 (already signed) goes on to the account.
+			if(owner.creditId != null){
 				
 				if(owner.checkNetwork(owner)){
 					owner.showProgress();
-						owner.service.requestSign(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);
+						owner.service.requestCreditSignature(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);
 					
 				}
 			}
-			if(owner.helper.getLoginState() == 1){
+			if(owner.creditId == null){
 				AccountInfoFragment accountInfoFragment = new AccountInfoFragment(owner.context);
 				 
 				   Bundle bundle = new Bundle();  

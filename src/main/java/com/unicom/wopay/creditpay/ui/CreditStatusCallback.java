@@ -21,9 +21,9 @@ class CreditStatusCallback implements CreditCallback {
 
     @Override
     public void hideProgress(){
-        // The fragment may be detached when the result arrives, so c() is checked first.
-        if (fragment.c() != null) {
-            ((CreditPayActivity) fragment.c()).hideLoading();
+        // The fragment may be detached when the result arrives, so getActivity() is checked first.
+        if (fragment.getActivity() != null) {
+            ((CreditPayActivity) fragment.getActivity()).hideLoading();
         }
     }
 
@@ -61,11 +61,11 @@ class CreditStatusCallback implements CreditCallback {
                     if(!fragment.checkNetwork(fragment)) {
                         return;
                     }
-                    if(fragment.c()==null) {
+                    if(fragment.getActivity()==null) {
                         return;
                     }
                     fragment.showLoading();
-                    fragment.service.queryCreditLine(AmountFormatter.normalize(fragment.phone),
+                    fragment.service.requestCreditLineWithCode(AmountFormatter.normalize(fragment.phone),
                             "0","0","1",fragment.queryCallback);
                 }
                 fragment.isWoClient = ((String) data.get("201104"));
@@ -77,7 +77,7 @@ class CreditStatusCallback implements CreditCallback {
                 Bundle args = new Bundle();
                 args.putString("credit_phone", fragment.phone);
                 args.putString("mark", "001");
-                loginFragment.b(args);
+                loginFragment.setArguments(args);
                 fragment.host.pushFragment(loginFragment);
             }
         }

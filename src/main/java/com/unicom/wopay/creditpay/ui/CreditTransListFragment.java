@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
-import com.unicom.wopay.creditpay.adapter.CreditTransAdapter;
+import com.unicom.wopay.creditpay.adapter.TransactionAdapter;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.AmountFormatter;
 import com.unicom.wopay.utils.Logger;
@@ -63,7 +63,7 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 	
 	ArrayList<CX12Bean> transactions;
 	
-	CreditTransAdapter adapter;
+	TransactionAdapter adapter;
 	
 	@Override
 	public void onResult(HashMap<String, String> result) {
@@ -147,7 +147,7 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 		builder.setPositiveButton("重试", new RetryClickListener(this));
 		builder.setNegativeButton("取消", new CancelClickListener(this));
 		
-		builder.create().show();
+		builder.buildDialog().show();
 	}
 	
 	@Override
@@ -170,9 +170,9 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 	 */
 	void showTransactions(ResponseResult temp) {
 
-		if (temp != null && temp.getRecords() != null && temp.getRecords().size() > 0) {
+		if (temp != null && temp.getRows() != null && temp.getRows().size() > 0) {
 			CX12Bean bean = null;
-			for (HashMap<String, String> it : temp.getRecords()) {
+			for (HashMap<String, String> it : temp.getRows()) {
 				bean = new CX12Bean();
 				bean.set_201101(it.get("201101"));
 				bean.set_201102(it.get("201102"));
@@ -206,7 +206,7 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 				handleError(3);
 			}
 		} else {
-			adapter.setData(transactions);
+			adapter.setBeans(transactions);
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -217,8 +217,8 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 		 
 		// Must exist before loadTransactions, because showTransactions adds to this list.
 		transactions = new ArrayList<CX12Bean>();
-		adapter = new CreditTransAdapter(this.context);
-		adapter.setData(transactions);
+		adapter = new TransactionAdapter(this.context);
+		adapter.setBeans(transactions);
 		transListView.setAdapter(adapter);
 		transListView.setOnItemClickListener(new TransItemClickListener(this));
 		
@@ -245,9 +245,9 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 		if (getActivity() != null) {
 			((CreditPayActivity)getActivity()).showLoading();
 			
-			String url = UrlBuilder.getCreditTransUrl(getActivity());
+			String url = UrlBuilder.getAccountXy12Url(getActivity());
 			
-			String cotent = XmlRequests.buildCreditTransXml(context, 
+			String cotent = XmlRequests.buildXy12Request(context, 
 						userNo,
 						startDate,
 						endDate,

@@ -115,7 +115,7 @@ public class CreditUserInfoFragment extends BaseCreditFragment implements
 	}
 
 	public CreditUserInfoFragment(Context context) {
-		this.context = context;
+		super(context);
 		this.self = this;
 		requester = new CreditRequestHelper(context);
 	}

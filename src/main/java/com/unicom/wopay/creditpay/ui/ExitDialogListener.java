@@ -24,6 +24,6 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // 关闭当前Activity
-        fragment.loginFragment.c().finish();
+        fragment.loginFragment.getActivity().finish();
     }
 }

@@ -17,9 +17,9 @@ class FailDialogRetryListener  implements View.OnClickListener {
         page.showLoading();
         page.pwdOutput = page.confirmInput.getOutput4();
         if ("0".equals(page.isWoClient)) {
-            page.service.openCreditPay(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, "02", page);
+            page.service.requestCreditSignatureDebug(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, "02", page);
         } else {
-            page.service.openCreditPay(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, PwdSettingFragment.DEFAULT_SIGN_TYPE, page);
+            page.service.requestCreditSignatureDebug(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, PwdSettingFragment.DEFAULT_SIGN_TYPE, page);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.unicom.wopay.creditpay.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-public class HttpErrorListener implements com.a.a.w {
+public class HttpErrorListener implements com.android.volley.Response.ErrorListener {
 
 		CreditCallback callback;
 
@@ -16,7 +16,7 @@ public class HttpErrorListener implements com.a.a.w {
 		}
 		
 		@Override
-		public void onErrorResponse(com.a.a.ac volleyError) {
+		public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 			callback.hideProgress();
 			String state = com.a.a.a.o.a(volleyError);
 			String errorMsg  = (String) ErrorMessages.getMessages().get(state);	

@@ -3,7 +3,7 @@ package com.unicom.wopay.creditpay.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-public class ListErrorListener implements com.a.a.w {
+public class ListErrorListener implements com.android.volley.Response.ErrorListener {
 
 	CreditDataCallback host;
 
@@ -16,7 +16,7 @@ public class ListErrorListener implements com.a.a.w {
 	 * states give null to showError.
 	 */
 	@Override
-	public void onErrorResponse(com.a.a.ac volleyError) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 		host.dismissLoading();
 		
 		String state = com.a.a.a.o.a(volleyError);

@@ -79,7 +79,7 @@ public class NoLineFragment extends BaseCreditFragment implements
 				.findViewById(R.id.credit_noauth_goto_login_iv);
 		// A login status of 1 hides the login button. Any other value shows it with a listener
 		// attached. That listener still checks isLoggedIn before acting.
-		if(helper.getLoginStatus() == 1){
+		if(helper.getLoginState() == 1){
 			loginButton.setVisibility(View.GONE);
 		}else{
 			loginButton.setVisibility(View.VISIBLE);

@@ -33,11 +33,11 @@ class PaymentMessageHandler extends Handler {
 					// The account number goes through AmountFormatter.format before being sent.
 					String tempA5 = AmountFormatter.format(owner.helper.getAccountNo());
 
-					String orderId = owner.helper.getUserInfo().getOrderId();
+					String orderId = owner.helper.getAccountInfo().getOrderNo();
 
 					String activityId = String.valueOf(owner.helper.getActivityId());
 
-					owner.service.requestSign(
+					owner.service.requestCreditSignature(
 							tempA5, 
 							orderId, 
 							AccountInfoFragment.DEFAULT_SIGN_TYPE, 

@@ -38,8 +38,8 @@ class PhoneWatcher implements TextWatcher {
             sendSms();
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(fragment.context);
-            builder.setTitle(fragment.a(R.string.tips));
-            builder.setMessage(fragment.a(R.string.wopay_comm_network_not_connected));
+            builder.setTitle(fragment.getString(R.string.tips));
+            builder.setMessage(fragment.getString(R.string.wopay_comm_network_not_connected));
             builder.setPositiveButton("重试", new RetryDialogListener(this));
             builder.setNegativeButton("取消", new DismissDialogListener(this));
             builder.buildDialog().show();
@@ -47,11 +47,11 @@ class PhoneWatcher implements TextWatcher {
     }
     
     private void sendSms() {
-        if (fragment.c() != null) {
+        if (fragment.getActivity() != null) {
             fragment.showLoading();
             // Type "1" with an empty image code. The reply goes to the fragment's onResult, which
             // picks the next page.
-            fragment.service.requestAuthCode(fragment.phoneNumber, "1", "", fragment);
+            fragment.service.requestSignStatus(fragment.phoneNumber, "1", "", fragment);
         }
     }
     

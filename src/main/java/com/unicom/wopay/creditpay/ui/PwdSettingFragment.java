@@ -101,7 +101,7 @@ public class PwdSettingFragment extends BaseCreditFragment implements View.OnCli
             this.phone = this.helper.getMobile();
             this.isWoClient = "1";
             this.phoneText.setText(this.phone);
-            this.userId = AmountFormatter.filter(this.helper.getCreditId());
+            this.userId = AmountFormatter.filter(this.helper.getCreditUserId());
         } else {
             Bundle bundle = this.getArguments();
             this.phone = bundle.getString("credit_phone");

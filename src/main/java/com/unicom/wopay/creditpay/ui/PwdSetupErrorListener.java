@@ -1,10 +1,10 @@
 package com.unicom.wopay.creditpay.ui;
 
-import com.a.a.VolleyError;
+import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class PwdSetupErrorListener implements com.a.a.w {
+class PwdSetupErrorListener implements com.android.volley.Response.ErrorListener {
     final PwdSettingFragment page;
 
     PwdSetupErrorListener(PwdSettingFragment fragment) {

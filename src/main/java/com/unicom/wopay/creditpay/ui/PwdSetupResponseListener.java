@@ -15,7 +15,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Handles the Mm10 key response: stores the cipher key, then either opens the account page for
  * client type 1 or sends openCreditPay.
  */
-class PwdSetupResponseListener implements com.a.a.x {
+class PwdSetupResponseListener implements com.android.volley.Response.Listener {
     final PwdSettingFragment page;
     PwdSetupResponseListener(PwdSettingFragment fragment) {
         this.page = fragment;
@@ -63,9 +63,9 @@ class PwdSetupResponseListener implements com.a.a.x {
                         page.showLoading();
                         page.pwdOutput = page.confirmInput.getOutput4();
                         if ("0".equals(page.isWoClient)) {
-                            page.service.openCreditPay(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, "02", page);
+                            page.service.requestCreditSignatureDebug(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, "02", page);
                         } else {
-                            page.service.openCreditPay(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, PwdSettingFragment.DEFAULT_SIGN_TYPE, page);
+                            page.service.requestCreditSignatureDebug(AmountFormatter.filter(page.phone), page.userId, page.pwdOutput, PwdSettingFragment.DEFAULT_SIGN_TYPE, page);
                         }
                     }
                 } else {

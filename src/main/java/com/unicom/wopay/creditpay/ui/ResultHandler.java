@@ -29,7 +29,7 @@ class ResultHandler extends Handler {
         switch (msg.what) {
             // 跳转 信用购签购登陆页
             case 100:
-                nextFragment = new CreditSignedLoginFragment(fragment.c());
+                nextFragment = new CreditSignedLoginFragment(fragment.getActivity());
                 Bundle signedData = new Bundle();
                 signedData.putString("credit_iswoclient",
                         fragment.isWoClient);
@@ -38,7 +38,7 @@ class ResultHandler extends Handler {
                 signedData.putString("credit_phone_show",
                         fragment.phoneEdit.getText().toString());
                 signedData.putString("mark", "001");
-                nextFragment.b(signedData);
+                nextFragment.setArguments(signedData);
                 fragment.host.setTitle(R.string.credit_title_creditpaysigned);
                 fragment.host.pushFragment(nextFragment);
                 // Clearing the field fires PhoneWatcher with empty text, which only clears the

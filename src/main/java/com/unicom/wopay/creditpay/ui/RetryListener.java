@@ -17,6 +17,6 @@ final class RetryListener implements OnClickListener {
     {
         // Resends with the normalized cardNo from the last validation and the shared signType. The
         // result goes through signCallback again.
-        fragment.service.signCredit(AmountFormatter.normalize(fragment.phone), fragment.cardNo, CreditSignedFragment.signType, "0",fragment.signCallback);
+        fragment.service.requestCreditSignature(AmountFormatter.normalize(fragment.phone), fragment.cardNo, CreditSignedFragment.signType, "0",fragment.signCallback);
     }
 }

@@ -3,7 +3,7 @@ package com.unicom.wopay.creditpay.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SignErrorListener implements com.a.a.w
+class SignErrorListener implements com.android.volley.Response.ErrorListener
 {
     final CreditSignedLoginFragment owner;
     
@@ -16,7 +16,7 @@ class SignErrorListener implements com.a.a.w
      * Hides loading, then toasts the mapped text. States without an entry give null to showError.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     	((CreditPayActivity) owner.getActivity()).hideLoading();
 		String state = com.a.a.a.o.a(volleyError);
 		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	

@@ -26,7 +26,7 @@ class SignInCallback implements CreditCallback {
     @Override
     public void showError(String err) {
         hideProgress();
-        Toast.makeText(fragment.c(), err, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), err, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -47,7 +47,7 @@ class SignInCallback implements CreditCallback {
             // 校验短信验证码
             if (fragment.checkAuthCode(fragment.resultTipView, fragment.authCode)) {
                 // 跳转签购页
-                nextFragment = new CreditSignedFragment(fragment.c());
+                nextFragment = new CreditSignedFragment(fragment.getActivity());
                 signData = new Bundle();
                 signData.putString("credit_iswoclient", fragment.isWoClient);
                 signData.putString("credit_tip", "100");
@@ -59,7 +59,7 @@ class SignInCallback implements CreditCallback {
                         .getText().toString());
                 // Mark "002" marks this route; ResultHandler's direct route uses "001".
                 signData.putString("mark", "002");
-                nextFragment.b(signData);
+                nextFragment.setArguments(signData);
                 fragment.host.setTitle(R.string.credit_title_creditpaysigned);
                 fragment.host.pushFragment(nextFragment);
             }
@@ -71,6 +71,6 @@ class SignInCallback implements CreditCallback {
      */
     @Override
     public void hideProgress() {
-        ((CreditPayActivity) fragment.c()).dismissProgressDialog();
+        ((CreditPayActivity) fragment.getActivity()).hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package com.unicom.wopay.creditpay.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class SignQueryErrorListener implements com.a.a.w
+class SignQueryErrorListener implements com.android.volley.Response.ErrorListener
 {
     final CreditSignedLoginFragment owner;
     
@@ -17,7 +17,7 @@ class SignQueryErrorListener implements com.a.a.w
      * have no entry.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     	((CreditPayActivity) owner.getActivity()).hideLoading();
 		String state = com.a.a.a.o.a(volleyError);
 		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	

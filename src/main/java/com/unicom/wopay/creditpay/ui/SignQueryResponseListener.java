@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Reply to the query step. For result code 0 or 1, row 0's 201101 value goes to submitPassword as
  * the token. No rows or any other code only hides loading.
  */
-class SignQueryResponseListener implements com.a.a.x
+class SignQueryResponseListener implements com.android.volley.Response.Listener
 {
     final CreditSignedLoginFragment owner;
     

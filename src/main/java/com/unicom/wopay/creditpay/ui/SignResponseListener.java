@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the login reply. On code 0 with rows, row 0 fills AccountInfo and the helper's session,
  * and an optional row 1 adds the 3011xx fields.
  */
-class SignResponseListener implements com.a.a.x
+class SignResponseListener implements com.android.volley.Response.Listener
 {
     final CreditSignedLoginFragment owner;
     
@@ -103,8 +103,8 @@ class SignResponseListener implements com.a.a.x
 				accountInfo.setValue201117(value201117);
 				accountInfo.setValue201118(value201118);		
 				
-				accountInfo.setValue201119(value201119);
-				accountInfo.setValue201120(value201120);
+				accountInfo.setSecurityLevel(value201119);
+				accountInfo.setInitialPasswordFlags(value201120);
 				accountInfo.setValue201121(value201121);
 
 				if (responseResult.getRows().size() > 1) {// 有值
@@ -119,10 +119,10 @@ class SignResponseListener implements com.a.a.x
 				// Every session field is written before setLoginState(1) and the message, because
 				// the handler reads login state to pick the next page.
 				owner.helper.setAccountInfo(accountInfo);
-				owner.helper.setPhone(owner.phone);
+				owner.helper.setMobile(owner.phone);
 				owner.helper.setPassword(password);
 				owner.helper.setUserNo(value201101);
-				owner.helper.setToken(token);
+				owner.helper.setSessionId(token);
 				owner.helper.setCustNo(value201110);	
 				// Unlike the other fields, the account number is stored raw, not through toText.
 				owner.helper.setAccountNo(row.get("201104"));					

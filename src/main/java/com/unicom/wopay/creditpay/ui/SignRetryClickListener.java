@@ -16,6 +16,6 @@ class SignRetryClickListener implements View.OnClickListener
     public void onClick(View paramView) {
     	// Repeats the handler's sign request with the same arguments. The fail dialog stays open
     	// while it runs.
-    	owner.service.requestSign(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);
+    	owner.service.requestCreditSignature(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);
     }
 }

@@ -19,9 +19,9 @@ final class SignedOkClickListener implements OnClickListener
 		AccountInfoFragment localBaseHostedFragment = new AccountInfoFragment(fragment.context);
 		Bundle localBundle = new Bundle();
 		localBundle.putString("mark", "001");
-		localBaseHostedFragment.b(localBundle);
+		localBaseHostedFragment.setArguments(localBundle);
 		fragment.host.pushFragment(localBaseHostedFragment);
 		// Finishes the host activity after the push, which ends the credit flow.
-		fragment.c().finish();
+		fragment.getActivity().finish();
 	}
 }

@@ -25,7 +25,7 @@ class SmsSendCallback implements CreditCallback {
     @Override
     public void showError(String err) {
         hideProgress();
-        Toast.makeText(fragment.c(), err, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), err, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -70,6 +70,6 @@ class SmsSendCallback implements CreditCallback {
      */
     @Override
     public void hideProgress() {
-        ((CreditPayActivity) fragment.c()).dismissProgressDialog();
+        ((CreditPayActivity) fragment.getActivity()).hideLoading();
     }
 }

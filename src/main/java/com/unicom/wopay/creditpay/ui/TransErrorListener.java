@@ -2,7 +2,7 @@ package com.unicom.wopay.creditpay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class TransErrorListener implements com.a.a.w {
+class TransErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final CreditTransListFragment fragment;
 	
@@ -11,7 +11,7 @@ class TransErrorListener implements com.a.a.w {
 	}
 	
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		if (fragment.getActivity() != null) {
 
 			((CreditPayActivity)fragment.getActivity()).hideLoading();

@@ -18,11 +18,11 @@ class TransItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		String currentTransId = fragment.transactions.get(position).get_201101();
-		if (fragment.adapter.getSelectedId().equals(currentTransId)) {
-			fragment.adapter.setSelectedId("");
+		String currentTransId = fragment.transactions.get(position - 1).get_201101();
+		if (fragment.adapter.getSelectedOrderId().equals(currentTransId)) {
+			fragment.adapter.setSelectedOrderId("");
 		 } else {
-			fragment.adapter.setSelectedId(currentTransId);
+			fragment.adapter.setSelectedOrderId(currentTransId);
 		}
 		fragment.adapter.notifyDataSetChanged();
 	}

@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Assumes the request delivers an XmlPullParser.
  */
-class TransResponseListener implements com.a.a.x {
+class TransResponseListener implements com.android.volley.Response.Listener {
 	
 	final CreditTransListFragment fragment;
 	
@@ -30,7 +30,7 @@ class TransResponseListener implements com.a.a.x {
 			
 			((CreditPayActivity)fragment.getActivity()).hideLoading();
 			
-			ResponseResult result = XmlResponseParser.parse(response);
+			ResponseResult result = XmlResponseParser.parseFullResults(response);
 			
 			fragment.showTransactions(result);
 		}

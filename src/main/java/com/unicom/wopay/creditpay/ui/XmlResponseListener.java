@@ -6,7 +6,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class XmlResponseListener implements com.a.a.x {
+class XmlResponseListener implements com.android.volley.Response.Listener {
 
     final CreditRepayListFragment fragment;
 

@@ -98,14 +98,14 @@ public class AssetAdapter extends BaseAdapter {
 		
 		AssetItem item = items.get(index);
 		
-		holder.nameView.setText(item.name);
+		holder.nameView.setText(item.productName);
 		holder.amountView.setText(item.amount);
 		
-		// The row type is chosen by comparing item.name with a string resource, so name must not
+		// The row type is chosen by comparing item.productName with a string resource, so it must not
 		// be null. That row shows yesterday's revenue and hides the status line.
-		if (item.name.equals(context.getResources().getString(R.string.wopay_finance_little_fund))) {
+		if (item.productName.equals(context.getResources().getString(R.string.wopay_finance_little_fund))) {
 			holder.revenueTitleView.setText(R.string.wopay_finance_yesterday_revenue);
-			holder.revenueView.setText(item.yesterdayRevenue);
+			holder.revenueView.setText(item.income);
 			holder.statusView.setVisibility(View.GONE);
 		} else {
 			// Visibility is reset because a recycled row may have been hidden by the branch above.
@@ -114,12 +114,12 @@ public class AssetAdapter extends BaseAdapter {
 			SimpleDateFormat format = (SimpleDateFormat)SimpleDateFormat.getDateInstance();
 			Date date = null;
 			
-			// endDate is parsed as 14 digits, yyyyMMddHHmmss, and shown as yyyy.MM.dd without the
+			// redeemTime is parsed as 14 digits, yyyyMMddHHmmss, and shown as yyyy.MM.dd without the
 			// time.
 			format.applyPattern("yyyyMMddHHmmss");
 			
 			try {
-				date = format.parse(item.endDate);
+				date = format.parse(item.redeemTime);
 				
 				// The pattern is switched only after parsing, so the same formatter can output the
 				// date.
@@ -129,21 +129,21 @@ public class AssetAdapter extends BaseAdapter {
 							context.getResources().getString(R.string.wopay_finance_end_date), 
 							format.format(date)));
 			} catch (ParseException e) {
-				// If parsing fails, the raw endDate string is shown unchanged.
+				// If parsing fails, the raw redeemTime string is shown unchanged.
 				holder.statusView.setText(MessageFormat.format(
 						context.getResources().getString(R.string.wopay_finance_end_date), 
-						item.endDate));
+						item.redeemTime));
 				e.printStackTrace();
 			}
 			
-			// type must not be null. "REDEEM" shows real revenue; any other type shows expected
+			// status must not be null. "REDEEM" shows real revenue; any other type shows expected
 			// revenue.
-			if (item.type.equals("REDEEM")) {
+			if (item.status.equals("REDEEM")) {
 				holder.revenueTitleView.setText(R.string.wopay_finance_real_revenue);
-				holder.revenueView.setText(item.realRevenue);
+				holder.revenueView.setText(item.totalIncome);
 			} else {
 				holder.revenueTitleView.setText(R.string.wopay_finance_expected_revenue2);
-				holder.revenueView.setText(item.expectedRevenue);
+				holder.revenueView.setText(item.income);
 			}
 		}
 		

@@ -83,11 +83,11 @@ public class BankCardAdapter extends BaseAdapter {
 		BankCard card = cards.get(index);
 		
 		// Shows the bank name and last digits, e.g. "Bank A" and "1234" give "Bank A ***1234".
-		holder.titleView.setText(card.bankName+" ***"+card.tailNumber);
+		holder.titleView.setText(card.bankName+" ***"+card.cardTail);
 		
 		// 0 means unchecked and any other value means checked. Both branches set the state because
 		// a recycled checkbox keeps its old state.
-		if (card.checked == 0) {
+		if (card.selected == 0) {
 			holder.checkBox.setChecked(false);
 		} else {
 			holder.checkBox.setChecked(true);

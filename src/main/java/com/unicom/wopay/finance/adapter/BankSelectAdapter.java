@@ -87,7 +87,7 @@ public class BankSelectAdapter extends BaseAdapter {
 			
 			final String cardTypeName = BankIcons.getCardTypeName(cardType);
 			// The leading space keeps the text off the icon, e.g. " Bank A***1234".
-			String text = " " + bankName + "***" + cards.get(index).tailNumber;
+			String text = " " + bankName + "***" + cards.get(index).cardTail;
 			holder.nameView.setText(text);
 		}
 		

@@ -107,11 +107,11 @@ public class FinanceProductAdapter extends BaseAdapter {
 		
 		FinanceProduct pro = products.get(position);
 		
-		Logger.error("FinanceProductAdapterEx", "positon="+Integer.toString(position)+"name="+pro.name);
+		Logger.error("FinanceProductAdapterEx", "positon="+Integer.toString(position)+"name="+pro.productName);
 		
 		// An asset row becomes the total-asset summary when logged in, or an ad block when logged
 		// out. Its divider is hidden in both cases.
-		if (pro.hasAsset) {
+		if (pro.pinned) {
 			if (helper.isLoggedIn()) {//已登录
 				holder.adLayout1.setVisibility(View.GONE);
 				holder.adLayout2.setVisibility(View.GONE);
@@ -128,17 +128,17 @@ public class FinanceProductAdapter extends BaseAdapter {
 			} else {//未登录
 				holder.assetsLayout.setVisibility(View.GONE);
 				holder.productItemLayout.setVisibility(View.GONE);
-				// pro.type must be non-null. Type "002" uses the second ad layout with a percent
+				// pro.productType must be non-null. Type "002" uses the second ad layout with a percent
 				// sign appended; any other type uses the first and shows the rate as given.
-				if (pro.type.equals("002")) {//七日盈-广告
+				if (pro.productType.equals("002")) {//七日盈-广告
 					holder.adLayout1.setVisibility(View.GONE);
 					holder.adLayout2.setVisibility(View.VISIBLE);
-					holder.adNameView2.setText(pro.name);
+					holder.adNameView2.setText(pro.productName);
 					holder.adYieldView2.setText(pro.rate+"%");
 				}else{
 					holder.adLayout1.setVisibility(View.VISIBLE);
 					holder.adLayout2.setVisibility(View.GONE);
-					holder.adNameView1.setText(pro.name);
+					holder.adNameView1.setText(pro.productName);
 					holder.adYieldView1.setText(pro.rate);
 				}
 			}
@@ -149,26 +149,26 @@ public class FinanceProductAdapter extends BaseAdapter {
 			holder.assetsLayout.setVisibility(View.GONE);
 			holder.productItemLayout.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
-			holder.productNameView.setText(pro.name);
+			holder.productNameView.setText(pro.productName);
 
-			if (pro.type.equals("002")) {//七日盈
+			if (pro.productType.equals("002")) {//七日盈
 				holder.yieldView.setText(pro.rate + "%");
-				holder.dueTimeView.setText(pro.dueTime);
+				holder.dueTimeView.setText(pro.saleStart);
 				holder.collectedAmountView.setText(MoneyFormat.formatAmountDecimals(pro.collectedAmount));
 				holder.statusView.setVisibility(View.GONE);
 				holder.yieldTitleView.setText(R.string.wopay_finance_seven_day_yield);
 				holder.yieldView.setTextColor(context.getResources().getColor(R.color.wopay_finance_main_ad1));
 			}else{//定期产品
 				holder.yieldView.setText(pro.rate);
-				holder.dueTimeView.setText(MessageFormat.format(context.getResources().getString(R.string.wopay_finance_due_time), pro.dueDate));
+				holder.dueTimeView.setText(MessageFormat.format(context.getResources().getString(R.string.wopay_finance_due_time), pro.period));
 				holder.collectedAmountView.setText(MessageFormat.format(context.getResources().getString(R.string.wopay_finance_collected_amount), pro.collectedAmount));
 				holder.statusView.setVisibility(View.VISIBLE);
-				// The special-offer label and highlight colour appear only when saleFlag is "1"
-				// and saleStatus is UNOPEN or ONSALE. Every other combination shows sold out in
+				// The special-offer label and highlight colour appear only when saleable is "1"
+				// and status is UNOPEN or ONSALE. Every other combination shows sold out in
 				// dark gray with the label disabled.
-				if (pro.saleFlag.equals("1")) {
-					if (pro.saleStatus.equals("UNOPEN") ||
-							pro.saleStatus.equals("ONSALE")) {
+				if (pro.saleable.equals("1")) {
+					if (pro.status.equals("UNOPEN") ||
+							pro.status.equals("ONSALE")) {
 						holder.statusView.setText("特惠标");
 						holder.statusView.setEnabled(true);
 						holder.yieldView.setTextColor(context.getResources().getColor(R.color.wopay_finance_main_ad1));

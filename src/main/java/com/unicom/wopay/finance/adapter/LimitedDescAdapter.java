@@ -88,16 +88,16 @@ public class LimitedDescAdapter extends BaseAdapter {
 		// limitAmount must not be null. This tests string length, not value: "50000" (5
 		// characters) goes through formatTenThousandths with "万" added, while "5000" is shown as
 		// is.
-		if (card.limitAmount.length() > 4) {
+		if (card.singleLimit.length() > 4) {
 			holder.descView.setText(
 					MessageFormat.format(
 							context.getResources().getString(R.string.wopay_finance_limited_amount), 
-							MoneyFormat.formatTenThousandths(card.limitAmount)+"万"));
+							MoneyFormat.formatTenThousandths(card.singleLimit)+"万"));
 		} else {
 			holder.descView.setText(
 					MessageFormat.format(
 							context.getResources().getString(R.string.wopay_finance_limited_amount), 
-							card.limitAmount));
+							card.singleLimit));
 		}
 		
 		return convertView;

@@ -71,11 +71,11 @@ public class RevenueAdapter extends BaseAdapter {
 		
 		FundDetail detail = items.get(index);
 		
-		// detail.name holds the date as yyyyMMdd, which is shown as yyyy-MM-dd.
-		Date date = DateUtils.parseDate("yyyyMMdd", detail.name);
+		// detail.time holds the date as yyyyMMdd, which is shown as yyyy-MM-dd.
+		Date date = DateUtils.parseDate("yyyyMMdd", detail.time);
 		holder.timeView.setText(DateUtils.formatDate("yyyy-MM-dd", date));
-		// detail.code holds the amount. It always gets a leading "+" and a trailing "元".
-		holder.revenueView.setText("+"+MoneyFormat.formatAmountDecimals(detail.code)+"元");
+		// detail.amount holds the amount. It always gets a leading "+" and a trailing "元".
+		holder.revenueView.setText("+"+MoneyFormat.formatAmountDecimals(detail.amount)+"元");
 
 		return convertView;
 	}

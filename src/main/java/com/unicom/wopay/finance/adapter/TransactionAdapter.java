@@ -77,29 +77,29 @@ public class TransactionAdapter extends BaseAdapter {
 		}
 		FundDetail tran = getTransaction(position);
 
-		// tran.name carries the time as yyyyMMddHHmmss, and it is shown reformatted as yyyy.MM.dd
+		// tran.time carries the time as yyyyMMddHHmmss, and it is shown reformatted as yyyy.MM.dd
 		// HH:mm:ss.
-		Date date = DateUtils.parseDate("yyyyMMddHHmmss", tran.name);
+		Date date = DateUtils.parseDate("yyyyMMddHHmmss", tran.time);
 		holder.dateView.setText(DateUtils.formatDate("yyyy.MM.dd HH:mm:ss",
 				date));
 
-		// The amount comes from tran.code. Type "01" shows a plus sign in red; any other type
+		// The amount comes from tran.amount. Type "01" shows a plus sign in red; any other type
 		// shows a minus sign in light gray.
 		if (tran.type.equals("01")) {//投钱
 			holder.typeView.setText("投钱");
-			holder.moneyView.setText("+" + MoneyFormat.formatAmountDecimals(tran.code));
+			holder.moneyView.setText("+" + MoneyFormat.formatAmountDecimals(tran.amount));
 			holder.moneyView.setTextColor(context.getResources().getColor(R.color.wopay_finance_red));
 		} else {//收钱
 			holder.typeView.setText("收钱");
-			holder.moneyView.setText("-" + MoneyFormat.formatAmountDecimals(tran.code));
+			holder.moneyView.setText("-" + MoneyFormat.formatAmountDecimals(tran.amount));
 			holder.moneyView.setTextColor(context.getResources().getColor(R.color.wopay_finance_light_gray));
 		}
 		
-		// startDate carries the result code: "F" failed, "S" succeeded, anything else is shown as
+		// status carries the result code: "F" failed, "S" succeeded, anything else is shown as
 		// still processing.
-		if (tran.startDate.equals("F")) {//失败
+		if (tran.status.equals("F")) {//失败
 			holder.resultView.setText("交易失败");
-		}else if (tran.startDate.equals("S")) {//成功
+		}else if (tran.status.equals("S")) {//成功
 			holder.resultView.setText("交易成功");
 		}else{
 			holder.resultView.setText("交易处理中");

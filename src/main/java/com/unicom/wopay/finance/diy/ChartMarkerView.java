@@ -3,17 +3,17 @@ package com.unicom.wopay.finance.diy;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.c;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.unicom.wopay.R;
 
 /**
  * Custom implementation of the MarkerView.
  * 
  */
-public class ChartMarkerView extends i{
+public class ChartMarkerView extends MarkerView{
     private TextView contentText;
     public ChartMarkerView(Context context, int layoutResource) {
         super(context,layoutResource);
@@ -21,25 +21,25 @@ public class ChartMarkerView extends i{
     }
 
     @Override
-    public int a(float xpos) {
+    public int getXOffset(float xpos) {
         // Minus half the width, whatever xpos is; integer division, so width 121 gives -60.
         return -(getWidth()/2);
     }
 
     @Override
-    public void a(Entry e, c highlight) {
-        // CandleEntry reads a(), others b(); both print three decimals in the default locale, 1.5
+    public void refreshContent(Entry e, Highlight highlight) {
+        // CandleEntry reads getHigh(), others getVal(); both print three decimals in the default locale, 1.5
         // as 1.500.
         if(e instanceof CandleEntry){
             CandleEntry candleEntry =(CandleEntry)e;
-            contentText.setText(String.format("%.3f",candleEntry.a()));
+            contentText.setText(String.format("%.3f",candleEntry.getHigh()));
         }else{
-            contentText.setText(String.format("%.3f",e.b()));
+            contentText.setText(String.format("%.3f",e.getVal()));
         }
     }
 
     @Override
-    public int b(float ypos) {
+    public int getYOffset(float ypos) {
         return -(getHeight());
     }
 }

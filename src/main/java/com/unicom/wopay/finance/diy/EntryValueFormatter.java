@@ -1,10 +1,10 @@
 package com.unicom.wopay.finance.diy;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.e.f;
-import com.github.mikephil.charting.j.g;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-class EntryValueFormatter implements f {
+class EntryValueFormatter implements ValueFormatter {
     final RevenueChart chart;
     
     EntryValueFormatter(RevenueChart chart) {
@@ -16,7 +16,7 @@ class EntryValueFormatter implements f {
      * Each point prints three decimals in the default locale: 2 becomes 2.000.
      */
     @Override
-    public String a( float value, Entry entry, int dataSetIndex,g viewPortHandler) {
+    public String getFormattedValue( float value, Entry entry, int dataSetIndex,ViewPortHandler viewPortHandler) {
         return String.format("%.3f",value);
     }
 }

@@ -3,15 +3,15 @@ package com.unicom.wopay.finance.diy;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.github.mikephil.charting.c.f;
-import com.github.mikephil.charting.d.c;
-import com.github.mikephil.charting.d.e;
-import com.github.mikephil.charting.d.j;
-import com.github.mikephil.charting.d.k;
-import com.github.mikephil.charting.d.l;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.Legend.LegendForm;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.XAxis.XAxisPosition;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.data.i;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.FundYield;
 import com.unicom.wopay.utils.Logger;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Line chart of FundYield values, one point per yield in list order.
  */
-public class RevenueChart extends f {
+public class RevenueChart extends LineChart {
     
     private Context context = null;
     private float minValue;
@@ -32,14 +32,14 @@ public class RevenueChart extends f {
         this.context = context;
         
         // createLineData must run first: it sets minValue and maxValue, which setupChart reads.
-        h data = createLineData(yields, type);
+        LineData data = createLineData(yields, type);
         setupChart(this, data, Color.rgb(114, 188, 223));
     }
     
 	/**
 	 * creates a line data object with a single dataset
 	 */
-	private h createLineData(ArrayList<FundYield> yields, String type) {
+	private LineData createLineData(ArrayList<FundYield> yields, String type) {
 
 		ArrayList<String> xVals = new ArrayList<String>();
 		for (int i = 0; i < yields.size(); i++) {
@@ -77,24 +77,24 @@ public class RevenueChart extends f {
 		}
 
 		// create a dataset
-		i set2 = new i(values, "折线图");
-	    set2.c(1.75f);
-        set2.b(3f);
-        set2.e(Color.BLACK);
-        set2.h(Color.BLACK);
-        set2.a(Color.BLACK);
-        set2.a(true);
-        set2.i(Color.parseColor("#8045bbf0"));
-        set2.a(10f);
-        set2.a(new EntryValueFormatter(this));
+		LineDataSet set2 = new LineDataSet(values, "折线图");
+	    set2.setLineWidth(1.75f);
+        set2.setCircleSize(3f);
+        set2.setColor(Color.BLACK);
+        set2.setCircleColor(Color.BLACK);
+        set2.setHighLightColor(Color.BLACK);
+        set2.setDrawFilled(true);
+        set2.setFillColor(Color.parseColor("#8045bbf0"));
+        set2.setValueTextSize(10f);
+        set2.setValueFormatter(new EntryValueFormatter(this));
 		
-        ArrayList<i> dataSets = new ArrayList<i>();
+        ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(set2);
 
-		return new h(xVals, dataSets);
+		return new LineData(xVals, dataSets);
 	}
     
-    private void setupChart(f chart, h data, int color) {
+    private void setupChart(LineChart chart, LineData data, int color) {
         chart.setDrawBorders(false);
         // no description text
         chart.setDescription("");
@@ -119,40 +119,40 @@ public class RevenueChart extends f {
         chart.setData(data);
 
         // get the legend
-        c l = chart.getLegend();
+        Legend l = chart.getLegend();
 
         // modify the legend ...
-       l.a(e.CIRCLE);
-        l.b(6f);
-        l.a(Color.WHITE);
-        chart.a(2500);
+       l.setForm(LegendForm.CIRCLE);
+        l.setFormSize(6f);
+        l.setTextColor(Color.WHITE);
+        chart.animateX(2500);
 
-        j xAxis = chart.getXAxis();
-        xAxis.a(k.BOTTOM);
-        xAxis.e(true);
-        xAxis.a(false);
-        xAxis.e(true);
-        xAxis.b(true);
-        xAxis.b(0);
-        xAxis.a(12f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setSpaceBetweenLabels(0);
+        xAxis.setTextSize(12f);
 
-        l leftAxis = chart.getAxisLeft();
-        leftAxis.h();
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.removeAllLimitLines();
         // Pads by half the spread each side: values 2 to 4 give 5 and 1. Skipped when the spread
         // is 0, meaning all values are equal or the list is empty.
         if ((maxValue - minValue) != 0) {
-        	leftAxis.c(maxValue + (maxValue - minValue)/2);
-        	leftAxis.b(minValue - (maxValue - minValue)/2);
+        	leftAxis.setAxisMaxValue(maxValue + (maxValue - minValue)/2);
+        	leftAxis.setAxisMinValue(minValue - (maxValue - minValue)/2);
         }
 
-        leftAxis.e(false);
-        leftAxis.a(12f);
-        leftAxis.a(new YAxisFormatter(this));
-        leftAxis.a(10f, 10f, 0f);
-        leftAxis.c(true);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setTextSize(12f);
+        leftAxis.setValueFormatter(new YAxisFormatter(this));
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
-        l rightAxis = chart.getAxisRight();
-        rightAxis.d(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
 
     }
 

@@ -1,9 +1,9 @@
 package com.unicom.wopay.finance.diy;
 
-import com.github.mikephil.charting.d.l;
-import com.github.mikephil.charting.e.h;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
 
-class YAxisFormatter implements h {
+class YAxisFormatter implements YAxisValueFormatter {
     final RevenueChart chart;
     
     YAxisFormatter(RevenueChart chart) {
@@ -14,7 +14,7 @@ class YAxisFormatter implements h {
      * Three decimals in the default locale: 0.25 becomes 0.250.
      */
     @Override
-    public String a( float value, l yAxis) {
+    public String getFormattedValue( float value, YAxis yAxis) {
         return String.format("%.3f",value);
     }
 }

@@ -10,5 +10,6 @@ public class FundDetail {
 		public String endDate;
 		public String code;
 		public String type;
+		public String time, amount, status, remark;
 
 }

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class AccountErrorListener implements w{
+class AccountErrorListener implements ErrorListener{
 	
 	final FinanceMammonAccountActivity activity;
 
@@ -16,11 +16,11 @@ class AccountErrorListener implements w{
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		String errorCode=o.a(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
-		Logger.error(FinanceMammonAccountActivity.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
+		Logger.error(FinanceMammonAccountActivity.TAG23, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

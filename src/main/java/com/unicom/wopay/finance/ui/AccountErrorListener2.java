@@ -1,7 +1,7 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Handles network errors for the account query. It ends the waiting state, then logs and shows the
  * mapped message.
  */
-class AccountErrorListener2 implements w {
+class AccountErrorListener2 implements ErrorListener {
 	final FinanceMammonAccountActivity activity;
 
 	AccountErrorListener2(FinanceMammonAccountActivity activity) {
@@ -18,7 +18,7 @@ class AccountErrorListener2 implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		String state = o.a(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);

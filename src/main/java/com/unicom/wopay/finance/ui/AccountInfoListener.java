@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the account info response. Its first row becomes the BankCard handed to the redeem
  * screen.
  */
-class AccountInfoListener implements x {
+class AccountInfoListener implements Listener {
 
 	final FinanceMammonAccountActivity activity;
 	
@@ -44,14 +44,14 @@ class AccountInfoListener implements x {
 					// Only the first row is read, and any further rows are ignored.
 					HashMap<String, String> acctInfo = respResult.getRows().get(0);
 					BankCard bankCard=new BankCard();
-					bankCard.cardNo=acctInfo.get("201101");//账号
-					bankCard.bankName=acctInfo.get("201102");//发卡行名称
-					bankCard.branchName=acctInfo.get("201103");//发卡行支行名称
+					bankCard.cardId=acctInfo.get("201101");//卡标识
+					bankCard.cardNo=acctInfo.get("201102");//账号
+					bankCard.cardTail=acctInfo.get("201103");//卡号后四位
 					bankCard.bankCode=acctInfo.get("201104");//银行代码
 					bankCard.phone=acctInfo.get("201106");//预留手机
 					bankCard.holderName=acctInfo.get("201107");//开户名
 					bankCard.cardType=acctInfo.get("201108");//账号类型
-					bankCard.status=acctInfo.get("201109");//账号状态
+					bankCard.bankName=acctInfo.get("201109");//发卡行名称
 					Intent intent=new Intent(activity, FinanceMammonRedeemActivity.class);
 					// totalAmount is the formatted string written by ProductInfoListener.
 					intent.putExtra("amount", activity.account.totalAmount);

@@ -3,9 +3,10 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
+import com.unicom.wopay.utils.AppConfig;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -17,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the account query reply. It rebuilds the activity's card list, then opens either the
  * purchase screen or the card-binding screen.
  */
-class AccountQueryListener implements x {
+class AccountQueryListener implements Listener {
 	final FinanceMammonAccountActivity activity;
 
 	AccountQueryListener(FinanceMammonAccountActivity activity) {
@@ -71,9 +72,9 @@ class AccountQueryListener implements x {
 						.get("201104");
 				bankCard.bindId = row.get("201106");
 				// Only the amount is formatted. The other fields are kept exactly as received.
-				bankCard.amount = AmountUtil.formatAmount(row
+				bankCard.amount = MoneyFormat.formatAmount(row
 						.get("201107"));
-				bankCard.validity = row
+				bankCard.phone = row
 						.get("201108");
 				bankCard.bankName = row
 						.get("201109");
@@ -127,6 +128,7 @@ class AccountQueryListener implements x {
 			} else {
 				// With no cards and no invest amount, the user must bind a card first.
 				Intent intent = new Intent(activity, FinanceMammonBankCardBindActivity.class);
+				AppConfig.sourcePage = AppConfig.PAGE_PURCHASE;
 				intent.putExtra("product", activity.account);
 				activity.startActivity(intent);
 			}

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Request failure swaps in the error view instead of showing a message.
  */
-class AssetsErrorListener implements w {
+class AssetsErrorListener implements ErrorListener {
 
     final FinanceMyAssetsActivity activity;
 
@@ -15,7 +15,7 @@ class AssetsErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.onClose();
         activity.showErrorView();
     }

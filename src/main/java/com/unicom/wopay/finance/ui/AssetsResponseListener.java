@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.AssetItem;
 import com.unicom.wopay.utils.Logger;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Fills the assets screen from the extended reply. Each row's kind is told by which key it holds:
  * total, holding or bonus.
  */
-class AssetsResponseListener implements x {
+class AssetsResponseListener implements Listener {
 
     final FinanceMyAssetsActivity activity;
 
@@ -61,25 +61,25 @@ class AssetsResponseListener implements x {
                         	activity.totalAssetsText = data.get("201101");
                         	// The total is shown through formatAmountDecimals, while holding
                         	// amounts use formatAmount.
-                        	activity.totalAssetsView.setText(AmountUtil.formatAmountDecimals(activity.totalAssetsText));
+                        	activity.totalAssetsView.setText(MoneyFormat.formatAmountDecimals(activity.totalAssetsText));
                         } else if (data.containsKey("301101")) {
                         	Logger.error(FinanceMyAssetsActivity.TAG, "data.containsKey 301101");
                             AssetItem assets = new AssetItem();
                             assets.productId = data.get("301101");
-                            assets.amount = AmountUtil.formatAmount(data.get("301102"));
+                            assets.amount = MoneyFormat.formatAmount(data.get("301102"));
                             assets.productCode = data.get("301103");
                             assets.productName = data.get("301104");
                             assets.productType = data.get("301105");
                             assets.companyName = data.get("301106");
-                            assets.rate = AmountUtil.formatPercent(data.get("301108"));
+                            assets.rate = MoneyFormat.formatPercent(data.get("301108"));
                             assets.status = data.get("301113");
                             assets.riskLevel = data.get("301117");
                             assets.buyTime = data.get("301120");
                             assets.confirmTime = data.get("301121");
                             assets.redeemTime = data.get("301122");
                             
-                            assets.income = AmountUtil.formatAmount(data.get("301124"));
-                            assets.totalIncome = AmountUtil.formatAmount(data.get("301125"));
+                            assets.income = MoneyFormat.formatAmount(data.get("301124"));
+                            assets.totalIncome = MoneyFormat.formatAmount(data.get("301125"));
                              
                         	activity.assetsList.add(assets);
                         	Logger.error(FinanceMyAssetsActivity.TAG, "add assetsList");
@@ -87,7 +87,7 @@ class AssetsResponseListener implements x {
                         	AssetItem bonus = new AssetItem();
                         	bonus.productCode = data.get("401101");
                         	bonus.productName = data.get("401102");                        	
-                        	bonus.amount = AmountUtil.formatAmountDecimals(data.get("401103"));
+                        	bonus.amount = MoneyFormat.formatAmountDecimals(data.get("401103"));
                         	bonus.date = data.get("401104");
                         	// Each bonus row is put at the front, so bonuses list before holdings
                         	// in reverse reply order. For example, bonuses B1 then B2 give B2, B1,

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardBindQueryListener implements x {
+class BankCardBindQueryListener implements Listener {
 	final FinanceMammonBankCardBindActivity activity;
 
 	BankCardBindQueryListener(FinanceMammonBankCardBindActivity activity) {
@@ -60,7 +60,7 @@ class BankCardBindQueryListener implements x {
 						.getRows().get(i);
 
 				bankCard.bankCode = row.get("201101");
-				bankCard.cardNo = row.get("201102");
+				bankCard.bankId = row.get("201102");
 				bankCard.bankBranch = row.get("201103");
 				bankCard.bankName = row.get("201104");
 				bankCard.cardId = row
@@ -69,7 +69,7 @@ class BankCardBindQueryListener implements x {
 						.get("201106");
 				bankCard.cardTypeName = row
 						.get("201107");
-				bankCard.amount = AmountUtil.formatAmount(row
+				bankCard.amount = MoneyFormat.formatAmount(row
 						.get("201109"));
 				activity.bankCards.add(bankCard);
 			}

@@ -1,7 +1,7 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Handles network errors for the bind submit. It logs under TAG25 and shows a toast.
  */
-class BankCardBindSubmitErrorListener implements w {
+class BankCardBindSubmitErrorListener implements ErrorListener {
 	final FinanceMammonBankCardBindActivity activity;
 
 	BankCardBindSubmitErrorListener(FinanceMammonBankCardBindActivity activity) {
@@ -17,7 +17,7 @@ class BankCardBindSubmitErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		String state = o.a(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);

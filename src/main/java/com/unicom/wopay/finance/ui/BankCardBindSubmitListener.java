@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.AppConfig;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * On success, this stores the returned bindId on the chosen bank, then routes by
  * AppConfig.sourcePage.
  */
-class BankCardBindSubmitListener implements x {
+class BankCardBindSubmitListener implements Listener {
 	final FinanceMammonBankCardBindActivity activity;
 
 	BankCardBindSubmitListener(FinanceMammonBankCardBindActivity activity) {
@@ -56,7 +56,7 @@ class BankCardBindSubmitListener implements x {
 					.getRows().get(0);
 			// selectedBank is dereferenced here, so a bank must have been chosen before
 			// submitting.
-			activity.selectedBank.bindId = row
+			activity.selectedBank.cardId = row
 					.get("201101");
 
 			// Only these three source pages are handled. Any other value leaves this screen open

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the reply to the SMS code request in the bind flow. A failure leaves the send button and
  * countdown untouched.
  */
-class BankCardBindVerifyListener implements x {
+class BankCardBindVerifyListener implements Listener {
 	final FinanceMammonBankCardBindActivity activity;
 
 	BankCardBindVerifyListener(FinanceMammonBankCardBindActivity activity) {

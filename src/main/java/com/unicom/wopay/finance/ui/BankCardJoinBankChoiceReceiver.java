@@ -25,7 +25,7 @@ class BankCardJoinBankChoiceReceiver extends BroadcastReceiver {
 			// The position indexes activity.banks. The chosen entry is filled in with this
 			// activity's card and identity data.
 			activity.selectedBank = activity.banks.get(position);
-			activity.selectedBank.cardNumber = activity.cardNo;
+			activity.selectedBank.cardNo = activity.cardNo;
 			activity.selectedBank.identityNo = activity.identityNo;
 			activity.selectedBank.realName = activity.realName;
 			// cardTail is the last four characters of cardNo, so "12345678" gives "5678". cardNo

@@ -1,7 +1,7 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Handles network errors for the join flow. It logs under TAG26 and shows a toast.
  */
-class BankCardJoinErrorListener implements w {
+class BankCardJoinErrorListener implements ErrorListener {
 	final FinanceMammonBankCardJoinActivity activity;
 
 	BankCardJoinErrorListener(FinanceMammonBankCardJoinActivity activity) {
@@ -17,11 +17,11 @@ class BankCardJoinErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		String state = o.a(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);
-		Logger.error(FinanceMammonBankCardJoinActivity.TAG26, "state:" + state
+		Logger.error(FinanceMammonBankCardJoinActivity.TAG, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);
 	}

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BankCardJoinErrorListener2 implements com.a.a.w {
+class BankCardJoinErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final FinanceBankCardJoinActivity activity;
 
@@ -12,7 +12,7 @@ class BankCardJoinErrorListener2 implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.onClose();
 
         // The message shown is whatever ErrorMessages maps this error code to. The code and the

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.utils.AppConfig;
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the join request reply for FinanceMammonBankCardJoinActivity. The progress view is
  * closed first, so every outcome below runs with it already gone.
  */
-class BankCardJoinResponseListener implements x
+class BankCardJoinResponseListener implements Listener
 {
     final FinanceMammonBankCardJoinActivity activity;
 
@@ -61,11 +61,11 @@ class BankCardJoinResponseListener implements x
                     Logger.error(FinanceMammonBankCardJoinActivity.TAG, "update prefs userInfo realName");
                     accountInfo.setRealName(activity.realName);
                 }
-                if (TextUtils.isEmpty(accountInfo.getIdentityNo()))
+                if (TextUtils.isEmpty(accountInfo.getIdNumber()))
                 {
                     // 更新identityNo
                     Logger.error(FinanceMammonBankCardJoinActivity.TAG, "update prefs userInfo identityNo");
-                    accountInfo.setIdentityNo(activity.identityNo);
+                    accountInfo.setIdNumber(activity.identityNo);
                 }
                 // 更新authState
                 Logger.error(FinanceMammonBankCardJoinActivity.TAG, "update prefs userInfo auth");
@@ -73,15 +73,15 @@ class BankCardJoinResponseListener implements x
                 // the "201101" key.
                 accountInfo.setAuthState("1");
                 // 保存账户信息
-                activity.helper.saveAccountInfo(accountInfo);
+                activity.helper.setAccountInfo(accountInfo);
                 // Only the first row is read; any further rows are ignored.
                 HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(0);
                 // Without the "201101" key the account info is still saved, but no screen is
                 // opened and the activity stays.
                 if (m.containsKey("201101"))
                 {
-                    // 获得bankNo
-                    activity.selectedBank.bankNo = m.get("201101");
+                    // 获得cardId
+                    activity.selectedBank.cardId = m.get("201101");
                     // 提交成功,进一级菜单
                     if (AppConfig.currentFlavor.equals(AppConfig.productFlavor))
                     {

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the reply to the send-code request. On result code "0" it clears the code field and
  * posts the activity's countdown task.
  */
-class BankCardJoinResponseListener2 implements com.a.a.x {
+class BankCardJoinResponseListener2 implements com.android.volley.Response.Listener {
 
     final FinanceBankCardJoinActivity activity;
 

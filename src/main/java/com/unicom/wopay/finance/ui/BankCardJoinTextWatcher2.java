@@ -15,7 +15,7 @@ class BankCardJoinTextWatcher2 implements TextWatcher {
 	 * SMS already sent and a 6-character code.
 	 */
 	public void afterTextChanged(Editable s) {
-		activity.refreshState();
+		activity.clearError();
 
 		if ((activity.mobileEdt.getText().toString().replace(" ", "").length() == 11)
 				&& (activity.selectedBank != null) && activity.smsSent

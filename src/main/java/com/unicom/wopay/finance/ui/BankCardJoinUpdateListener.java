@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bind-card result. On success with rows it fills in the stored account, marks it
  * authenticated, then leaves the screen.
  */
-class BankCardJoinUpdateListener implements com.a.a.x {
+class BankCardJoinUpdateListener implements com.android.volley.Response.Listener {
 
     final FinanceBankCardJoinActivity activity;
 
@@ -35,29 +35,29 @@ class BankCardJoinUpdateListener implements com.a.a.x {
         else if (!TextUtils.isEmpty(result.getResultCode()) && result.getResultCode().equals("0")) {
             if (result.getRows() != null && result.getRows().size() > 0) {
                 Logger.error(FinanceBankCardJoinActivity.TAG, "update prefs userInfo");
-                AccountInfo userInfo = activity.userSession.getAccountInfo();
+                AccountInfo userInfo = activity.helper.getAccountInfo();
                 // Values already stored are kept. Only empty name or ID fields take what the user
                 // typed.
                 if (TextUtils.isEmpty(userInfo.getRealName())) {
                     Logger.error(FinanceBankCardJoinActivity.TAG, "update prefs userInfo realName");
                     userInfo.setRealName(activity.realName);
                 }
-                if (TextUtils.isEmpty(userInfo.getIdentityNo())) {
+                if (TextUtils.isEmpty(userInfo.getIdNumber())) {
                     Logger.error(FinanceBankCardJoinActivity.TAG, "update prefs userInfo identityNo");
-                    userInfo.setIdentityNo(activity.identityNo);
+                    userInfo.setIdNumber(activity.identityNo);
                 }
                 Logger.error(FinanceBankCardJoinActivity.TAG, "update prefs userInfo auth");
                 // Auth status becomes "1" whenever rows come back, even if name and ID were
                 // already set.
-                userInfo.setAuthStatus("1");
-                activity.userSession.saveAccountInfo(userInfo);
+                userInfo.setAuthState("1");
+                activity.helper.setAccountInfo(userInfo);
 
                 // 成功
                 HashMap<String, String> row = result.getRows().get(0);
                 // Without "201101" the account is still saved, but the screen stays open and no
                 // message is shown.
                 if (row.containsKey("201101")) {
-                    activity.selectedBank.cardLevel = row.get("201101");
+                    activity.selectedBank.cardId = row.get("201101");
                     int curBankNum = activity.getIntent().getIntExtra("curBankNum", 0);
                     // curBankNum 0, also the default when the extra is absent, goes straight to
                     // purchase with the new card. Otherwise the card goes back to the caller in

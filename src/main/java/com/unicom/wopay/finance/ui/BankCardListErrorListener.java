@@ -6,7 +6,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Shared error handling for the card-list request: close, look up the message, log it, toast it.
  */
-class BankCardListErrorListener implements com.a.a.w {
+class BankCardListErrorListener implements com.android.volley.Response.ErrorListener {
 	BankCardListErrorListener(FinanceProductPurchaseActivity arg0){
 		activity = arg0;
 	}
@@ -14,7 +14,7 @@ class BankCardListErrorListener implements com.a.a.w {
 	
 	
         @Override
-        public void onErrorResponse(com.a.a.ac error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
         	activity.onClose();
         	// The state string is the key into ErrorMessages; the toast shows whatever that lookup
         	// returns.

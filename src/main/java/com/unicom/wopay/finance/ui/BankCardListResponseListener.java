@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.Logger;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardListResponseListener implements x {
+class BankCardListResponseListener implements Listener {
 	private final FinanceProductDetailActivity activity;
 
 	BankCardListResponseListener(FinanceProductDetailActivity activity) {
@@ -55,14 +55,14 @@ class BankCardListResponseListener implements x {
 							bankCard.cardId = kvMap.get("301101");
 							bankCard.bankCode = kvMap.get("301102");
 							bankCard.bankName = kvMap.get("301103");
-							bankCard.cardNo = kvMap.get("301104");
+							bankCard.cardTail = kvMap.get("301104");
 							bankCard.cardType = kvMap.get("301105");
-							bankCard.mobile = kvMap.get("301106");
+							bankCard.phone = kvMap.get("301106");
 							// Only the limit amount is formatted. The other card fields are copied
 							// raw.
-							bankCard.limitAmount = AmountUtil.formatAmount(kvMap
+							bankCard.singleLimit = MoneyFormat.formatAmount(kvMap
 									.get("301107"));
-							bankCard.state = kvMap.get("301108");
+							bankCard.status = kvMap.get("301108");
 
 							activity.items.add(bankCard);
 						}

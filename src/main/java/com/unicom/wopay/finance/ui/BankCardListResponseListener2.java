@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bank-card list reply for the purchase screen and opens the card manager when a
  * nonzero amount row arrives.
  */
-class BankCardListResponseListener2 implements com.a.a.x {
+class BankCardListResponseListener2 implements com.android.volley.Response.Listener {
 	
 	BankCardListResponseListener2(FinanceProductPurchaseActivity arg0){
 		activity = arg0;
@@ -70,16 +70,16 @@ class BankCardListResponseListener2 implements com.a.a.x {
 					       
 						} else if (qResult.containsKey("301101")){
 							BankCard bcard = new BankCard();
-							bcard.id = qResult.get("301101");
+							bcard.cardId = qResult.get("301101");
 
-							bcard.bankName = qResult.get("301102");
-							bcard.bankCode = qResult.get("301103");
-							bcard.cardType= qResult.get("301104");
-							bcard.cardNo = qResult.get("301105");
-							bcard.validDate = qResult.get("301106");
-							// Balance goes through formatAmount, so "12345" becomes "123.45".
-							bcard.balance = MoneyFormat.formatAmount(qResult.get("301107"));
-							bcard.phone = qResult.get("301108");
+							bcard.bankCode = qResult.get("301102");
+							bcard.bankName = qResult.get("301103");
+							bcard.cardTail= qResult.get("301104");
+							bcard.cardType = qResult.get("301105");
+							bcard.phone = qResult.get("301106");
+							// The limit goes through formatAmount, so "12345" becomes "123.45".
+							bcard.singleLimit = MoneyFormat.formatAmount(qResult.get("301107"));
+							bcard.status = qResult.get("301108");
 						   activity.bankList.add(bcard);
 						}
 									

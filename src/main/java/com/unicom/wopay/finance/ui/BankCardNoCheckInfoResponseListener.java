@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the card number check reply. On success it fills activity.bankInfo from the first row
  * and goes on to load the bank list.
  */
-class BankCardNoCheckInfoResponseListener implements x
+class BankCardNoCheckInfoResponseListener implements Listener
 {
     final FinanceMammonBankCardNoCheckActivity activity;
 
@@ -54,14 +54,14 @@ class BankCardNoCheckInfoResponseListener implements x
                 activity.bankInfo.bankCardNo = m.get("201104");
                 // This limit comes from key "201105" and may later be replaced by the limit of the
                 // matching bank list entry.
-                activity.bankInfo.limitAmount = AmountUtil.formatAmount(m.get("201105"));
+                activity.bankInfo.singleLimit = MoneyFormat.formatAmount(m.get("201105"));
 
                 // Bank code "A02" stops the flow with the message below, and no bank list is
                 // requested.
                 if (activity.bankInfo.bankCode.equals("A02"))
                 {
                 	activity.onClose();
-                    activity.showError("抱歉,本业务仅支持信用卡");
+                    activity.showError("抱歉,本业务仅支持借记卡");
                 }
                 else
                 {

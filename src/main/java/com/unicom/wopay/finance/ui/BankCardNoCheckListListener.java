@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the supported-bank list. It rebuilds bankList from every row, then either opens the
  * bind-card screen for the entered card or shows the limits page.
  */
-class BankCardNoCheckListListener implements com.a.a.x {
+class BankCardNoCheckListListener implements com.android.volley.Response.Listener {
 
     final FinanceBankCardNoCheckActivity activity;
 

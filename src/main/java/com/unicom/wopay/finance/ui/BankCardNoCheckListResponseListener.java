@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bank list reply for the card check screen. activity.loading decides between the
  * limit description page and the join screen.
  */
-class BankCardNoCheckListResponseListener implements x
+class BankCardNoCheckListResponseListener implements Listener
 {
     final FinanceMammonBankCardNoCheckActivity activity;
 
@@ -63,7 +63,7 @@ class BankCardNoCheckListResponseListener implements x
                     card.bankCode = m.get("201105");
                     card.bankName = m.get("201106");
                     card.cardStatus = m.get("201107");
-                    card.limitAmount = AmountUtil.formatAmount(m.get("201109"));
+                    card.singleLimit = MoneyFormat.formatAmount(m.get("201109"));
                     activity.bankList.add(card);
                 }
                 // While loading is set, the whole list goes to the limit description page and the
@@ -92,7 +92,7 @@ class BankCardNoCheckListResponseListener implements x
                             // a new BankCard holds.
                             activity.bankInfo.bankExtra = activity.bankList.get(i).bankExtra;
                             activity.bankInfo.cardType = activity.bankList.get(i).cardType;
-                            activity.bankInfo.limitAmount = activity.bankList.get(i).limitAmount;
+                            activity.bankInfo.singleLimit = activity.bankList.get(i).singleLimit;
                             containVal = true;
                             break;
                         }

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the card-number lookup. In this response "201101" is the card type, while other
  * responses use the same key for other fields.
  */
-class BankCardNoCheckQueryListener implements com.a.a.x {
+class BankCardNoCheckQueryListener implements com.android.volley.Response.Listener {
 
     final FinanceBankCardNoCheckActivity activity;
 

@@ -41,7 +41,7 @@ class BankCardSelectReceiver extends BroadcastReceiver {
             activity.selectedBank.identityNo = activity.identityNo;
             activity.selectedBank.realName = activity.realName;
             // The suffix is the last four characters, e.g. "6222021234567890" gives "7890".
-            activity.selectedBank.cardNoSuffix = activity.cardNo.substring(activity.cardNo.length() - 4, activity.cardNo.length());
+            activity.selectedBank.cardTail = activity.cardNo.substring(activity.cardNo.length() - 4, activity.cardNo.length());
             activity.selectBankTv.setText(MessageFormat.format(activity.getResources()
                 .getString(R.string.wopay_finance_bank_card), activity.selectedBank.bankName));
             try {

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bank list for the bonus screen. It chooses between claiming the bonus, binding a
  * card or identity check, using the list, activity.amount and the stored auth state.
  */
-class BonusBankListResponseListener implements x
+class BonusBankListResponseListener implements Listener
 {
     final FinanceMammonBonusActivity activity;
 
@@ -55,14 +55,14 @@ class BonusBankListResponseListener implements x
                 {
                     HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(i);
                     BankCard card = new BankCard();
-                    card.bankCode = m.get("201101");
-                    card.bankId = m.get("201102");
-                    card.bankLogo = m.get("201103");
-                    card.bankCardNo = m.get("201104");
-                    card.bankNo = m.get("201106");
-                    card.limitAmount = AmountUtil.formatAmount(m.get("201107"));
-                    card.bankExtra = m.get("201108");
-                    card.bankAlias = m.get("201109");
+                    card.cardId = m.get("201101");
+                    card.cardNo = m.get("201102");
+                    card.cardTail = m.get("201103");
+                    card.bankBranch = m.get("201104");
+                    card.bindId = m.get("201106");
+                    card.singleLimit = MoneyFormat.formatAmount(m.get("201107"));
+                    card.phone = m.get("201108");
+                    card.bankName = m.get("201109");
                     card.canBind = m.get("201110");
                     card.canSign = m.get("201111");
                     activity.bankList.add(card);

@@ -1,7 +1,7 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Error callback for FinanceMammonBonusActivity requests. It closes the progress view and toasts
  * the message mapped from the error code.
  */
-class BonusRequestErrorHandler implements w
+class BonusRequestErrorHandler implements ErrorListener
 {
     final FinanceMammonBonusActivity activity;
 
@@ -20,7 +20,7 @@ class BonusRequestErrorHandler implements w
     }
 
     @Override
-    public void onErrorResponse(ac volleyError)
+    public void onErrorResponse(VolleyError volleyError)
     {
         activity.onClose();
         // 显示错误信息

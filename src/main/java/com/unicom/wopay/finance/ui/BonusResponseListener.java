@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bonus query reply. It fills activity.product from the first row and then loads the
  * bonus detail.
  */
-class BonusResponseListener implements x
+class BonusResponseListener implements Listener
 {
     final FinanceMammonBonusActivity activity;
 
@@ -47,13 +47,13 @@ class BonusResponseListener implements x
             {
 
                 HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(0);
-                activity.product.balance = AmountUtil.formatAmount(m.get("201101"));
-                activity.product.bonusAmount = AmountUtil.formatAmount(m.get("201102"));
-                activity.product.bonusFee = AmountUtil.formatAmount(m.get("201103"));
-                activity.product.yieldRate = AmountUtil.formatPercent(m.get("201104"));
+                activity.product.balance = MoneyFormat.formatAmount(m.get("201101"));
+                activity.product.bonusAmount = MoneyFormat.formatAmount(m.get("201102"));
+                activity.product.bonusFee = MoneyFormat.formatAmount(m.get("201103"));
+                activity.product.yieldRate = MoneyFormat.formatPercent(m.get("201104"));
                 activity.product.bonusNote = m.get("201105");
-                activity.product.limitAmount = AmountUtil.formatAmount(m.get("201106"));
-                activity.product.estimatedBonus = AmountUtil.formatAmount(m.get("201107"));
+                activity.product.limitAmount = MoneyFormat.formatAmount(m.get("201106"));
+                activity.product.estimatedBonus = MoneyFormat.formatAmount(m.get("201107"));
                 activity.product.bonusDate = m.get("201108");
                 // 设置红利的额度
                 activity.amount = Double.parseDouble(activity.product.bonusAmount);

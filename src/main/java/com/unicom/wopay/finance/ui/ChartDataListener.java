@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.FundYield;
 import com.unicom.wopay.utils.DateUtils;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ChartDataListener implements x {
+class ChartDataListener implements Listener {
 
 	final FinanceMammonAccountActivity activity;
 
@@ -62,8 +62,8 @@ class ChartDataListener implements x {
                     		FundYield yield = new FundYield();
                     		yield.date = DateUtils.formatDate("MM.dd" , 
                             		DateUtils.parseDate("yyyyMMdd" , (String) ((HashMap) respResult.getRows().get(i)).get("401101")));
-                    		yield.yield = Double.parseDouble((String) ((HashMap) respResult.getRows().get(i)).get("401102"));
-                    		Logger.error(FinanceMammonAccountActivity.TAG, "================"+Double.toString(yield.yield));
+                    		yield.yieldRate = Double.parseDouble((String) ((HashMap) respResult.getRows().get(i)).get("401102"));
+                    		Logger.error(FinanceMammonAccountActivity.TAG23, "================"+Double.toString(yield.yieldRate));
                     		activity.revenueList.add(yield);
                     	}
                     }

@@ -16,7 +16,7 @@ public class ChartPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
@@ -26,7 +26,7 @@ public class ChartPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Position 0 checks yieldTab; every other position checks revenueTab.
         if (position == 0)

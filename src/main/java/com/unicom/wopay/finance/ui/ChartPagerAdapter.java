@@ -42,7 +42,7 @@ public class ChartPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void a(View container)
+    public void startUpdate(View container)
     {
     }
 
@@ -68,7 +68,7 @@ public class ChartPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void b(View container)
+    public void finishUpdate(View container)
     {
     }
 

@@ -29,6 +29,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener{
 			}
 			item.setSelected(item.isSelected() == true ? false :true); 
 		}  else {
+			if (activity.selectedIndex >= 0) ((FundHolding) activity.dealList.get(activity.selectedIndex)).setSelected(false);
 			activity.selectedIndex = position;
 			item.setSelected(true);
 		}

@@ -61,28 +61,28 @@ public class FinanceAssetsDetailActivity extends FinanceBaseActivity
 			String dateStr;
 			try
 			{
-				Date date = dateFormat.parse(assets.tradeTime);
+				Date date = dateFormat.parse(assets.buyTime);
 				dateFormat.applyPattern("yyyy年MM月dd日");
 				dateStr = dateFormat.format(date);
 			}
 			catch (ParseException e)
 			{
-				dateStr = assets.tradeTime;
+				dateStr = assets.buyTime;
 				e.printStackTrace();
 			}
 			
 			// 姓名只保留首字，其余以*代替
-			String userName = UserSession2.getAccountInfo().getRealName();
+			String userName = helper.getAccountInfo().getRealName();
 			// substring(0, 1) throws on an empty name, so the account must hold at least one
 			// character here.
-			userName = AmountUtil
+			userName = MoneyFormat
 					.padRight(userName.substring(0, 1), userName.length(), "*");
 
 			// 证件号只保留前3位和后4位
-			String idCardNo = UserSession2.getAccountInfo().getIdNumber();
+			String idCardNo = helper.getAccountInfo().getIdNumber();
 			// For an 18-character ID the pad length argument is 11. The suffix substring needs at
 			// least 4 characters.
-			idCardNo = AmountUtil.padRight(idCardNo.substring(0, 3), idCardNo.length() - 7, "*")
+			idCardNo = MoneyFormat.padRight(idCardNo.substring(0, 3), idCardNo.length() - 7, "*")
 					+ idCardNo.substring(idCardNo.length() - 4, idCardNo.length());
 			
 			Intent intent = new Intent(FinanceAssetsDetailActivity.this,
@@ -128,13 +128,13 @@ public class FinanceAssetsDetailActivity extends FinanceBaseActivity
 			{
 				expectedRevenueTitleTv.setText(R.string.wopay_finance_real_revenue);
 				paramLabelTv.setText(R.string.wopay_finance_redeem);
-				expectedRevenueTv.setText(assets.realRevenue);
+				expectedRevenueTv.setText(assets.totalIncome);
 			}
 			else
 			{
 				expectedRevenueTitleTv.setText(R.string.wopay_finance_expected_revenue2);
 				paramLabelTv.setText(R.string.wopay_finance_end_date2);
-				expectedRevenueTv.setText(assets.expectedRevenue);
+				expectedRevenueTv.setText(assets.income);
 			}
 			paramContent2Tv.setText(assets.investDirection);
 			SimpleDateFormat dateFormat = (SimpleDateFormat) DateFormat
@@ -144,13 +144,13 @@ public class FinanceAssetsDetailActivity extends FinanceBaseActivity
 			dateFormat.applyPattern("yyyyMMddHHmmss");
 			try
 			{
-				Date date = dateFormat.parse(assets.tradeTime);
+				Date date = dateFormat.parse(assets.buyTime);
 				dateFormat.applyPattern("yyyy.MM.dd");
 				paramContent1Tv.setText(dateFormat.format(date));
 			}
 			catch (ParseException e)
 			{
-				paramContent1Tv.setText(assets.tradeTime);
+				paramContent1Tv.setText(assets.buyTime);
 				e.printStackTrace();
 			}
 		}

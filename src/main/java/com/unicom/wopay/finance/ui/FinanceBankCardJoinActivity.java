@@ -110,7 +110,7 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		// Requires selectedBank to be set. Spaces are stripped from the mobile number, the same
 		// way updateSubmitState reads it.
 		String xmlRequest = XmlRequestBuilder.buildDxa01Request(this,
-				UserSession2.getUserNumber(), mobileEdt.getText().toString()
+				helper.getUserNo(), mobileEdt.getText().toString()
 						.replace(" ", ""), cardNo, selectedBank.bankName);
 		XmlRequest request = new XmlRequest(this, 1, url,
 				xmlRequest, new BankCardJoinResponseListener2(this),
@@ -124,11 +124,11 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 	private void submitBankCard()
 	{
 		onOpen();
-		// The edited mobile number is written onto selectedBank so buildOrderRequest sends it with
-		// the card data.
-		selectedBank.mobile = mobileEdt.getText().toString().replace(" ", "");
+		// The edited mobile number is kept on selectedBank; the request names the card by its
+		// number, sent with the mobile in the code request.
+		selectedBank.phone = mobileEdt.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestYza01Url(this);
-		String xmlRequest = XmlRequestBuilder.buildOrderRequest(this, UserSession2.getUserNumber(), selectedBank, "0", smsEdt.getText().toString().replace(" ", ""));
+		String xmlRequest = XmlRequestBuilder.buildOrderRequest(this, helper.getUserNo(), selectedBank.cardNo, "0", smsEdt.getText().toString().replace(" ", ""));
 		XmlRequest request = new XmlRequest(this, 1, url, xmlRequest, new BankCardJoinUpdateListener(this), new BankCardJoinFailureListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -268,7 +268,7 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		selectBankTv.setOnClickListener(this);
 		mobileEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_mobileNumEdt);
 		mobileEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		mobileEdt.setText(UserSession2.getMobile());
+		mobileEdt.setText(helper.getMobile());
 		mobileEdt.setRule(1);
 		mobileEdt.addTextChangedListener(new BankCardJoinTextWatcher2(
 				FinanceBankCardJoinActivity.this));

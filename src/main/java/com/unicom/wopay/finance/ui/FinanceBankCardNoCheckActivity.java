@@ -48,7 +48,7 @@ public class FinanceBankCardNoCheckActivity extends FinanceBaseActivity
 			.getSimpleName();
 
 	// 校验信息查询
-	private void loadLimitInfo(boolean showProgress)
+	void loadLimitInfo(boolean showProgress)
 	{
 		if (showProgress)
 		{
@@ -228,8 +228,8 @@ public class FinanceBankCardNoCheckActivity extends FinanceBaseActivity
 		limitDescBtn.setOnClickListener(this);
 
 		// 实名认证标志
-		AccountInfo userInfo = UserSession2.getAccountInfo();
-		String realNameFlag = userInfo.getRealNameFlag();
+		AccountInfo userInfo = helper.getAccountInfo();
+		String realNameFlag = userInfo.getRealNameState();
 		Logger.error(TAG, "realNameFlag=" + realNameFlag);
 		// 判断是否实名
 		if (TextUtils.isEmpty(realNameFlag))

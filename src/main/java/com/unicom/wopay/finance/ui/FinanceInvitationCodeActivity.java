@@ -36,12 +36,12 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 
 	/**
 	 * Calls onOpen before queueing the request. product must be non-null here, because
-	 * product.productCode is read directly. type is "1" for a typed code and "0" for a skip.
+	 * product.productId is read directly. type is "1" for a typed code and "0" for a skip.
 	 */
 	private void submitCode(String invitationCode, String type) {
 		onOpen();
 		String url = UrlBuilder.getTestYza03Url(this);
-		String xml = XmlRequestBuilder.buildYza03Request(this, product.productCode, invitationCode,
+		String xml = XmlRequestBuilder.buildYza03Request(this, product.productId, invitationCode,
 				prefs.getUserNo(), type);
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new InvitationCodeResponseListener(this),
@@ -59,7 +59,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 		String xml = XmlRequestBuilder.buildCxa04Request(this, prefs.getUserNo());
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new InvitationCodeBankListListener(this),
-				new InvitationCodeBankListErrorListener(
+				new InvitationCodeErrorListener2(
 						this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG22);
 	}
@@ -74,7 +74,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 			submitCode(invitationCode, "1");
 		} else if (v.getId() == R.id.wopay_finance_skipBtn) { // 跳过
 			// Skipping still sends a request, using the fixed code "AAAAAA" and type "0". The skip
-			// button is only visible when inviteFlag is "2".
+			// button is only visible when inviteType is "2".
 			String invitationCode = "AAAAAA";
 			submitCode(invitationCode, "0");
 		}
@@ -102,14 +102,14 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 
 		Intent intent = getIntent();
 		// The product is null when the "product" extra is missing. The skip button then stays
-		// hidden, and a later submitCode would throw on product.productCode.
+		// hidden, and a later submitCode would throw on product.productId.
 		product = (FinanceProduct) intent.getSerializableExtra("product");
 
 		if(product != null) {
-			// Only inviteFlag "2" shows the skip button. "1" and every other value keep it GONE,
-			// and a null inviteFlag throws here.
-			if(!product.inviteFlag.equals("1")) {
-				if(product.inviteFlag.equals("2")) {
+			// Only inviteType "2" shows the skip button. "1" and every other value keep it GONE,
+			// and a null inviteType throws here.
+			if(!product.inviteType.equals("1")) {
+				if(product.inviteType.equals("2")) {
 				skipBtn.setVisibility(View.VISIBLE);
 				}
 			}

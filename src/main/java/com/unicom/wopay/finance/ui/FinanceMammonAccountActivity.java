@@ -125,7 +125,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 				recordsTag = 1;
 				loadRecords();//请求万份收益数据
 			} else if (v.getId() == R.id.wopay_finance_mammon_seven_day_yeildTv || v.getId() == R
-					.wopay_finance_mammon_seven_day_yeildTv_title) { //七日年化收益
+					.id.wopay_finance_mammon_seven_day_yeildTv_title) { //七日年化收益
 				recordsTag = 0;
 				loadRecords();//请求七日年化数据
 			} else if (v.getId() == R.id.btn_wopay_finance_mammon_invest) { // 投资按钮
@@ -139,7 +139,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 				if (investAmount > 0.00) {
 					investMammon();
 				} else {
-					if ((prefs.getUserInfo().getCardCheckState()).equals("1")) {
+					if ((prefs.getAccountInfo().getCardCheckState()).equals("1")) {
 						if ((account.accountFlag).equals("0")) {
 							investMammon();
 						} else {
@@ -166,7 +166,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 				intent.putExtra("tag", 0);
 				startActivity(intent);
 			} else if (v.getId() == R.id.wopay_finance_mammon_total_amountTv_title || v.getId() == R
-					.wopay_finance_mammon_total_amountTv) {
+					.id.wopay_finance_mammon_total_amountTv) {
 				Intent intent = new Intent(this, FinanceMammonRecordsActivity.class);
 				intent.putExtra("tag", 1);
 				startActivity(intent);
@@ -182,7 +182,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		initHeader(R.string.wopay_finance_mammon);
 
 		// Records globally that the finance flow was entered through this account page.
-		AppConfig.financeEntry = AppConfig.mammonEntry;
+		AppConfig.currentFlavor = AppConfig.mammonEntry;
 
 		mainLayout2 = (LinearLayout) findViewById(R.id.wopay_main_layout);
 		DisplayMetrics dm = new DisplayMetrics();

@@ -121,11 +121,11 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 	 */
 	private void submitBind() {
 		onOpen();
-		// The mobile number is written into selectedBank first, because the request builder reads
-		// it from that object.
-		selectedBank.mobile = mobileNumEt.getText().toString().replace(" ", "");
+		// The mobile number is kept on selectedBank, which is passed on after the bind; the request
+		// names the card by its number, sent with its bank in the code request.
+		selectedBank.phone = mobileNumEt.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestQyb02Url(this);
-		String xml = XmlRequestBuilder.buildFundPurchaseRequest(this, prefs.getAccountNo(), prefs.getUserNo(), selectedBank, "0", smsNumEt.getText().toString().replace(" ", ""));
+		String xml = XmlRequestBuilder.buildFundPurchaseRequest(this, prefs.getAccountNo(), prefs.getUserNo(), selectedBank.cardNo, "0", smsNumEt.getText().toString().replace(" ", ""));
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new BankCardBindSubmitListener(this),
 				new BankCardBindSendErrorListener(this));
@@ -225,8 +225,8 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 
 		handler = new Handler();
 
-		userName = prefs.getUserInfo().getUserName();
-		userId = prefs.getUserInfo().getUserId();
+		userName = prefs.getAccountInfo().getUserName();
+		userId = prefs.getAccountInfo().getUserId();
 
 
 		cardNoEt = (MyEditText) findViewById(R.id.wopay_me_bankcard_check_cardNoEdt);

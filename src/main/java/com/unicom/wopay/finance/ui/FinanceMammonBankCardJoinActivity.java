@@ -125,8 +125,8 @@ public class FinanceMammonBankCardJoinActivity extends FinanceBaseActivity {
 		String mobile = mobileEdit.getText().toString().replace(" ", "");
 
 		String body = XmlRequestBuilder.buildQyb01Request(this, 
-				userSession.getUserId(), 
-				userSession.getAccountId(), 
+				helper.getAccountNo(), 
+				helper.getUserNo(), 
 				mobile,
 				cardNo,
 				selectedBank.bankName);
@@ -140,16 +140,16 @@ public class FinanceMammonBankCardJoinActivity extends FinanceBaseActivity {
 
 	private void submitBindRequest() {
 		onOpen();
-		// The mobile is stored on selectedBank before the body is built, because the body takes
-		// its card data from that object.
-		selectedBank.mobile=mobileEdit.getText().toString().replace(" ", "");
+		// The mobile is stored on selectedBank before the body is built; the body names the card
+		// by its number, sent with its bank in the code request.
+		selectedBank.phone=mobileEdit.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestQyb02Url(this);
 		//用户输入的短信验证码
 		String smsCode = smsEdit.getText().toString().replace(" ", "");
 		String body = XmlRequestBuilder.buildFundPurchaseRequest(this, 
-				userSession.getUserId(), 
-				userSession.getAccountId(), 
-				selectedBank,
+				helper.getAccountNo(), 
+				helper.getUserNo(), 
+				selectedBank.cardNo,
 				"0",
 				smsCode);
 		XmlRequest request = new XmlRequest(this, 
@@ -267,7 +267,7 @@ public class FinanceMammonBankCardJoinActivity extends FinanceBaseActivity {
 			// If loading the icon fails, the selector shows its text without an icon. The bounds
 			// shrink the icon by 20 px in each dimension, e.g. 80x80 becomes 60x60.
 			try{
-				Drawable drawable = BankIcons.getBankIcon(getResources(), selectedBank.iconCode);			
+				Drawable drawable = BankIcons.getBankIcon(getResources(), selectedBank.bankCode);			
 				drawable.setBounds(0, 0, drawable.getMinimumWidth()-20, drawable.getMinimumHeight()-20);		
 				selectBankView.setCompoundDrawables(drawable, null, null, null);
 			} catch(Exception ex){

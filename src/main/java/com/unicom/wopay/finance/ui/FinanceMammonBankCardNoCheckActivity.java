@@ -53,7 +53,7 @@ public class FinanceMammonBankCardNoCheckActivity extends FinanceBaseActivity {
 	 * showDialog sets both the progress dialog and the loading flag, so a silent load leaves
 	 * loading false.
 	 */
-	private void loadBankList(boolean showDialog) {
+	void loadBankList(boolean showDialog) {
 		if(showDialog){
 			onOpen(); 
 		}
@@ -75,7 +75,7 @@ public class FinanceMammonBankCardNoCheckActivity extends FinanceBaseActivity {
 		String body = XmlRequestBuilder.buildKbb01Request(
 				this,
 				cardNoEdit.getText().toString().replace(" ", ""),
-				userSession.getUserId());
+				helper.getUserId());
 		XmlRequest request = new XmlRequest(this, 
 				Request.Method.POST, 
 				url, 
@@ -214,11 +214,12 @@ public class FinanceMammonBankCardNoCheckActivity extends FinanceBaseActivity {
 		idNumberEdit.setRule(2);
 		nextButton = (Button) this.findViewById(R.id.wopay_finance_check_nextBtn);
 		nextButton.setOnClickListener(this);
+		this.findViewById(R.id.wopay_finance_limited_desc).setOnClickListener(this);
 
 		// An empty auth type or "3" lets the user enter a name and ID. Any other value hides the
 		// ID field and locks the name to the account's real name.
-		AccountInfo accounfInfo = userSession.getAccountInfo();
-		String auth = accounfInfo.getAuthType();
+		AccountInfo accounfInfo = helper.getAccountInfo();
+		String auth = accounfInfo.getAuthState();
 		if(TextUtils.isEmpty(auth)){
 			idNumberEdit.addTextChangedListener(textWatcher);
 			realNameEdit.addTextChangedListener(textWatcher);

@@ -37,7 +37,7 @@ public class FinanceMammonBonusActivity extends FinanceBaseActivity {
 		String url = UrlBuilder.getTestCxb01Url(this);
 		String body = XmlRequestBuilder.buildCxb01Request(
 				this,
-				userSession.getAccountId());
+				helper.getAccountNo());
 		XmlRequest request = new XmlRequest(this, 
 				Request.Method.POST, 
 				url, 
@@ -52,7 +52,7 @@ public class FinanceMammonBonusActivity extends FinanceBaseActivity {
 		String url = UrlBuilder.getTestCxb06Url(this);
 		String body = XmlRequestBuilder.buildCxb06Request(
 				this,
-				userSession.getAccountId());
+				helper.getAccountNo());
 		XmlRequest request = new XmlRequest(this, 
 				Request.Method.POST, 
 				url, 
@@ -67,7 +67,7 @@ public class FinanceMammonBonusActivity extends FinanceBaseActivity {
 	 * value opens the card-check page with the bonus passed along.
 	 */
 	public void submitBonus() {
-		if(userSession.getAccountInfo().getAuthType().equals("1"))
+		if(helper.getAccountInfo().getAuthState().equals("1"))
 		{
 			if(!SystemUtils.isNetworkAvailable(this)){
 				showToast(getString(R.string.wopay_comm_network_not_connected));
@@ -117,7 +117,7 @@ public class FinanceMammonBonusActivity extends FinanceBaseActivity {
 		super.onCreate(savedInstanceState);
 		this.initHeader(R.string.wopay_finance_mammon_supermarket);
 		// Sets a static value that is not reset when this page closes.
-		AppConfig.currentChannel = AppConfig.CHANNEL_BONUS;
+		AppConfig.sourcePage = AppConfig.CHANNEL_BONUS;
 		amountView = (TextView)this.findViewById(R.id.wopay_finance_bonus_amountTv);
 		this.findViewById(R.id.wopay_finance_bonus_submitBtn).setOnClickListener(this);
 		bonus = (FundNews) getIntent().getSerializableExtra("bonus");

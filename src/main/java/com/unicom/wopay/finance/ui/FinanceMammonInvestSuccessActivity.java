@@ -51,7 +51,7 @@ public class FinanceMammonInvestSuccessActivity extends FinanceBaseActivity
         amountTextView = (TextView) findViewById(R.id.wopay_finance_invest_amountTv);
         amountTextView.setText(MessageFormat.format(
                 getResources().getString(R.string.wopay_finance_invest_success_amount),
-                AmountUtil.formatAmount(getIntent().getStringExtra("amount"))));
+                MoneyFormat.formatAmount(getIntent().getStringExtra("amount"))));
 
         calculateRevenueDayTextView = (TextView) findViewById(R.id.wopay_finance_calcaulte_revenue_dayTv);
         showRevenueDayTextView = (TextView) findViewById(R.id.wopay_finance_show_revenue_dayTv);

@@ -34,7 +34,7 @@ public class FinanceMammonProductMainActivity extends FinanceBaseActivity
 
     private void loadProductInfo()
     {
-        showLoading();
+        onOpen();
         String requestUrl = UrlBuilder.getTestCxb02Url(this);
         String requestXml = XmlRequestBuilder.buildCxb02Request(this);
         XmlRequest request = new XmlRequest(this, 1, requestUrl,
@@ -49,10 +49,10 @@ public class FinanceMammonProductMainActivity extends FinanceBaseActivity
      */
     private void loadBankList()
     {
-        showLoading();
+        onOpen();
         String requestUrl = UrlBuilder.getTestCxb06Url(this);
         String requestXml = XmlRequestBuilder.buildCxb06Request(this,
-                UserSession2.getUserId());
+                helper.getUserId());
         XmlRequest request = new XmlRequest(this, 1, requestUrl,
                 requestXml, new ProductMainSuccessListener(this),
                 new ProductMainErrorListener(this));

@@ -68,13 +68,13 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
         // The amount field must hold a number. An empty or non-numeric value throws
         // NumberFormatException here.
         double amount = Double.parseDouble(this.amountEdit.getText().toString());
-        showLoading();
+        onOpen();
         String requestUrl = UrlBuilder.getTestSgb01Url(this);
         // The amount is sent as two-decimal text with the point removed. For example, 12.5 becomes
         // "12.50" and then "1250".
         String requestXml = XmlRequestBuilder.buildSgbRequest01(this,
-        		UserSession2.getMobile(),
-        		UserSession2.getUserId(), selectedBank.cardId,
+        		helper.getMobile(),
+        		helper.getUserId(), selectedBank.cardId,
                 product.productCode, product.productName,
                 String.format("%.2f", Double.valueOf(amount)).replace(".", ""));
         XmlRequest request = new XmlRequest(this, 1, requestUrl,
@@ -84,10 +84,10 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
 
     private void queryBankCard()
     {
-    	showLoading();
+    	onOpen();
         String requestUrl = UrlBuilder.getTestCxb06Url(this);
         String requestXml = XmlRequestBuilder.buildCxb06Request(this,
-        		UserSession2.getUserId());
+        		helper.getUserId());
         XmlRequest request = new XmlRequest(this, 1, requestUrl,
                 requestXml, new PurchaseBankListListener(this), new PurchaseBankListErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -97,19 +97,19 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
     {
         double amount = Double.parseDouble(amountEdit.getText().toString());
         
-        showLoading();
+        onOpen();
         String requestUrl = UrlBuilder.getTestSgb02Url(this);
         
         // Uses the same amount encoding as sendSmsCode, so both requests carry identical amount
         // text. Spaces are stripped from the SMS code.
         String requestXml = XmlRequestBuilder.buildSgbRequest02(this, 
-        		UserSession2.getUserId(),
+        		helper.getUserId(),
                 selectedBank.cardId,
                 String.format("%.2f", Double.valueOf(amount)).replace(".", ""),
                 product.productCode,
                 product.productName, product.fundCompany,
                 smsCodeEdit.getText().toString().replace(" ", ""),
-                selectedBank.bankName,selectedBank.cardTail,selectedBank.cardType,selectedBank.cardNumber,selectedBank.mobile);
+                selectedBank.bankName,selectedBank.cardTail,selectedBank.cardType,selectedBank.cardNo,selectedBank.phone);
         XmlRequest request = new XmlRequest(this, 1, requestUrl,
                 requestXml, new InvestSuccessListener(this), new PurchaseSubmitErrorListener(this));
 
@@ -163,7 +163,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
      */
     public void updateSubmitButton()
     {
-    	refreshState();
+    	clearError();
         if (amountEdit.getText().toString().replace(" ", "").length() > 0
                 && selectedBank != null && smsSent
                 && smsCodeEdit.getText().toString().replace(" ", "")
@@ -266,7 +266,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
         setContentView(R.layout.wopay_finance_mammon_purchase);
         super.onCreate(bundle);
         Logger.error(TAG,"============================purcase onCreate===============");
-        AppConfig.currentFlow = AppConfig.purchaseFlow;
+        AppConfig.sourcePage = AppConfig.PAGE_RESULT;
         initHeader(R.string.wopay_finance_mammon_button_invest);
 
         handler = new Handler();

@@ -47,13 +47,13 @@ public class FinanceMammonRecordsActivity extends FinanceBaseActivity {
     // 标签2：交易记录
     RadioButton transactionTab;
     // 当前“收益明细”数据起始位置
-    int f0Page = 1;
+    int fundPage = 1;
     // 当前“交易明细”数据起始位置
-    int f1Page = 1;
+    int transactionPage = 1;
     // “收益明细”总页数
     int fundPageCount = 0;
     // “交易记录”总页数
-    int tranPageCount = 0;
+    int transactionPageCount = 0;
 
     ArrayList<FundDetail> transactionRecords = new ArrayList<FundDetail>();
 
@@ -128,12 +128,12 @@ public class FinanceMammonRecordsActivity extends FinanceBaseActivity {
     }
 
     /**
-     * Requests page f0Page of the earnings records. The reply goes to RecordsInfoListener and
+     * Requests page fundPage of the earnings records. The reply goes to RecordsInfoListener and
      * failures go to RecordsErrorListener.
      */
     public void loadFundRecords() {
         String url = UrlBuilder.getTestCxb05Url(this);
-        String request = XmlRequestBuilder.buildCxb05Request(this, UserSession2.getUserId(), Integer.toString(f0Page),
+        String request = XmlRequestBuilder.buildCxb05Request(this, helper.getUserId(), Integer.toString(fundPage),
                 Integer.toString(pageSize));
 
         XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new RecordsInfoListener(this), new
@@ -144,7 +144,7 @@ public class FinanceMammonRecordsActivity extends FinanceBaseActivity {
 
     public void loadTransactionRecords() {
         String url = UrlBuilder.getTestCxb04Url(this);
-        String request = XmlRequestBuilder.buildCxb04Request(this, UserSession2.getUserId(), Integer.toString(f1Page),
+        String request = XmlRequestBuilder.buildCxb04Request(this, helper.getUserId(), Integer.toString(transactionPage),
                 Integer.toString(pageSize));
 
         XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new RecordsListListener(

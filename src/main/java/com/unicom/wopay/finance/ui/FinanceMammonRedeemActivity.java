@@ -91,8 +91,8 @@ public class FinanceMammonRedeemActivity extends FinanceBaseActivity {
         String eAmount = String.format("%.2f", aAmount).replace(".", "");
         // eAmount is the amount in hundredths: 12.5 becomes "12.50" and then "1250", and 3 becomes
         // "300". bankCard must be non-null here, and it is only set from the "bank" extra.
-        String request = XmlRequestBuilder.buildShbRequest01(this, UserSession2.getAccountNo(), bankCard.cardId, fee,
-                eAmount, bankCard.bankName, bankCard.cardTailNo, UserSession2.getUserId());
+        String request = XmlRequestBuilder.buildShbRequest01(this, helper.getAccountNo(), bankCard.cardId, fee,
+                eAmount, bankCard.bankName, bankCard.cardTail, helper.getUserId());
         XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new RedeemResponseListener
                 (this), new RedeemErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
@@ -128,7 +128,7 @@ public class FinanceMammonRedeemActivity extends FinanceBaseActivity {
 
         // Without a "bank" extra the card line stays empty.
         if (bankCard != null) {
-            bankView.setText(bankCard.bankName + " ***" + bankCard.cardTailNo);
+            bankView.setText(bankCard.bankName + " ***" + bankCard.cardTail);
             // 设置银行图标
             try {
                 // The icon is shrunk by 20 px in each dimension, and setCompoundDrawables needs

@@ -34,8 +34,8 @@ public class FinanceMammonRedeemSuccessActivity extends FinanceBaseActivity {
         initHeader(R.string.wopay_finance_mammon_button_redeem);
 
         amountView = (TextView) findViewById(R.id.wopay_finance_redeem_amountTv);
-        // The "amount" extra is shown after AmountUtil formatting.
-        String amount = AmountUtil.formatAmount(getIntent().getStringExtra("amount"));
+        // The "amount" extra is shown after MoneyFormat formatting.
+        String amount = MoneyFormat.formatAmount(getIntent().getStringExtra("amount"));
         amountView.setText(MessageFormat.format(getResources().getString(R.string.wopay_finance_redeem_success_amount),
                 amount));
 

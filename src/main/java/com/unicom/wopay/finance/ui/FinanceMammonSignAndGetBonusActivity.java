@@ -66,7 +66,7 @@ public class FinanceMammonSignAndGetBonusActivity extends FinanceBaseActivity im
 
         // 获取已绑定银行卡
         String url = UrlBuilder.getTestCxb06Url(this);
-        String request = XmlRequestBuilder.buildCxb06Request(this, UserSession2.getUserId());
+        String request = XmlRequestBuilder.buildCxb06Request(this, helper.getUserId());
         XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new
                 SignBonusResponseListener(this), new SignBonusErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
@@ -92,7 +92,7 @@ public class FinanceMammonSignAndGetBonusActivity extends FinanceBaseActivity im
      */
     final void submitBonusPurchase() {
         String url = UrlBuilder.getTestCxhb02Url(this);
-        String request = XmlRequestBuilder.buildCxhb02Request(this, UserSession2.getUserId(), selectedBankCard.cardId,
+        String request = XmlRequestBuilder.buildCxhb02Request(this, helper.getUserId(), selectedBankCard.cardId,
                 bonus.title, productList.get(0).productCode);
 
         XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new
@@ -228,7 +228,7 @@ public class FinanceMammonSignAndGetBonusActivity extends FinanceBaseActivity im
 
         // 初始化银行卡信息
         if (selectedBankCard != null) {
-            bankView.setText(selectedBankCard.bankName + " ***" + selectedBankCard.cardTailNo);
+            bankView.setText(selectedBankCard.bankName + " ***" + selectedBankCard.cardTail);
             // 设置银行图标
             try {
                 Drawable bankIcon = BankIcons.getBankIcon(getResources(), selectedBankCard.bankCode);

@@ -65,7 +65,7 @@ public class FinanceMyAssetsActivity extends FinanceBaseActivity {
         onOpen();
 
         String url = UrlBuilder.getTestCxa02Url(this);
-        String request = XmlRequestBuilder.buildCxa02Request(this, UserSession2.getUserId());
+        String request = XmlRequestBuilder.buildCxa02Request(this, helper.getUserId());
         XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new AssetsResponseListener(this),
                 new AssetsErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
@@ -160,7 +160,7 @@ public class FinanceMyAssetsActivity extends FinanceBaseActivity {
         detailLayout.setLayoutParams(params);
 
         // Posted so the scroll action runs after the new detail height has been laid out.
-        pullRefreshScrollView.post(new AssetsScrollRunnable(this));
+        pullRefreshScrollView.post(new ScrollToTopRunnable(this));
     }
 
     @Override

@@ -148,7 +148,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 		// page number and page size.
 		this.onOpen();
 		String url = UrlBuilder.getTestCxa01Url(this);
-		String requestString = XmlRequestBuilder.buildCxa01Request(this, userSession.getUserId(), "0", "0");
+		String requestString = XmlRequestBuilder.buildCxa01Request(this, helper.getUserId(), "0", "0");
 		ProductDetailResponseListener responseListener = new ProductDetailResponseListener(this);
 		ProductDetailErrorListener errorListener = new ProductDetailErrorListener(this);	
 		XmlRequest stringRequest = new XmlRequest(this, 1, url, requestString, responseListener, errorListener);
@@ -160,9 +160,9 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 	 */
 	final void queryProductStatus() {
 		String url = UrlBuilder.getTestCxa06Url(this);
-		// Needs a non-null product because product.b is read here; onResume checks this before
+		// Needs a non-null product because product.productId is read here; onResume checks this before
 		// calling.
-		String body = XmlRequestBuilder.buildCxb09Request(this, product.b);
+		String body = XmlRequestBuilder.buildCxb09Request(this, product.productId);
 		ProductDetailResponseListener2 responseListener = new ProductDetailResponseListener2(this);
 		ProductDetailErrorListener2 errorListener = new ProductDetailErrorListener2(this);
 		XmlRequest stringRequest = new XmlRequest(this, 1, url, body, responseListener, errorListener);
@@ -174,7 +174,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 	 */
 	final void loadProductInfo() {
 		String url = UrlBuilder.getTestCxa04Url(this);
-		String body = XmlRequestBuilder.buildCxa04Request(this, userSession.getUserId());
+		String body = XmlRequestBuilder.buildCxa04Request(this, helper.getUserId());
 		BankCardListResponseListener responseListener = new BankCardListResponseListener(this);
 		ProductDetailErrorMessageListener errorListener = new ProductDetailErrorMessageListener(this);
 		XmlRequest stringRequest = new XmlRequest(this, 1, url, body, responseListener, errorListener);
@@ -187,10 +187,10 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 	public void fillProductInfo() {
 		// Needs a non-null product and the views found in onCreate; onCreate calls it only after
 		// both exist.
-		this.setHeaderTitle(product.c);
-		collectedAmountTv.setText(product.m);
-		durationTv.setText(product.k + "天");
-		rateTv.setText(product.e);
+		this.setHeaderTitle(product.productName);
+		collectedAmountTv.setText(product.collectedAmount);
+		durationTv.setText(product.period + "天");
+		rateTv.setText(product.rate);
 		
 		/*
 		 * 将原始日期字串转换为显示格式，解析失败时显示原始字串
@@ -202,13 +202,13 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
         
         Date d = null;
 		try {
-			d = p.parse(product.f);
+			d = p.parse(product.saleStart);
 	        // Sale start keeps hours and minutes, while sale end and value date below show the day
 	        // only.
 	        p.applyPattern("yyyy.MM.dd HH:mm");
 			saleStartTv.setText(p.format(d));
 		} catch (ParseException e) {
-			saleStartTv.setText(product.f);
+			saleStartTv.setText(product.saleStart);
 			e.printStackTrace();		
 		}
         
@@ -216,32 +216,32 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
         // next field would not parse with it.
         p.applyPattern("yyyyMMddHHmmss");
         try {
-			d = p.parse(product.l);
+			d = p.parse(product.saleEnd);
 	        p.applyPattern("yyyy.MM.dd");
 	        saleEndTv.setText(p.format(d));
 		} catch (ParseException e) {
-			saleEndTv.setText(product.l);
+			saleEndTv.setText(product.saleEnd);
 			e.printStackTrace();
 		}
          
         p.applyPattern("yyyyMMddHHmmss");
         try {
-			d = p.parse(product.h);
+			d = p.parse(product.valueDate);
 	        p.applyPattern("yyyy.MM.dd");
 	        valueDateTv.setText(p.format(d));
 		} catch (ParseException e) {
-			valueDateTv.setText(product.h);
+			valueDateTv.setText(product.valueDate);
 			e.printStackTrace();
 		}
 
-		priceTv.setText(product.o + "元");
+		priceTv.setText(product.minInvest + "元");
 	}
 
 	/**
 	 * 计算销售倒计时。
 	 */
 	public void calculateRemainTime() {
-		// Compares two compact timestamps, serverTime and product.f, so both must be set and
+		// Compares two compact timestamps, serverTime and product.saleStart, so both must be set and
 		// handler must exist before this runs.
 		Logger.error(LOG_TAG, "calculteTime currTime=" + serverTime);
 		Date dCurrDate = null;
@@ -250,7 +250,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
         p.applyPattern("yyyyMMddHHmmss");
         try {
 			dCurrDate = p.parse(serverTime);
-			dEndDate = p.parse(product.f);
+			dEndDate = p.parse(product.saleStart);
 			// Assigned only when both parse; on ParseException remainingMillis keeps its old value
 			// and the button is left unchanged.
 			remainingMillis = dEndDate.getTime()-dCurrDate.getTime();
@@ -281,15 +281,15 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Logger.error(LOG_TAG, "onActivityResult begin");
 		// Any request code is accepted. Only RESULT_OK with a non-empty "code" extra changes
-		// product, and product.s is then set to "0".
+		// product, and product.inviteType is then set to "0".
 		if (resultCode == Activity.RESULT_OK) {
 			Logger.error(LOG_TAG, "onActivityResult RESULT_OK");
 			if (data != null) {
 				Logger.error(LOG_TAG, "onActivityResult has code");
 				String code = data.getStringExtra("code");
 				if (!TextUtils.isEmpty(code)) {
-					product.t = code;
-					product.s = "0";
+					product.inviteCode = code;
+					product.inviteType = "0";
 				}
 			}
 		}
@@ -322,8 +322,8 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 			Intent intent = new Intent(this, FinanceProductProtocolActivity.class);
 			// These keys must match what FinanceProductProtocolActivity reads: "title" for the
 			// header and "protocol" as the URL to load.
-			intent.putExtra("title", product.c);
-			intent.putExtra("protocol", product.i);
+			intent.putExtra("title", product.productName);
+			intent.putExtra("protocol", product.protocol);
 			startActivity(intent);
 		}
 		
@@ -357,7 +357,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 		product = (FinanceProduct) getIntent().getSerializableExtra("product");
 		if (product != null) {
 			this.fillProductInfo();
-			Logger.error(LOG_TAG, "need code=" + product.s);
+			Logger.error(LOG_TAG, "need code=" + product.inviteType);
 		}
 
 	}
@@ -390,12 +390,12 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 		Logger.error(LOG_TAG, "onResume");
 		//已售完或不在售则置灰；否则向后台确认状态。
 		if (product != null) {
-			// product.q and product.r must be non-null, since equals is called on them.
-			if (product.q.equals("0")) {
+			// product.saleable and product.status must be non-null, since equals is called on them.
+			if (product.saleable.equals("0")) {
 				submitBtn.setEnabled(false);
 				submitBtn.setText("抢完了");
 			} else {
-				if (product.r.equals("UNOPEN") || product.r.equals("ONSALE")) {
+				if (product.status.equals("UNOPEN") || product.status.equals("ONSALE")) {
 					needsRefresh = true;
 					queryProductStatus();
 				} else {

@@ -87,7 +87,7 @@ public class FinanceProductMainActivity extends FinanceBaseActivity {
 		
 		String url = UrlBuilder.getTestCxa01Url(this);
 		// pageNumber is sent as text, with a page size of 5.
-		String body = XmlRequestBuilder.buildCxa01Request(this, userSession.getUserId(), Integer.toString(pageNumber), pageSize);
+		String body = XmlRequestBuilder.buildCxa01Request(this, helper.getUserId(), Integer.toString(pageNumber), pageSize);
 		ProductListResponseListener responseListener = new ProductListResponseListener(this);
 		ProductMainErrorListener2 errorListener = new ProductMainErrorListener2(this);
 		XmlRequest stringRequest = new XmlRequest(this, 1, url, body, responseListener, errorListener);
@@ -101,8 +101,8 @@ public class FinanceProductMainActivity extends FinanceBaseActivity {
 	final void loadBanner() {
 		productAdapter.setBonus(null);
 		String url = UrlBuilder.getTestCxhb01Url(this);
-		String body = XmlRequestBuilder.buildCxhb01Request(this, userSession.getUserId(),
-				userSession.getMobile().replace(" ", ""));
+		String body = XmlRequestBuilder.buildCxhb01Request(this, helper.getUserId(),
+				helper.getMobile().replace(" ", ""));
 		ProductMainResponseListener2 responseListener = new ProductMainResponseListener2(this);
 		ProductMainErrorMessageListener errorListener = new ProductMainErrorMessageListener(this);
 		XmlRequest stringRequest = new XmlRequest(this,

@@ -43,7 +43,7 @@ public class FinanceProductProtocolActivity extends FinanceBaseActivity {
 		// call.
 		protocolWebView.getSettings().setJavaScriptEnabled(true);
 		// The "protocol" extra is loaded as a URL unchanged; the detail screen fills it from
-		// product.i.
+		// product.protocol.
 		String url = getIntent().getStringExtra("protocol");
 		Logger.error(LOG_TAG, "url="+url);
 		protocolWebView.loadUrl(url);

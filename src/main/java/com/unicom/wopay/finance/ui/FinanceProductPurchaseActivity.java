@@ -87,7 +87,7 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
 
     private boolean smsSent = false;
 
-    public TextWatcher amountWatcher = new AmountTextWatcher(this);
+    public TextWatcher amountWatcher = new PurchaseAmountWatcher(this);
 
     /**
      * 查询银行卡列表，供选择购买产品使用的银行卡
@@ -96,10 +96,10 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
         onOpen();
         String responseUrl = UrlBuilder.getTestCxa04Url(this);
 
-        String requestStr = XmlRequestBuilder.buildCxa04Request(this, userSession.getUserId());
+        String requestStr = XmlRequestBuilder.buildCxa04Request(this, helper.getUserId());
 
         XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, responseUrl, requestStr,
-                new BankCardListResponseListener(this), new BankCardListErrorListener(this));
+                new BankCardListResponseListener2(this), new BankCardListErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, logTag);
     }
 
@@ -111,7 +111,7 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
         String url = UrlBuilder.getTestDxa02Url(this);
         // Appending "00" multiplies the entered amount by 100 as text, so "500" is sent as
         // "50000". The same conversion is used for submit and revenue.
-        String requestXml = XmlRequestBuilder.buildDxa02Request(this, userSession.getUserId(), bank.cardId,
+        String requestXml = XmlRequestBuilder.buildDxa02Request(this, helper.getUserId(), bank.cardId,
                 product.productId, product.productName, amountEdit.getText().toString() + "00");
 
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, requestXml,
@@ -125,7 +125,7 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
     private void submitPurchase() {
         onOpen();
         String url = UrlBuilder.getTestYza02Url(this);
-        String requestXml = XmlRequestBuilder.buildVerifyRequestA02(this, userSession.getUserId(),
+        String requestXml = XmlRequestBuilder.buildVerifyRequestA02(this, helper.getUserId(),
                 bank.cardId, amountEdit.getText().toString() + "00",
                 product.productId, product.productName, smsCodeEdit.getText().toString().replace(" ", ""),
                 product.productType);
@@ -409,7 +409,7 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
                 // units.
                 if (bank.singleLimit.length() > 4) {
                     controlTv.setText(MessageFormat.format(getResources().getString(R.string.wopay_finance_limited_amount),
-                            AmountUtil.toTenThousand(bank.singleLimit) + "万"));
+                            MoneyFormat.formatTenThousandths(bank.singleLimit) + "万"));
                 } else {
                     controlTv.setText(MessageFormat.format(getResources().getString(R.string.wopay_finance_limited_amount),
                             bank.singleLimit));
@@ -506,7 +506,7 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
 
             if (bank.singleLimit.length() > 4) {
                 controlTv.setText(MessageFormat.format(getResources().getString(R.string.wopay_finance_limited_amount),
-                        AmountUtil.toTenThousand(bank.singleLimit) + "万"));
+                        MoneyFormat.formatTenThousandths(bank.singleLimit) + "万"));
             } else {
                 controlTv.setText(MessageFormat.format(getResources().getString(R.string.wopay_finance_limited_amount),
                         bank.singleLimit));

@@ -64,7 +64,6 @@ public class FoundationPurchaseActivity extends FinanceBaseActivity implements
 		LayoutInflater inflater = getLayoutInflater();
 		View pageOne = null;
 		PurchaseListAdapter purchaseAdapter;
-		initData();
 		for (int i = 0; i < 3; i++) {
 			pageOne = inflater.inflate(R.layout.wopay_foundation_purchase_list,
 					null);
@@ -146,8 +145,8 @@ public class FoundationPurchaseActivity extends FinanceBaseActivity implements
 		myMoneyView = (TextView) findViewById(R.id.wopay_foundation_purchase_myMoney);
 		oldMoneyView = (TextView) findViewById(R.id.wopay_foundation_purchase_oldMoney);
 		// 设置总资产和昨日收益
-		myMoneyView.setText(oldMoney.toString());
-		oldMoneyView.setText(myMoney.toString());
+		myMoneyView.setText(myMoney.toString());
+		oldMoneyView.setText(oldMoney.toString());
 
 		mammonRadio = (RadioButton) findViewById(R.id.wopay_foundation_purchase_mammon_rd);
 		regularRadio = (RadioButton) findViewById(R.id.wopay_foundation_purchase_regularFinance_rd);

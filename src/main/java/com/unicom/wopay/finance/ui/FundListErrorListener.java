@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class FundListErrorListener implements w{
+class FundListErrorListener implements ErrorListener{
 	
 	final FinanceMammonAccountActivity activity;
 
@@ -16,13 +16,13 @@ class FundListErrorListener implements w{
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Dismisses the loading dialog and toasts the message ErrorMessages maps to this error's
 		// code.
 		activity.onClose();
 		String errorCode=o.a(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
-		Logger.error(FinanceMammonAccountActivity.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
+		Logger.error(FinanceMammonAccountActivity.TAG23, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 	

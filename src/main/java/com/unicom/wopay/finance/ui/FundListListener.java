@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BonusProduct;
 import com.unicom.wopay.utils.Logger;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class FundListListener implements x {
+class FundListListener implements Listener {
 
 	final FinanceMammonAccountActivity activity;
 
@@ -65,7 +65,7 @@ class FundListListener implements x {
 					// Only with exactly one fund does it become the current fund and fill the
 					// labels. With several funds the current fund and labels are unchanged.
 					if (activity.accountList.size() == 1) {
-						Logger.error(FinanceMammonAccountActivity.TAG,
+						Logger.error(FinanceMammonAccountActivity.TAG23,
 								"+++++++++++++++++++++++++fundCode="
 										+ activity.accountList.get(0).fundCode);
 						activity.fundCode = activity.accountList.get(0).fundCode;

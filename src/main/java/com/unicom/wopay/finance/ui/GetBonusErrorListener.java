@@ -1,8 +1,8 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Purchase request failure. Closes progress and clears submitting. Then opens the failed page with
  * the message stored in ErrorMessages for the error's status string.
  */
-class GetBonusErrorListener implements w {
+class GetBonusErrorListener implements ErrorListener {
 
     final FinanceMammonSignAndGetBonusActivity activity;
 
@@ -19,7 +19,7 @@ class GetBonusErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.onClose();
         activity.submitting = false;
 

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bonus purchase reply. Any failure opens the failed page with the server reason or
  * the busy text.
  */
-class GetBonusResponseListener implements x {
+class GetBonusResponseListener implements Listener {
 
     final FinanceMammonSignAndGetBonusActivity activity;
 

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class InvestSuccessListener implements x {
+class InvestSuccessListener implements Listener {
     final FinanceMammonPurchaseActivity activity;
 
     InvestSuccessListener(FinanceMammonPurchaseActivity activity) {

@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bound-card list. A row carries either an index ("201102") or a card ("301101"). Rows
  * with neither are skipped.
  */
-class InvitationCodeBankListListener implements com.a.a.x {
+class InvitationCodeBankListListener implements com.android.volley.Response.Listener {
 
     final FinanceInvitationCodeActivity activity;
 
@@ -51,14 +51,14 @@ class InvitationCodeBankListListener implements com.a.a.x {
                     }
                     else if (row.containsKey("301101")) {
                         BankCard bankCard = new BankCard();
-                        bankCard.cardType = row.get("301101");
-                        bankCard.bankId = row.get("301102");
-                        bankCard.cardNoSuffix = row.get("301103");
-                        bankCard.serviceTel = row.get("301104");
-                        bankCard.bankName = row.get("301105");
-                        bankCard.cardLevel = row.get("301106");
-                        bankCard.limitText = MoneyFormat.formatAmount(row.get("301107"));
-                        bankCard.bankTip = row.get("301108");
+                        bankCard.cardId = row.get("301101");
+                        bankCard.bankCode = row.get("301102");
+                        bankCard.bankName = row.get("301103");
+                        bankCard.cardTail = row.get("301104");
+                        bankCard.cardType = row.get("301105");
+                        bankCard.phone = row.get("301106");
+                        bankCard.singleLimit = MoneyFormat.formatAmount(row.get("301107"));
+                        bankCard.status = row.get("301108");
 
                         activity.bankCards.add(bankCard);
                     }
@@ -81,7 +81,7 @@ class InvitationCodeBankListListener implements com.a.a.x {
                     activity.finish();
                 }
                 else {
-                    Logger.error(FinanceInvitationCodeActivity.TAG, "bankcardList size=" + Integer.toString(activity.bankCards.size()));
+                    Logger.error(FinanceInvitationCodeActivity.TAG22, "bankcardList size=" + Integer.toString(activity.bankCards.size()));
                     Intent intent = new Intent(activity, FinanceProductPurchaseActivity.class);
                     // A non-zero index must come with at least one card row, as get(0) needs one.
                     intent.putExtra("bank", activity.bankCards.get(0));

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class InvitationCodeErrorListener implements w{
+class InvitationCodeErrorListener implements ErrorListener{
 	
 	final FinanceInvitationCodeActivity activity;
 
@@ -16,11 +16,11 @@ class InvitationCodeErrorListener implements w{
 	}
 	
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		String errorCode=o.a(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
-		Logger.error(FinanceInvitationCodeActivity.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
+		Logger.error(FinanceInvitationCodeActivity.TAG22, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

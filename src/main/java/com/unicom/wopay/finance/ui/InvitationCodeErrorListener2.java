@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class InvitationCodeErrorListener2 implements com.a.a.w {
+class InvitationCodeErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final FinanceInvitationCodeActivity activity;
 
@@ -12,14 +12,14 @@ class InvitationCodeErrorListener2 implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.onClose();
 
         // The message shown is whatever ErrorMessages maps this error code to. The code and the
         // message are also logged.
         String errorCode = com.a.a.a.o.a(error);
         String errorMessage = ErrorMessages.getMessages().get(errorCode);
-        Logger.error(FinanceInvitationCodeActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMessage);
+        Logger.error(FinanceInvitationCodeActivity.TAG22, "state:" + errorCode + "===errorMsg:" + errorMessage);
         activity.showToast(errorMessage);
     }
 };

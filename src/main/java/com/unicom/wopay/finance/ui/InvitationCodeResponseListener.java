@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the invitation-code check. On "0" the code is stored on the product and the next request
  * starts, with the progress dialog left open for it.
  */
-class InvitationCodeResponseListener implements com.a.a.x {
+class InvitationCodeResponseListener implements com.android.volley.Response.Listener {
 
     final FinanceInvitationCodeActivity activity;
 
@@ -29,7 +29,7 @@ class InvitationCodeResponseListener implements com.a.a.x {
         }
         else if (!TextUtils.isEmpty(result.getResultCode()) && result.getResultCode().equals("0")) {
             // The code is stored exactly as typed.
-            activity.product.code = activity.codeEt.getText().toString();
+            activity.product.inviteCode = activity.codeEt.getText().toString();
             activity.loadValidateCode();
         }
         else {

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Failure only closes progress; the screen keeps what it showed before.
  */
-class ProductDetailErrorListener implements w {
+class ProductDetailErrorListener implements ErrorListener {
 
     final FinanceProductDetailActivity activity;
 
@@ -15,7 +15,7 @@ class ProductDetailErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
     	activity.onClose();
     }
 

@@ -1,9 +1,9 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class ProductDetailErrorListener2 implements w {
+class ProductDetailErrorListener2 implements ErrorListener {
 	private final FinanceProductDetailActivity activity;
 
 	ProductDetailErrorListener2(FinanceProductDetailActivity activity) {
@@ -11,7 +11,7 @@ class ProductDetailErrorListener2 implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// After a network failure, submit stays disabled, so the purchase cannot go on without the
 		// detail data.
 		activity.onClose();

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ProductDetailErrorMessageListener implements w {
+class ProductDetailErrorMessageListener implements ErrorListener {
 	private final FinanceProductDetailActivity activity;
 
 	ProductDetailErrorMessageListener(FinanceProductDetailActivity activity) {
@@ -14,7 +14,7 @@ class ProductDetailErrorMessageListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// onClose comes first. The message is looked up in ErrorMessages by the state string from
 		// o.a(error), logged, then shown as a toast.
 		activity.onClose();

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Updates the shown product from the extended reply, then queries its status. Progress is closed
  * only where showError is used; the toast and success paths leave it open.
  */
-class ProductDetailResponseListener implements x {
+class ProductDetailResponseListener implements Listener {
 
     final FinanceProductDetailActivity activity;
 
@@ -49,43 +49,43 @@ class ProductDetailResponseListener implements x {
             } else {
                 if (responseResult.getRows() != null
                         && responseResult.getRows().size() > 0) {
-                    // Rows are matched on the productCode the activity already holds, so
-                    // productCode must be set before the request. The first match is applied and
+                    // Rows are matched on the productId the activity already holds, so
+                    // productId must be set before the request. The first match is applied and
                     // ends the loop.
                     for (int i = 0; i < responseResult.getRows().size(); i++) {
                         HashMap<String, String> data = responseResult.getRows().get(i);
 				        
                         // Only the row describing the product currently shown is applied
-                        if (!data.containsKey("301101") || !data.get("301102").equals(activity.product.productCode)) {
+                        if (!data.containsKey("301101") || !data.get("301102").equals(activity.product.productId)) {
 				        	continue;
 				        }
 
-                        activity.product.productId = data.get("301101");
+                        activity.product.productId = data.get("301102");
 				        activity.product.productCode = data.get("301102");
 				        activity.product.productName = data.get("301103");
 				        
-                        activity.product.productType = data.get("301104");
-				        activity.product.rate = AmountUtil.formatPercent(data.get("301105"));
+                        activity.product.productType = data.get("301101");
+				        activity.product.rate = MoneyFormat.formatPercent(data.get("301105"));
 				        activity.product.companyName = data.get("301106");
 				        activity.product.riskLevel = data.get("301107");
 				        
 				        activity.product.startDate = data.get("301108");
 				        activity.product.endDate = data.get("301109");
-				        activity.product.status = data.get("301110");
-				        // Amounts and the rate go through AmountUtil. All other fields are copied
+				        activity.product.status = data.get("301114");
+				        // Amounts and the rate go through MoneyFormat. All other fields are copied
 				        // as raw strings, and are null where the key is absent.
-				        activity.product.minAmount = AmountUtil.formatAmount(data.get("301111"));
-				        activity.product.maxAmount = AmountUtil.formatAmount(data.get("301112"));
+				        activity.product.minAmount = MoneyFormat.formatAmount(data.get("301111"));
+				        activity.product.maxAmount = MoneyFormat.formatAmount(data.get("301112"));
 				        activity.product.description = data.get("301113");
 				        activity.product.tradeRule = data.get("301114");
-				        activity.product.minRedeemAmount = AmountUtil.formatAmount(data.get("301116"));
-				        activity.product.maxRedeemAmount = AmountUtil.formatAmount(data.get("301117"));
+				        activity.product.minRedeemAmount = MoneyFormat.formatAmount(data.get("301116"));
+				        activity.product.maxRedeemAmount = MoneyFormat.formatAmount(data.get("301117"));
 				        
 				        activity.product.buyTime = data.get("301118");
 				        activity.product.confirmTime = data.get("301119");
 				        activity.product.incomeTime = data.get("301120");
 				        activity.product.arriveTime = data.get("301121");
-				        activity.product.agreement = data.get("301122");
+				        activity.product.protocol = data.get("301122");
 				        activity.product.remark = data.get("301123");
 				        
 				        break;

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ProductDetailResponseListener2 implements x {
+class ProductDetailResponseListener2 implements Listener {
 	private final FinanceProductDetailActivity activity;
 
 	ProductDetailResponseListener2(FinanceProductDetailActivity activity) {
@@ -50,7 +50,7 @@ class ProductDetailResponseListener2 implements x {
 						// the catch disables submit.
 						try {
 							// 剩余金额
-							activity.product.remainingAmount = AmountUtil
+							activity.product.remainingAmount = MoneyFormat
 									.formatAmount(productBalance);
 
 							// With balance left, a refresh only recalculates the countdown.

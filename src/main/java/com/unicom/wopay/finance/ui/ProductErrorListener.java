@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ProductErrorListener implements w{
+class ProductErrorListener implements ErrorListener{
 	
 	final FinanceMammonAccountActivity activity;
 
@@ -16,12 +16,12 @@ class ProductErrorListener implements w{
 	}
 	
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Dialog closed first, then the error code is logged and shown as its ErrorMessages text.
 		activity.onClose();
 		String errorCode=o.a(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
-		Logger.error(FinanceMammonAccountActivity.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
+		Logger.error(FinanceMammonAccountActivity.TAG23, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ProductInfoListener implements x {
+class ProductInfoListener implements Listener {
 
 	final FinanceMammonAccountActivity activity;
 
@@ -55,7 +55,7 @@ class ProductInfoListener implements x {
 					// session, so later requests use it.
 					activity.fundCode = activity.account.productCode;
 					activity.helper.setCurrentFundCode(activity.fundCode);
-					Logger.error(FinanceMammonAccountActivity.TAG,
+					Logger.error(FinanceMammonAccountActivity.TAG23,
 							"+++++++++++++++++++++++++currProductCode="
 									+ activity.account.productCode);
 					activity.account.perMillionRevenue = MoneyFormat
@@ -65,7 +65,7 @@ class ProductInfoListener implements x {
 
 					activity.account.dividendType = fundInfo
 							.get("201108");
-					activity.account.remark = fundInfo.get("201109");
+					activity.account.accountFlag = fundInfo.get("201109");
 
 					activity.yesterdayRevenueTv.setText(activity.account.yesterdayRevenue);
 					activity.totalRevenueTv.setText(activity.account.totalRevenue);
@@ -94,7 +94,7 @@ class ProductInfoListener implements x {
 					
 					// account.fundCode is set by FundListListener, not here, so this may log an
 					// older or null value.
-					Logger.error(FinanceMammonAccountActivity.TAG,
+					Logger.error(FinanceMammonAccountActivity.TAG23,
 							"+++++++++++++++++++++++++CXB01 mammon fundCode22="
 									+ activity.account.fundCode);
 				}

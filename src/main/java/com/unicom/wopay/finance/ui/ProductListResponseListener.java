@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.FinanceProduct;
 import com.unicom.wopay.utils.AppConfig;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ProductListResponseListener implements x {
+class ProductListResponseListener implements Listener {
 
 	private final FinanceProductMainActivity activity;
 
@@ -35,7 +35,7 @@ class ProductListResponseListener implements x {
 		activity.onClose();
 
 		// When logged in, the banner is reloaded on every list response, before parsing.
-		if (activity.helper.isLogin()) {
+		if (activity.helper.isLoggedIn()) {
 
 			activity.loadBanner();
 		}
@@ -50,14 +50,14 @@ class ProductListResponseListener implements x {
 					for (int i = 0; i < responseResult.getRows().size(); i++) {
 						HashMap<String, String> kvMap = (HashMap<String, String>) responseResult.getRows()
 								.get(i);
-						if (kvMap.containsKey("201101") && activity.helper.isLogin()) {
+						if (kvMap.containsKey("201101") && activity.helper.isLoggedIn()) {
 							// Limiting this to page 1 keeps later pages from adding a second
 							// assets entry. An empty value adds nothing.
 							if (activity.pageNumber == 1) {
 								FinanceProduct financeProduct = new FinanceProduct();
 								String rvalueStr = kvMap.get("201101");
-								financeProduct.totalAmount = AmountUtil
-										.formatAmount(rvalueStr);
+								financeProduct.collectedAmount = MoneyFormat
+										.formatAmountDecimals(rvalueStr);
 
 								// productName stays unset here. ProductMainItemClickListener
 								// relies on that empty name at position 1.
@@ -76,29 +76,29 @@ class ProductListResponseListener implements x {
 							financeProduct.productId = kvMap.get("301102");
 							financeProduct.productName = kvMap.get("301103");
 							financeProduct.period = kvMap.get("301104");
-							financeProduct.rate = AmountUtil.formatPercent(kvMap
+							financeProduct.rate = MoneyFormat.formatPercent(kvMap
 									.get("301105"));
 							financeProduct.saleStart = kvMap.get("301106");
 							financeProduct.saleEnd = kvMap.get("301107");
-							financeProduct.extraInfo1 = kvMap.get("301108");
-							financeProduct.extraInfo2 = kvMap.get("301109");
+							financeProduct.minInvest = kvMap.get("301108");
+							financeProduct.investStep = kvMap.get("301109");
 							financeProduct.valueDate = kvMap.get("301110");
-							financeProduct.remainingAmount = AmountUtil
+							financeProduct.remainingAmount = MoneyFormat
 									.formatAmount(kvMap.get("301111"));
-							financeProduct.totalAmount = AmountUtil
+							financeProduct.totalAmount = MoneyFormat
 									.formatAmount(kvMap.get("301112"));
 							financeProduct.saleable = kvMap.get("301113");
 							financeProduct.status = kvMap.get("301114");
-							financeProduct.dailyRevenue = AmountUtil
+							financeProduct.dailyRevenue = MoneyFormat
 									.formatAmount(kvMap.get("301116"));
-							financeProduct.monthlyRevenue = AmountUtil
+							financeProduct.monthlyRevenue = MoneyFormat
 									.formatAmount(kvMap.get("301117"));
 							financeProduct.collectedAmount = kvMap
 									.get("301118");
-							financeProduct.limit = kvMap.get("301119");
+							financeProduct.maxInvest = kvMap.get("301119");
 							financeProduct.inviteType = kvMap.get("301120");
 							financeProduct.inviteCode = kvMap.get("301121");
-							financeProduct.extraInfo5 = kvMap.get("301122");
+							financeProduct.protocol = kvMap.get("301122");
 							financeProduct.extraInfo6 = kvMap.get("301123");
 
 							activity.cachedProducts.add(financeProduct);
@@ -122,10 +122,10 @@ class ProductListResponseListener implements x {
 							financeProduct.productType = "002";
 							financeProduct.productId = kvMap.get("401101");
 							financeProduct.productName = kvMap.get("401102");
-							financeProduct.rate = AmountUtil
+							financeProduct.rate = MoneyFormat
 									.formatTwoDecimals(kvMap.get("401103"));
 							financeProduct.saleStart = kvMap.get("401104");
-							financeProduct.totalAmount = kvMap.get("401105");
+							financeProduct.collectedAmount = kvMap.get("401105");
 							// These shared AppConfig fields are overwritten by each fund row.
 							AppConfig.fundName = kvMap.get("401107");
 							AppConfig.fundNote = kvMap.get("401108");
@@ -199,9 +199,9 @@ class ProductListResponseListener implements x {
 					// maxIdx 1 gives [B,A,C]. The cache must not be empty.
 					int maxIdx = 0;
 					// When logged out, the first non-fund product that is saleable "1" with status
-					// "01" or "02" is pinned. When logged in, the first already pinned entry is
+					// UNOPEN or ONSALE is pinned. When logged in, the first already pinned entry is
 					// used.
-					if (!activity.helper.isLogin()) {
+					if (!activity.helper.isLoggedIn()) {
 						for (int j = 0; j < activity.cachedProducts.size(); j++) {
 
 							Logger.error(FinanceProductMainActivity.LOG_TAG, "productName:"
@@ -212,8 +212,8 @@ class ProductListResponseListener implements x {
 									&& activity.cachedProducts.get(j).saleable
 											.equals("1")
 									&& (activity.cachedProducts.get(j).status
-											.equals("01") || activity.cachedProducts
-											.get(j).status.equals("02"))) {
+											.equals("UNOPEN") || activity.cachedProducts
+											.get(j).status.equals("ONSALE"))) {
 								maxIdx = j;
 								break;
 							}

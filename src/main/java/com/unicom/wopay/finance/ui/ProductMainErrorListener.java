@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ProductMainErrorListener implements w {
+class ProductMainErrorListener implements ErrorListener {
     final FinanceMammonProductMainActivity activity;
 
     ProductMainErrorListener(FinanceMammonProductMainActivity activity) {
@@ -14,7 +14,7 @@ class ProductMainErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(final ac error) {
+    public void onErrorResponse(final VolleyError error) {
         // Close the loading state, then look up a readable message keyed by the error state string
         // and show it as a toast.
         activity.onClose();

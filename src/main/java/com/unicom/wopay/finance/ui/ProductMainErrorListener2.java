@@ -2,10 +2,10 @@ package com.unicom.wopay.finance.ui;
 
 import android.view.View;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class ProductMainErrorListener2 implements w {
+class ProductMainErrorListener2 implements ErrorListener {
 	private final FinanceProductMainActivity activity;
 
 	ProductMainErrorListener2(FinanceProductMainActivity activity) {
@@ -13,7 +13,7 @@ class ProductMainErrorListener2 implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 
 		// A failed request leaves the error layout visible.

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ProductMainErrorMessageListener implements w {
+class ProductMainErrorMessageListener implements ErrorListener {
 	private final FinanceProductMainActivity activity;
 
 	ProductMainErrorMessageListener(
@@ -15,7 +15,7 @@ class ProductMainErrorMessageListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		// The looked-up message is only logged and is never shown to the user.
 		String state = o.a(error);

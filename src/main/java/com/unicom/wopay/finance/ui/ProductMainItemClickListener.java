@@ -38,7 +38,7 @@ class ProductMainItemClickListener implements AdapterView.OnItemClickListener {
 			// userId is set before the login check, so it is set on both paths.
 			MyApplication.userId = FinanceProductMainActivity.class
 					.getName();
-			if (!activity.helper.isLogin())
+			if (!activity.helper.isLoggedIn())
 				activity.showDimDialog(intent,
 						FinanceMammonAccountActivity.class.getName());
 			else
@@ -50,7 +50,7 @@ class ProductMainItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("totalPage", activity.lastPage);
 			// When logged out, the chosen product is kept in MyApplication.financeManager and the
 			// intent goes to showDimDialog instead of starting.
-			if (!activity.helper.isLogin()) {
+			if (!activity.helper.isLoggedIn()) {
 				MyApplication.financeManager = activity.productList
 						.get(position - 1);
 				activity.showDimDialog(intent,

@@ -2,13 +2,13 @@ package com.unicom.wopay.finance.ui;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.g;
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.n;
-import com.handmark.pulltorefresh.library.t;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.State;
 import com.unicom.wopay.utils.Logger;
 
-class ProductMainPullEventListener implements n<ListView> {
+class ProductMainPullEventListener implements OnPullEventListener<ListView> {
 	private final FinanceProductMainActivity activity;
 
 	ProductMainPullEventListener(FinanceProductMainActivity activity) {
@@ -16,12 +16,12 @@ class ProductMainPullEventListener implements n<ListView> {
 	}
 
 	@Override
-	public void a(g<ListView> refreshView,
-			t event, l direction) {
+	public void onPullEvent(PullToRefreshBase<ListView> refreshView,
+			State event, Mode direction) {
 
 		// Only a RESET that follows a pull reloads from page 1 with a cleared cache. The flag is
 		// then cleared, so a RESET without a pull does not reload.
-		if (event == t.RESET) {
+		if (event == State.RESET) {
 
 			Logger.error(FinanceProductMainActivity.LOG_TAG, "onPullEvent state RESET");
 
@@ -33,13 +33,13 @@ class ProductMainPullEventListener implements n<ListView> {
 
 			activity.isLoading = false;
 
-		} else if (event == t.PULL_TO_REFRESH) {
+		} else if (event == State.PULL_TO_REFRESH) {
 
 			Logger.error(FinanceProductMainActivity.LOG_TAG, "onPullEvent state PULL_TO_REFRESH");
 
 			activity.isLoading = true;
 
-		} else if (event == t.OVERSCROLLING) {
+		} else if (event == State.OVERSCROLLING) {
 
 			Logger.error(FinanceProductMainActivity.LOG_TAG, "onPullEvent state OVERSCROLLING");
 

@@ -1,9 +1,9 @@
 package com.unicom.wopay.finance.ui;
 
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.unicom.wopay.utils.Logger;
 
-class ProductMainRefreshListener implements m {
+class ProductMainRefreshListener implements OnLastItemVisibleListener {
 	private final FinanceProductMainActivity activity;
 
 	ProductMainRefreshListener(FinanceProductMainActivity activity) {
@@ -11,7 +11,7 @@ class ProductMainRefreshListener implements m {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 
 		Logger.error(FinanceProductMainActivity.LOG_TAG,
 				"pageNo=" + Integer.toString(activity.pageNumber) + ";totalPageNo="

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BonusProduct;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the product list reply and rebuilds activity.products from all rows.
  */
-class ProductMainResponseListener implements x
+class ProductMainResponseListener implements Listener
 {
     final FinanceMammonProductMainActivity activity;
 
@@ -54,11 +54,11 @@ class ProductMainResponseListener implements x
                 {
                     HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(i);
                     BonusProduct bonusProduct = new BonusProduct();
-                    bonusProduct.productId = m.get("201101");
-                    bonusProduct.productNo = m.get("201102");
-                    bonusProduct.productName = m.get("201103");
-                    bonusProduct.yieldRate = AmountUtil.formatPercent(m.get("201104"));
-                    bonusProduct.limitAmount = AmountUtil.formatAmount(m.get("201105"));
+                    bonusProduct.productCode = m.get("201101");
+                    bonusProduct.productName = m.get("201102");
+                    bonusProduct.productType = m.get("201103");
+                    bonusProduct.yieldRate = MoneyFormat.formatPercent(m.get("201104"));
+                    bonusProduct.limitAmount = MoneyFormat.formatAmount(m.get("201105"));
                     bonusProduct.status = m.get("201106");
                     activity.products.add(bonusProduct);
 
@@ -70,8 +70,8 @@ class ProductMainResponseListener implements x
                     // 只有一个数据时,显示
                     activity.nameTextView.setText(((BonusProduct) activity.products.get(0)).productName);
                     activity.yieldTextView.setText(((BonusProduct) activity.products.get(0)).yieldRate);
-                    // The stored product code is the productId, not the productNo.
-                    activity.helper.setProductCode(((BonusProduct) activity.products.get(0)).productId);
+                    // The stored fund code is the product code.
+                    activity.helper.setCurrentFundCode(((BonusProduct) activity.products.get(0)).productCode);
                 }
 
             }

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.FundNews;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ProductMainResponseListener2 implements x {
+class ProductMainResponseListener2 implements Listener {
 	private final FinanceProductMainActivity activity;
 
 	ProductMainResponseListener2(FinanceProductMainActivity activity) {
@@ -40,7 +40,7 @@ class ProductMainResponseListener2 implements x {
 					fundNews.summary = kvMap.get("201102");
 					fundNews.link = kvMap.get("201103");
 
-					activity.productAdapter.addItem(fundNews);
+					activity.productAdapter.setBonus(fundNews);
 					activity.productAdapter.notifyDataSetChanged();
 				}
 

@@ -3,9 +3,10 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
+import com.unicom.wopay.utils.AppConfig;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -14,7 +15,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ProductMainSuccessListener implements x {
+class ProductMainSuccessListener implements Listener {
     final FinanceMammonProductMainActivity activity;
 
     ProductMainSuccessListener(FinanceMammonProductMainActivity activity) {
@@ -60,21 +61,22 @@ class ProductMainSuccessListener implements x {
         // instead of purchase.
         if(responseResult.getRows().size() == 0) {
             Intent intent = new Intent(activity, FinanceMammonBankCardBindActivity.class);
+            AppConfig.sourcePage = AppConfig.PAGE_PURCHASE;
             intent.putExtra("product", (Serializable) activity.products.get(0));
             activity.startActivity(intent);
             return;
         }
 
-        // Only the first row is used. Field codes map to BankCard fields, and limitAmount is kept
+        // Only the first row is used. Field codes map to BankCard fields, and singleLimit is kept
         // unformatted here.
         HashMap<String, String> row = responseResult.getRows().get(0);
         BankCard bank = new BankCard();
         bank.cardId = row.get("201101");
-        bank.cardType = row.get("201102");
+        bank.cardNo = row.get("201102");
         bank.cardTail = row.get("201103");
-        bank.cardDesc = row.get("201104");
-        bank.cardStatus = row.get("201106");
-        bank.limitAmount = row.get("201107");
+        bank.bankBranch = row.get("201104");
+        bank.bindId = row.get("201106");
+        bank.singleLimit = row.get("201107");
         bank.phone = row.get("201108");
         bank.bankName = row.get("201109");
         Intent intent = new Intent(activity, FinanceMammonPurchaseActivity.class);

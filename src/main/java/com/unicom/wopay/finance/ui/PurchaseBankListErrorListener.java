@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class PurchaseBankListErrorListener implements w {
+class PurchaseBankListErrorListener implements ErrorListener {
     final FinanceMammonPurchaseActivity activity;
 
     PurchaseBankListErrorListener(FinanceMammonPurchaseActivity activity) {
@@ -14,7 +14,7 @@ class PurchaseBankListErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(final ac error) {
+    public void onErrorResponse(final VolleyError error) {
         // Close the loading state, then toast the message looked up by the error state string.
         activity.onClose();
         String state = o.a(error);

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class PurchaseBankListListener implements x {
+class PurchaseBankListListener implements Listener {
     final FinanceMammonPurchaseActivity activity;
 
     PurchaseBankListListener(FinanceMammonPurchaseActivity activity) {
@@ -59,13 +59,13 @@ class PurchaseBankListListener implements x {
                 HashMap<String, String> row = responseResult.getRows().get(i);
                 BankCard bank = new BankCard();
                 bank.cardId = row.get("201101");
-                bank.cardType = row.get("201102");
+                bank.cardNo = row.get("201102");
                 bank.cardTail = row.get("201103");
-                bank.cardDesc = row.get("201104");
-                bank.cardStatus = row.get("201106");
+                bank.bankBranch = row.get("201104");
+                bank.bindId = row.get("201106");
                 // The limit is formatted here for display, unlike the raw value in
                 // ProductMainSuccessListener.
-                bank.limitAmount = AmountUtil.formatAmount(row.get("201107"));
+                bank.singleLimit = MoneyFormat.formatAmount(row.get("201107"));
                 bank.phone = row.get("201108");
                 bank.bankName = row.get("201109");
                 activity.banks.add(bank);

@@ -6,13 +6,13 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Error handling for the purchase request: close, look up the message by state, log and toast it.
  */
-class PurchaseErrorListener implements com.a.a.w {
+class PurchaseErrorListener implements com.android.volley.Response.ErrorListener {
 	PurchaseErrorListener(FinanceProductPurchaseActivity arg0){
 		activity = arg0;
 	}
 
 		@Override
-        public void onErrorResponse(com.a.a.ac error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
         	activity.onClose();
         	String currState = com.a.a.a.o.a(error);
         	String errorMsg = (String) ErrorMessages.getMessages().get(currState);

@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class PurchaseErrorMessageListener implements w {
+class PurchaseErrorMessageListener implements ErrorListener {
 	private final FinanceProductPurchaseActivity activity;
 
 	PurchaseErrorMessageListener(FinanceProductPurchaseActivity activity) {
@@ -14,7 +14,7 @@ class PurchaseErrorMessageListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		String state = o.a(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + state

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.Logger;
 /**
  * Loads the next page while currentPage is at most pageCount.
  */
-class PurchaseLoadMoreListener implements com.handmark.pulltorefresh.library.m {
+class PurchaseLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	PurchaseLoadMoreListener(FoundationPurchaseActivity arg0) {
 		activity = arg0;
@@ -14,14 +14,14 @@ class PurchaseLoadMoreListener implements com.handmark.pulltorefresh.library.m {
 	final FoundationPurchaseActivity activity;
 
 	@Override
-	public void a() {
-		Logger.error(FoundationPurchaseActivity.TAG41,
+	public void onLastItemVisible() {
+		Logger.error(FoundationPurchaseActivity.TAG,
 				"pageNo=" + Integer.toString(activity.currentPage)
 						+ ";totalPageNo="
 						+ Integer.toString(activity.pageCount));
-		// currentPage is not advanced here.
 		if (activity.currentPage <= activity.pageCount) {
 			activity.initData();
+			activity.currentPage++;
 		}
 
 	}

@@ -8,7 +8,7 @@ import com.unicom.wopay.R;
  * Keeps the tab radio buttons in step with the pager: page 0 is mammon, 1 is regular, any other
  * value is finance.
  */
-public class PurchasePageChangeListener implements android.support.v4.view.bn {
+public class PurchasePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	public PurchasePageChangeListener(FoundationPurchaseActivity arg0) {
 		activity = arg0;
@@ -17,17 +17,17 @@ public class PurchasePageChangeListener implements android.support.v4.view.bn {
 	final FoundationPurchaseActivity activity;
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 
 		Resources resource = activity.getResources();
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of views; positions index into views.
  */
-public class PurchasePagerAdapter extends android.support.v4.view.ae {
+public class PurchasePagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	public List<View> views;
 
@@ -21,44 +21,44 @@ public class PurchasePagerAdapter extends android.support.v4.view.ae {
 	final FoundationPurchaseActivity activity;
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return views.size();
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Identity comparison, so the object returned for a position must be the view itself.
 		return arg0 == (arg1);
 	}
 
 	@Override
-	public void a(View arg0) {
+	public void startUpdate(View arg0) {
 		 
 	}
 
 	@Override
-	public Object a(View arg0, int arg1) {
+	public Object instantiateItem(View arg0, int arg1) {
 		((ViewPager) arg0).addView(views.get(arg1), 0);
 		return views.get(arg1);
 	}
 
 	@Override
-	public void b(View arg0) {
+	public void finishUpdate(View arg0) {
 	}
 
 	@Override
-	public void a(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable arg0, ClassLoader arg1) {
 
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// Returns null, so no state is saved.
 		return null;
 	}
 
 	@Override
-	public void a(View arg0, int arg1, Object arg2) {
+	public void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView(views.get(arg1));
 	}
 

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the purchase reply and opens the success screen when rows come back.
  */
-class PurchaseResponseListener implements com.a.a.x {
+class PurchaseResponseListener implements com.android.volley.Response.Listener {
 	
 	PurchaseResponseListener(FinanceProductPurchaseActivity arg0){
 		activity = arg0;
@@ -46,14 +46,14 @@ class PurchaseResponseListener implements com.a.a.x {
 						// formatAmount, for example "5000" becomes "50".
 						if (qResult.containsKey("201101")){
 							Intent intent = new Intent(activity, FinanceProductPurchaseSuccessActivity.class);    
-							// Both branches use the product's orderId as the success screen title.
-							intent.putExtra("title", activity.product.orderId);
+							// Both branches use the product's name as the success screen title.
+							intent.putExtra("title", activity.product.productName);
 							intent.putExtra("amount", MoneyFormat.formatAmount(qResult.get("201101")));
 							activity.startActivity(intent);
 						}
 						else {
 							Intent intent = new Intent(activity, FinanceProductPurchaseSuccessActivity.class);    
-							intent.putExtra("title", activity.product.orderId);
+							intent.putExtra("title", activity.product.productName);
 							// Without it, the amount field text is passed exactly as the user
 							// typed it, unformatted.
 							intent.putExtra("amount", activity.amountEdit.getText().toString());

@@ -2,14 +2,14 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class PurchaseSmsSuccessListener implements x {
+class PurchaseSmsSuccessListener implements Listener {
     final FinanceMammonPurchaseActivity activity;
 
     PurchaseSmsSuccessListener(FinanceMammonPurchaseActivity activity) {
@@ -40,7 +40,7 @@ class PurchaseSmsSuccessListener implements x {
 
         // On success, report the destination phone through maskPhone and start the resend
         // countdown on the activity's handler.
-        activity.showError("验证码已发送至" + AmountUtil.maskPhone(activity.selectedBank.phone));
+        activity.showError("验证码已发送至" + MoneyFormat.maskPhone(activity.selectedBank.phone));
         activity.handler.post(activity.countDownRunnable);
     }
 

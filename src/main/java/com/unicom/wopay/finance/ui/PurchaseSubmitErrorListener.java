@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class PurchaseSubmitErrorListener implements w {
+class PurchaseSubmitErrorListener implements ErrorListener {
     final FinanceMammonPurchaseActivity activity;
 
     PurchaseSubmitErrorListener(FinanceMammonPurchaseActivity activity) {
@@ -14,7 +14,7 @@ class PurchaseSubmitErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(final ac error) {
+    public void onErrorResponse(final VolleyError error) {
         // Unlike the other purchase error listeners, this one uses showError rather than a toast,
         // after closing the loading state.
         activity.onClose();

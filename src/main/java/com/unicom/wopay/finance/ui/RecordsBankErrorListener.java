@@ -1,12 +1,12 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RecordsBankErrorListener implements w {
+class RecordsBankErrorListener implements ErrorListener {
     final FinanceMammonRecordsActivity activity;
 
     RecordsBankErrorListener(FinanceMammonRecordsActivity activity) {
@@ -14,7 +14,7 @@ class RecordsBankErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         // Network and generic failures get a pull-specific network message instead of the

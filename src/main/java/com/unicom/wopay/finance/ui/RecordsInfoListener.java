@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.finance.model.FundDetail;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class RecordsInfoListener implements x {
+class RecordsInfoListener implements Listener {
     final FinanceMammonRecordsActivity activity;
 
     RecordsInfoListener(FinanceMammonRecordsActivity activity) {

@@ -1,8 +1,8 @@
 package com.unicom.wopay.finance.ui;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-public class RecordsPageChangeListener implements bn {
+public class RecordsPageChangeListener implements ViewPager.OnPageChangeListener {
     final FinanceMammonRecordsActivity activity;
 
     public RecordsPageChangeListener(FinanceMammonRecordsActivity activity) {
@@ -10,16 +10,16 @@ public class RecordsPageChangeListener implements bn {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // 切换到选中页签, 并在需要时重新加载记录
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The fund page reloads from page 1 every time it is shown.
         if (position == 0) {
             activity.fundTab.setChecked(true);

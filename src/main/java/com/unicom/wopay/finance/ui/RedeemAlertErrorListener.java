@@ -1,7 +1,7 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Handles network errors for the redeem alert query. It ends the waiting state, then logs and
  * shows the mapped message.
  */
-class RedeemAlertErrorListener implements w {
+class RedeemAlertErrorListener implements ErrorListener {
 	final FinanceMammonAllRedeemAlertActivity activity;
 
 	RedeemAlertErrorListener(FinanceMammonAllRedeemAlertActivity activity) {
@@ -18,7 +18,7 @@ class RedeemAlertErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		String state = o.a(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);

@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * On success, this opens the redeem screen for the first returned card. The alert activity always
  * finishes with result 39321.
  */
-class RedeemAlertQueryListener implements x {
+class RedeemAlertQueryListener implements Listener {
 	final FinanceMammonAllRedeemAlertActivity activity;
 
 	RedeemAlertQueryListener(FinanceMammonAllRedeemAlertActivity activity) {
@@ -60,11 +60,10 @@ class RedeemAlertQueryListener implements x {
 			bankCard.cardId = row.get("201101");
 			bankCard.cardNo = row.get("201102");
 			bankCard.cardTail = row.get("201103");
-			bankCard.bankBranch = row.get("201104");
-			bankCard.bindId = row.get("201106");
-			// The amount is stored raw here, without AmountUtil formatting.
-			bankCard.amount = row.get("201107");
-			bankCard.validity = row.get("201108");
+			bankCard.bankCode = row.get("201104");
+			bankCard.phone = row.get("201106");
+			bankCard.holderName = row.get("201107");
+			bankCard.cardType = row.get("201108");
 			bankCard.bankName = row.get("201109");
 
 			Intent intent = new Intent(activity,

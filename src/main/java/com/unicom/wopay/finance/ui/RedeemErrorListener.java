@@ -1,8 +1,8 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Redeem request failure. Closes progress, then shows the message stored in ErrorMessages under
  * the status string taken from the error.
  */
-class RedeemErrorListener implements w {
+class RedeemErrorListener implements ErrorListener {
 
 	
     final FinanceMammonRedeemActivity activity;
@@ -20,7 +20,7 @@ class RedeemErrorListener implements w {
     }
     
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
         activity.onClose();
 		
         String statue = o.a(error);

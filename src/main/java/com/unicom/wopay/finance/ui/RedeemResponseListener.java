@@ -3,7 +3,7 @@ package com.unicom.wopay.finance.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the redeem reply. Success opens the success screen with the first row's values and
  * finishes this screen; every other outcome shows an error.
  */
-class RedeemResponseListener implements x {
+class RedeemResponseListener implements Listener {
     final FinanceMammonRedeemActivity activity;
     
     RedeemResponseListener(FinanceMammonRedeemActivity activity){

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Fills the expected-revenue text once the calculation reply arrives; unlike the other replies it
  * does not call onClose.
  */
-class RevenueResponseListener implements com.a.a.x {
+class RevenueResponseListener implements com.android.volley.Response.Listener {
 	
 	RevenueResponseListener(FinanceProductPurchaseActivity arg0){
 		activity = arg0;

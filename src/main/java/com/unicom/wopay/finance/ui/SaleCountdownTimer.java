@@ -32,11 +32,11 @@ class SaleCountdownTimer extends CountDownTimer {
 			starter.activity.submitBtn.setEnabled(false);
 			starter.activity.submitBtn
 					.setText("倒计时  00:"
-							+ AmountUtil.padLeft(
+							+ MoneyFormat.padLeft(
 									Integer.toString((int) (leftTimeInMilliseconds / 60000)), 2,
 									"0")
 							+ ":"
-							+ AmountUtil.padLeft(
+							+ MoneyFormat.padLeft(
 									Integer
 											.toString((int) (leftTimeInMilliseconds / 1000) % 60), 2,
 									"0"));

@@ -6,13 +6,13 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Error handling for the SMS code request: close, look up the message by state, log and toast it.
  */
-class SendCodeErrorListener implements com.a.a.w {
+class SendCodeErrorListener implements com.android.volley.Response.ErrorListener {
 	SendCodeErrorListener(FinanceProductPurchaseActivity arg0){
 		activity = arg0;
 	}
 
 		@Override
-        public void onErrorResponse(com.a.a.ac error) {
+        public void onErrorResponse(com.android.volley.VolleyError error) {
         	activity.onClose();
         	String currState = com.a.a.a.o.a(error);
         	String errorMsg = (String) ErrorMessages.getMessages().get(currState);

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the reply to the SMS code request on the purchase screen.
  */
-class SendCodeResponseListener implements com.a.a.x {
+class SendCodeResponseListener implements com.android.volley.Response.Listener {
 	
 	SendCodeResponseListener(FinanceProductPurchaseActivity arg0){
 		activity = arg0;

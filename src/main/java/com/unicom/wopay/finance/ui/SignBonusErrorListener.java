@@ -1,8 +1,8 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Sign-up request failure. Closes progress and toasts the message stored in ErrorMessages under
  * the error's status string; agreed and bankCardList stay unchanged.
  */
-class SignBonusErrorListener implements w {
+class SignBonusErrorListener implements ErrorListener {
 
     final FinanceMammonSignAndGetBonusActivity activity;
 
@@ -19,7 +19,7 @@ class SignBonusErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.onClose();
 
         String statue = o.a(error);

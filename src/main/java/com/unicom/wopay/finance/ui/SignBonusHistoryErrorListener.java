@@ -1,8 +1,8 @@
 package com.unicom.wopay.finance.ui;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -10,7 +10,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Bonus records request failure. Closes progress, which a successful reply may leave open, and
  * toasts the message stored in ErrorMessages for the error's status string.
  */
-class SignBonusHistoryErrorListener implements w {
+class SignBonusHistoryErrorListener implements ErrorListener {
 
     final FinanceMammonSignAndGetBonusActivity activity;
 
@@ -19,7 +19,7 @@ class SignBonusHistoryErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.onClose();
 
         String statue = o.a(error);

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BonusProduct;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Loads bonus products. Progress is closed only on the failure branches; a successful reply leaves
  * it open.
  */
-class SignBonusRecordsResponseListener implements x {
+class SignBonusRecordsResponseListener implements Listener {
 
     final FinanceMammonSignAndGetBonusActivity activity;
 
@@ -53,8 +53,8 @@ class SignBonusRecordsResponseListener implements x {
                         product.productCode = data.get("201101");
                         product.productName = data.get("201102");
                         product.companyName = data.get("201103");
-                        product.rate = AmountUtil.formatPercent(data.get("201104"));
-                        product.amount = AmountUtil.formatAmount(data.get("201105"));
+                        product.rate = MoneyFormat.formatPercent(data.get("201104"));
+                        product.amount = MoneyFormat.formatAmount(data.get("201105"));
                         product.productId = data.get("201106");
                         activity.productList.add(product);
                 	}

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.finance.model.BankCard;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the sign-up reply. With zero total assets, the rows become bankCardList and the bank
  * popup opens unless agreed is set. Otherwise only the bank field background changes.
  */
-class SignBonusResponseListener implements x {
+class SignBonusResponseListener implements Listener {
 
     final FinanceMammonSignAndGetBonusActivity activity;
 
@@ -54,12 +54,12 @@ class SignBonusResponseListener implements x {
                         
                         BankCard bankCard = new BankCard();
                         bankCard.cardId = bankData.get("201101");
-                        bankCard.cardType = bankData.get("201102");
+                        bankCard.cardNo = bankData.get("201102");
                         bankCard.cardTail = bankData.get("201103");
-                        bankCard.bindDate = bankData.get("201104");
-                        bankCard.cardLimit = bankData.get("201106");
-                        bankCard.balance = AmountUtil.formatAmount(bankData.get("201107"));
-                        bankCard.cardOther = bankData.get("201108");
+                        bankCard.bankBranch = bankData.get("201104");
+                        bankCard.bindId = bankData.get("201106");
+                        bankCard.singleLimit = MoneyFormat.formatAmount(bankData.get("201107"));
+                        bankCard.phone = bankData.get("201108");
                         bankCard.bankName = bankData.get("201109");
                         activity.bankCardList.add(bankCard);
                         

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.Logger;
 /**
  * Loads topics while pageIndex is at most pageCount.
  */
-class TopicLoadMoreListener implements com.handmark.pulltorefresh.library.m {
+class TopicLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
 	TopicLoadMoreListener(FoundationTopicActivity arg0) {
 		activity = arg0;
@@ -14,11 +14,11 @@ class TopicLoadMoreListener implements com.handmark.pulltorefresh.library.m {
 	final FoundationTopicActivity activity;
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		Logger.error(FoundationTopicActivity.logTag, "pageNo=" + Integer.toString(activity.pageIndex) + ";totalPageNo=" + Integer.toString(activity.pageCount));
-		// pageIndex is not advanced here.
 		if (activity.pageIndex <= activity.pageCount) {
 			activity.loadTopics();
+			activity.pageIndex++;
 		}
 
 	}

@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.Logger;
 /**
  * Reloads topics from page 1 when a pull ends.
  */
-class TopicPullEventListener implements com.handmark.pulltorefresh.library.n<ListView> {
+class TopicPullEventListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnPullEventListener<ListView> {
 
 	TopicPullEventListener(FoundationTopicActivity arg0) {
 		activity = arg0;
@@ -16,10 +16,10 @@ class TopicPullEventListener implements com.handmark.pulltorefresh.library.n<Lis
 	final FoundationTopicActivity activity;
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.g<ListView> view, com.handmark.pulltorefresh.library.t state,
-			com.handmark.pulltorefresh.library.l direction) {
+	public void onPullEvent(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> view, com.handmark.pulltorefresh.library.PullToRefreshBase.State state,
+			com.handmark.pulltorefresh.library.PullToRefreshBase.Mode direction) {
 
-		if (state == com.handmark.pulltorefresh.library.t.RESET) {
+		if (state == com.handmark.pulltorefresh.library.PullToRefreshBase.State.RESET) {
 			Logger.error(FoundationTopicActivity.logTag, "onPullEvent state RESET");
 			// hasMore is set only on PULL_TO_REFRESH, so a RESET without a preceding pull does not
 			// reload.
@@ -30,10 +30,10 @@ class TopicPullEventListener implements com.handmark.pulltorefresh.library.n<Lis
 			}
 			// Cleared on every RESET so the next reload needs a new pull.
 			activity.hasMore = false;
-		} else if (state == com.handmark.pulltorefresh.library.t.PULL_TO_REFRESH) {
+		} else if (state == com.handmark.pulltorefresh.library.PullToRefreshBase.State.PULL_TO_REFRESH) {
 			Logger.error(FoundationTopicActivity.logTag, "onPullEvent state PULL_TO_REFRESH");
 			activity.hasMore = true;
-		} else if (state == com.handmark.pulltorefresh.library.t.OVERSCROLLING) {
+		} else if (state == com.handmark.pulltorefresh.library.PullToRefreshBase.State.OVERSCROLLING) {
 			Logger.error(FoundationTopicActivity.logTag, "onPullEvent state OVERSCROLLING");
 		}
 

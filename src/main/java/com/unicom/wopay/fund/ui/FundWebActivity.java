@@ -18,9 +18,9 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.a.a.a.o;
 import com.unicom.wopay.R;
 import com.unicom.wopay.base.BaseActivity;
@@ -163,7 +163,7 @@ public class FundWebActivity extends BaseActivity {
 		// the page unloaded.
 		String requestXml = XmlRequestBuilder.buildAccountDetailRequest(FundWebActivity.this, "", "", "", "", "");
 		XmlRequest request = new XmlRequest(this, 1 /* POST */, dataUrl, requestXml,
-                new x<XmlPullParser>() {
+                new Listener<XmlPullParser>() {
             @Override
             public void onResponse(XmlPullParser response) {
             	ResponseResult fullResponse = XmlResponseParser.parseFullResults(response);
@@ -181,9 +181,9 @@ public class FundWebActivity extends BaseActivity {
 					}
 				}
             }
-        }, new w() {
+        }, new ErrorListener() {
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 final String errorCode = o.a(error);
 				String errorMessage = ErrorMessages.getErrorMap().get(errorCode);
             }
@@ -199,7 +199,7 @@ public class FundWebActivity extends BaseActivity {
 			public void run() {
 				// Operator flag "1" is sent as "Y" and any other value as "N". dealShopUrlList
 				// reads row 0, so at least one row is expected.
-				list = QueryHelper.queryData(FundWebActivity.this, userInfo, "FUND", new String[] { userInfo.getOperatorInfo().equals("1") ? "Y" : "N" });
+				list = QueryHelper.queryData(FundWebActivity.this, userInfo, "FUND", new String[] { userInfo.getLoginFlag().equals("1") ? "Y" : "N" });
 				dealShopUrlList();
 			}
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.query.ImageQuery;
+import com.androidquery.AQuery;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.database.model.ServerConfig;
@@ -27,14 +27,14 @@ public class GridAdapter2 extends BaseAdapter {
     private List<ServerConfig> items = Collections.synchronizedList(new ArrayList<ServerConfig>());
     private LayoutInflater inflater;
     private Context context;
-    ImageQuery imageLoader;
+    AQuery imageLoader;
 
     public ServerConfig getEntry(int location) {
         return items.get(location);
     }
 
     public void loadImage(ImageView photo, String pictureURL) {
-        ImageQuery onfig = imageLoader.target(photo);
+        AQuery onfig = imageLoader.id(photo);
         onfig.image(pictureURL, true, false, 0, -1, null, -2, 1);
     }
 
@@ -48,7 +48,7 @@ public class GridAdapter2 extends BaseAdapter {
     public GridAdapter2(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageLoader = new ImageQuery(context);
+        imageLoader = new AQuery(context);
     }
 
     @Override

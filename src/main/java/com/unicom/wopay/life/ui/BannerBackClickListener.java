@@ -3,7 +3,7 @@ package com.unicom.wopay.life.ui;
 import android.view.View;
 
 /**
- * Forwards back-button clicks to the banner screen's onBackClicked.
+ * Forwards back-button clicks to the banner screen's handleBack.
  */
 class BannerBackClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class BannerBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.onBackClicked();
+		activity.handleBack();
 	}
 
 }

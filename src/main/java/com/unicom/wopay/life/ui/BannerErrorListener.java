@@ -2,7 +2,7 @@ package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BannerErrorListener implements com.a.a.w {
+class BannerErrorListener implements com.android.volley.Response.ErrorListener {
 
     final BannerWebViewActivity activity;
 
@@ -11,7 +11,7 @@ class BannerErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The toast text is looked up in ErrorMessages by the error state string derived from the
         // error.
         activity.dismissProgressDialog();

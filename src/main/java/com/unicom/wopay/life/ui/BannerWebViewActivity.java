@@ -116,7 +116,7 @@ public class BannerWebViewActivity extends BaseActivity {
             flag = true;
         }
         if (modelName.equals("TOP_Recharge")) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
                 return;
             }
@@ -124,7 +124,7 @@ public class BannerWebViewActivity extends BaseActivity {
             startActivity(intent);
         } else if (modelName.equals("limitSale") && flag) {
             Intent intent = new Intent(BannerWebViewActivity.this, PurchaseActivity.class);
-            if (!userInfo.isLogin()) {
+            if (!userInfo.isLoggedIn()) {
                 showLoginDialog(intent);
             } else {
                 startActivity(intent);
@@ -132,7 +132,7 @@ public class BannerWebViewActivity extends BaseActivity {
         } else if (modelName.equals("Zhuanzhang") && flag) {
             MyApplication.cardNo = WalletMainActivity.class.getName();
             Intent intent = new Intent(this, TransferCheckActivity.class);
-            if (!userInfo.isLogin()) {
+            if (!userInfo.isLoggedIn()) {
                 showLoginDialog(intent);
             } else {
                 startActivity(intent);
@@ -142,13 +142,13 @@ public class BannerWebViewActivity extends BaseActivity {
             startActivity(intent);
         } else if (modelName.equals("WANGSHOP") && flag) {
             Intent intent = new Intent(this, WangShopActivity.class);
-            if (!userInfo.isLogin()) {
+            if (!userInfo.isLoggedIn()) {
                 showLoginDialog(intent);
             } else {
                 startActivity(intent);
             }
         } else if (modelName.equals("Withdrawals") && flag) {
-            if (!userInfo.isLogin()) {
+            if (!userInfo.isLoggedIn()) {
                 state = 2;
                 showLoginDialog(null);
             } else {
@@ -157,20 +157,20 @@ public class BannerWebViewActivity extends BaseActivity {
             /***********话费充值*****/
         } else if (modelName.equals("Bill_Recharge") && flag) {
             Intent intent = new Intent(this, RechargeCardActivity.class);
-            if (!userInfo.isLogin()) {
+            if (!userInfo.isLoggedIn()) {
                 showLoginDialog(null);
             } else {
                 startActivity(intent);
             }
         } else if (modelName.equals("Quick_Recharge") && flag) {
             Intent intent = new Intent(this, RechargeBankBindedActivity.class);
-            if (!userInfo.isLogin()) {
+            if (!userInfo.isLoggedIn()) {
                 showLoginDialog(null);
             } else {
                 startActivity(intent);
             }
         } else if (modelName.equals("agentsRecharge")) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, AgentsRechargeActivity.class);
@@ -181,7 +181,7 @@ public class BannerWebViewActivity extends BaseActivity {
             Intent intent = new Intent(this, FinanceProductMainActivity.class);
             startActivity(intent);
         } else if (modelName.equals("TXWlottery") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, LotteryTXWActivity.class);
@@ -189,7 +189,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("lottery") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, LotteryWZLActivity.class);
@@ -197,7 +197,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("handpayGame") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, GameActivity.class);
@@ -205,7 +205,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("handpayMarket") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, MarketActivity.class);
@@ -213,7 +213,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("qBi") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, QbiActivity.class);
@@ -221,7 +221,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("DYP") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, MovieActivity.class);
@@ -229,7 +229,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("Tuangou") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, GroupsActivity.class);
@@ -237,7 +237,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("payWater") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, PayWaterActivity.class);
@@ -245,7 +245,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else if (modelName.equals("TBURL") && flag) {
-            if (!userInfo.isLogin() && flag) {
+            if (!userInfo.isLoggedIn() && flag) {
                 showLoginDialog(null);
             } else {
                 Intent intent = new Intent(this, InsureActivity.class);
@@ -303,7 +303,7 @@ public class BannerWebViewActivity extends BaseActivity {
     }
 
     final void checkIdentityAndWithdraw() {
-        if ("1".equals(userInfo.getUserInfo().getAuthState())) {
+        if ("1".equals(userInfo.getAccountInfo().getAuthState())) {
             requestWithdraw();
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);
@@ -319,8 +319,8 @@ public class BannerWebViewActivity extends BaseActivity {
 
     private void requestWithdraw() {
         String userId = userInfo.getUserId();
-        String token = userInfo.getToken();
-        String path = userInfo.getUserInfo().getPath();
+        String token = userInfo.getSessionId();
+        String path = userInfo.getAccountInfo().getPath();
         showProgressDialog();
         showProgressDialog();
         String url = UrlBuilder.getWithdrawUrl(BannerWebViewActivity.this);

@@ -22,7 +22,7 @@ public class BannerWebViewActivity2 extends BaseActivity {
 	WebView webView = null;
 
 	public void showToast(String msg) {
-		WindowToast toast = WindowToast.makeText(this, msg, 4000).setAnimationStyle(R.style.toast_anim);
+		WindowToast toast = WindowToast.makeText(this, msg, 4000).setAnimation(R.style.toast_anim);
 		toast.show();
 	}
 

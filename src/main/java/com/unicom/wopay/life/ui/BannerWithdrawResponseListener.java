@@ -13,7 +13,7 @@ import com.unicom.wopay.withdraw.ui.WithdrawBindActivity;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BannerWithdrawResponseListener implements com.a.a.x {
+class BannerWithdrawResponseListener implements com.android.volley.Response.Listener {
 
     final BannerWebViewActivity activity;
 

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Fills the activity's city list from the result rows. Result code "0" is the only success path.
  */
-class CityListResponseListener implements com.a.a.x {
+class CityListResponseListener implements com.android.volley.Response.Listener {
 	final LifeGpsActivity activity;
 
 	CityListResponseListener(LifeGpsActivity activity) {

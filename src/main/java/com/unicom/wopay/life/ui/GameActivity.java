@@ -47,8 +47,8 @@ public class GameActivity extends BannerWebViewActivity2 {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                showLoading();
-            } else if (msg.what == 1) {
+                onClose();
+            } else if (msg.what == 2) {
                 hideLoading();
             }
         }
@@ -56,7 +56,7 @@ public class GameActivity extends BannerWebViewActivity2 {
     };
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-    private void onClose() {
+    private void initWebView() {
         webView2.requestFocus();
         webView2.getSettings().setJavaScriptEnabled(true);
         webView2.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -69,7 +69,7 @@ public class GameActivity extends BannerWebViewActivity2 {
         webView2.setWebViewClient(new GameWebViewClient(this));
         webView2.setWebChromeClient(new GameWebChromeClient(this));
         webView2.addJavascriptInterface(new Object() {
-            @SuppressLint("JavascriptInterface")
+            @android.webkit.JavascriptInterface
             public void refreshOnAndroid() {
                 loadGame();
             }
@@ -84,11 +84,11 @@ public class GameActivity extends BannerWebViewActivity2 {
     final void loadGame() {
         handler2.sendEmptyMessage(1);
         String url2 = UrlBuilder.getAccountDl03Url(this);
-        String secc = userInfo.getUserInfo().getSecc();
+        String secc = userInfo.getAccountInfo().getSecc();
         String servicecode = "gamerecharge";
         String body = XmlRequestBuilder.buildServiceBody(this, secc, servicecode, "", url);
         XmlRequest mXmlRequest2 = new XmlRequest(this, 1, url2, body,
-                new com.a.a.x<XmlPullParser>() {
+                new com.android.volley.Response.Listener<XmlPullParser>() {
                     @Override
                     public void onResponse(XmlPullParser response) {
                         handler2.sendEmptyMessage(2);
@@ -130,9 +130,9 @@ public class GameActivity extends BannerWebViewActivity2 {
                             showErrorPage();
                         }
                     }
-                }, new com.a.a.w() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(com.a.a.ac error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
                         hideLoading();
                         String state = com.a.a.a.o.a(error);
                         String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
@@ -161,7 +161,7 @@ public class GameActivity extends BannerWebViewActivity2 {
         titleView.setText(R.string.wopay_life_game_title);
 
         webView2 = (WebView) findViewById(R.id.webView);
-        onClose();
+        initWebView();
         url = getIntent().getStringExtra("rounteUrl");
         Logger.error(TAG, "rounteUrl=" + url);
         if (!SystemUtils.isNetworkAvailable(this)) {

@@ -26,7 +26,7 @@ class GameWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         Logger.error(GameActivity.TAG, "onPageStarted");
         super.onPageStarted(view, url, favicon);
-        activity.showLoading();
+        activity.onClose();
 
     }
 

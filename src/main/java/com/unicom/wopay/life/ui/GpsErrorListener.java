@@ -3,14 +3,14 @@ package com.unicom.wopay.life.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class GpsErrorListener implements com.a.a.w {
+class GpsErrorListener implements com.android.volley.Response.ErrorListener {
 	final LifeGpsActivity activity;
 
 	GpsErrorListener(LifeGpsActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgress();
 		String state = com.a.a.a.o.a(error);
 		// A state absent from the error map gives a null message, which is logged and passed to

@@ -17,8 +17,8 @@ class GpsItemClickListener implements AdapterView.OnItemClickListener {
 		ItemInfo item = this.activity.gpsItems.get(position);
 		// The title is stored as the region code and the link as the region name, matching how
 		// CityListResponseListener fills them. Any earlier sub-region is cleared.
-		this.activity.loginManager.setRegionCode(item.getTitle());
-		this.activity.loginManager.setRegionName(item.getLink());
+		this.activity.loginManager.setDistrict(item.getTitle());
+		this.activity.loginManager.setProvince(item.getLink());
 		this.activity.loginManager.setSubRegionCode("");
 		this.activity.loginManager.setSubRegionName("");
 		BroadcastSender.sendGpsChoiceBroadcast(this.activity, item.getTitle(), item.getLink());

@@ -73,11 +73,11 @@ public class GroupsActivity extends BannerWebViewActivity2 {
             return;
         }
 
-        String account = info.getAccount();
+        String account = info.getAccountNo();
         String sessionid = info.getSessionId();
         onClose();
         String url = UrlBuilder.getAssembleUrlPlainUrl(this);
-        String postBody = XmlRequestBuilder.buildLswRequest(GroupsActivity.this, info.getUserId(), account, sessionHelper.getAccountInfo().getMobileNo(), sessionHelper.getJsessionId(), sessionid);
+        String postBody = XmlRequestBuilder.buildLswRequest(GroupsActivity.this, info.getUserId(), account, sessionHelper.getAccountInfo().getMobile(), sessionHelper.getSessionId(), sessionid);
         // On success the listener decrypts shopUrl and calls loadHomeUrl; on a network failure the
         // error page is shown.
         XmlRequest request = new XmlRequest(GroupsActivity.this, 1, url, postBody, new GroupsActivity$3(this),
@@ -97,9 +97,10 @@ public class GroupsActivity extends BannerWebViewActivity2 {
             try {
                 // shopUrl is encoded twice: "a b" becomes "a+b" and then "a%2Bb", and "/" becomes
                 // "%2F" and then "%252F".
-                homeUrl = ip_port + ";jsessionid=" + sessionHelper.getJsessionId() + "?backurl=" + URLEncoder.encode(URLEncoder.encode(shopUrl, "UTF-8"), "UTF-8");
+                homeUrl = ip_port + ";jsessionid=" + sessionHelper.getSessionId() + "?backurl=" + URLEncoder.encode(URLEncoder.encode(shopUrl, "UTF-8"), "UTF-8");
                 Logger.error(TAG46, "homeUrl=" + ip_port);
                 webView3.loadUrl(homeUrl);
+                bindWebView(webView3, TAG46);
 
             } catch (Exception e) {
                 // A null shopUrl also lands here, because encoding null throws.

@@ -79,9 +79,9 @@ public class InsureActivity extends BaseActivity {
 		webSettings.setUseWideViewPort(false);
 		webSettings.setLoadWithOverviewMode(true);
 		// 设置浏览器客户端
-		webView.setWebViewClient(new MyWebViewClient(this));
+		webView.setWebViewClient(new InsureWebViewClient(this));
 		// 设置浏览器客户端
-		webView.setWebChromeClient(new BaseWebChromeClient(this));
+		webView.setWebChromeClient(new InsureChromeClient(this));
 		// 添加JS回调接口
 		webView.addJavascriptInterface(new Object() {
 			// Page script can call wo.refreshOnAndroid() to rerun the whole flow: session request,
@@ -106,14 +106,14 @@ public class InsureActivity extends BaseActivity {
 		// 显示请求进度对话框
 		showProgress();
 		String phone = mAccountInfo.getMobile();
-		String unicomUid = mAccountInfo.getAccountId();
+		String unicomUid = mAccountInfo.getAccountNo();
 		String url = UrlBuilder.getAssembleUrl2Alt2Url(this);
 		String body = XmlRequestBuilder.buildTbRequest(this,
 				loginManager.getUserId(), phone, loginManager.getAccountInfo()
-						.getCardNo(), loginManager.getSessionId(), routeUrl,
+						.getPayCardNo(), loginManager.getSessionId(), routeUrl,
 				unicomUid);
 		XmlRequest request = new XmlRequest(this, 1, url, body,
-				new com.a.a.x<XmlPullParser>() {
+				new com.android.volley.Response.Listener<XmlPullParser>() {
 
 					@Override
 					public void onResponse(XmlPullParser response) {
@@ -134,10 +134,10 @@ public class InsureActivity extends BaseActivity {
 							showErrorPage();
 						}
 					}
-				}, new com.a.a.w() {
+				}, new com.android.volley.Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(com.a.a.ac error) {
+					public void onErrorResponse(com.android.volley.VolleyError error) {
 						// The error state is looked up only for the log; the user always gets the
 						// error page.
 						String state = com.a.a.a.o.a(error);
@@ -208,7 +208,7 @@ public class InsureActivity extends BaseActivity {
 		String url = UrlBuilder.getVerSysControlUrl(this);
 		String body = XmlRequestBuilder.buildVersionRequest(InsureActivity.this);
 		XmlRequest req = new XmlRequest(InsureActivity.this, 1, url,
-				body, new com.a.a.x<XmlPullParser>() {
+				body, new com.android.volley.Response.Listener<XmlPullParser>() {
 					@Override
 					public void onResponse(XmlPullParser response) {
 						dismissProgress();
@@ -253,9 +253,9 @@ public class InsureActivity extends BaseActivity {
 							showErrorPage();
 						}
 					}
-				}, new com.a.a.w() {
+				}, new com.android.volley.Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(com.a.a.ac error) {
+					public void onErrorResponse(com.android.volley.VolleyError error) {
 						showErrorPage();
 					}
 				});

@@ -38,7 +38,7 @@ public class LifeGpsActivity extends BaseActivity {
 	ArrayList<ItemInfo> gpsItems;
 	String longitude = "";// 经度
 	String latitude = "";// 纬度
-	View.OnClickListener backClickListener = new BackClickListener(this);
+	View.OnClickListener backClickListener = new GpsBackClickListener(this);
 
 	// 点击列表项事件监听器
 	AdapterView.OnItemClickListener itemClickListener = new GpsItemClickListener(this);

@@ -37,7 +37,7 @@ public class LifeLocationListener implements BDLocationListener {
             // once.
             if (!activity.userInfo.isConfirmLocation()) {
                 if (!province.equals(activity.userInfo.getProvince())) {
-                    activity.userInfo.markLocationConfirmed();
+                    activity.userInfo.confirmLocation();
 
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                     builder.setTitle("温馨提示");

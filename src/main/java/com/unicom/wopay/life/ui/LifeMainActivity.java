@@ -86,7 +86,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 	/*
 	 * 设置显示的网格模式，如果模式为0表示显示正常模式，如果为1则显示无网络模式
 	 */
-	private void setGridMode(int flag) {
+	void setGridMode(int flag) {
 		int n = gridItems.size();
 		Logger.error(TAG, "grid size is ___=== " + n);
 		n = lotteryItems.size();
@@ -125,7 +125,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		loginDialog.show();
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		// Shown for 4000 ms.
 		WindowToast toast = WindowToast.makeText(this, msg, 4000);
 		toast.setAnimation(R.style.toast_anim).show();
@@ -155,7 +155,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		boolean displayOK = selectedItem.getSign().equals("1");
 
 		if (qName.equals("TOP_Recharge") && displayOK) {
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				handleRecharge();
 			} else {
 				// Recharge has no intent to replay after login, so it is remembered as action 1.
@@ -165,7 +165,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		} else if (qName.equals("limitSale") && displayOK) {
 			Intent intent = new Intent(LifeMainActivity.this,
 					PurchaseActivity.class);
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(intent);
 			} else {
 				showLoginThenStart(intent);
@@ -175,12 +175,12 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 			// Set before the login check so the transfer flow sees its origin even when it starts
 			// after login.
 			pendingAction = 0;
-			MyApplication.transferFromActivity = LifeMainActivity.class.getName();
+			MyApplication.cardNo = LifeMainActivity.class.getName();
 			Logger.error("trans", "write application ===life===");
 			MyApplication.getInstance().setPendingUrl("life");
 			Intent intent = new Intent(LifeMainActivity.this,
 					TransferCheckActivity.class);
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(intent);
 			} else {
 				showLoginThenStart(intent);
@@ -191,14 +191,14 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 					CreditPayActivity.class));
 		} else if (qName.equals("WANGSHOP") && displayOK) {
 			Intent i = new Intent(this, WangShopActivity.class);
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(new Intent(this, WangShopActivity.class));
 			} else {
 				showLoginThenStart(i);
 			}
 
 		} else if (qName.equals("Withdrawals") && displayOK) {
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				handleWithdraw();
 			} else {
 				// Withdraw is remembered as action 2 for after login.
@@ -236,7 +236,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 			// More than one lottery entry shows a chooser, but only when logged in. Otherwise
 			// login opens with no intent, so nothing follows it.
 			if (list.size() > 1) {
-				if (userInfo.isLogin()) {
+				if (userInfo.isLoggedIn()) {
 					ServiceMenuDialog dialog = new ServiceMenuDialog(this,
 							R.style.myCommonDimDialog,
 							R.style.dialog_bottom_anim, Gravity.BOTTOM, true,
@@ -256,7 +256,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 					Intent i = new Intent(LifeMainActivity.this,
 							LotteryWZLActivity.class);
 					i.putExtra("rounteUrl", list.get(0).buildUrl());
-					if (userInfo.isLogin()) {
+					if (userInfo.isLoggedIn()) {
 						startActivity(i);
 					} else {
 						showLoginThenStart(i);
@@ -267,7 +267,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 					Intent i = new Intent(LifeMainActivity.this,
 							LotteryTXWActivity.class);
 					i.putExtra("rounteUrl", list.get(0).buildUrl());
-					if (userInfo.isLogin()) {
+					if (userInfo.isLoggedIn()) {
 						startActivity(i);
 					} else {
 						showLoginThenStart(i);
@@ -281,7 +281,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("handpayGame") && displayOK) {
 			Intent i = new Intent(this, GameActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -293,7 +293,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("handpayMarket") && displayOK) {
 			Intent i = new Intent(this, MarketActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -305,7 +305,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("qBi") && displayOK) {
 			Intent i = new Intent(this, QbiActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -316,7 +316,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("DYP") && displayOK) {
 			Intent i = new Intent(this, MovieActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -328,7 +328,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("Tuangou") && displayOK) {
 			Intent i = new Intent(this, GroupsActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -339,7 +339,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("payWater") && displayOK) {
 			Intent i = new Intent(this, PayWaterActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -350,7 +350,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		else if (qName.equals("TBURL") && displayOK) {
 			Intent i = new Intent(this, InsureActivity.class);
 			i.putExtra("rounteUrl", selectedItem.buildUrl());
-			if (userInfo.isLogin()) {
+			if (userInfo.isLoggedIn()) {
 				startActivity(i);
 			} else
 				showLoginThenStart(i);
@@ -405,7 +405,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 	 */
 	final void handleWithdraw() {
 		// 已通过实名验证
-		boolean verified = "1".equals(userInfo.getAccountInfo().getIdentifyStatus());
+		boolean verified = "1".equals(userInfo.getAccountInfo().getRealNameState());
 		// "1".equals keeps a null identify status from throwing and treats it as unverified.
 		if (verified) {
 			withdrawWithIdentify();
@@ -456,7 +456,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		} else {
 			if (list.get(0).getQuery().equals("Bill_Recharge")) {
 				// Records this screen as the origin before opening card recharge.
-				MyApplication.cardNo = LifeMainActivity.class.getName();
+				MyApplication.accountId = LifeMainActivity.class.getName();
 				startActivity(new Intent(LifeMainActivity.this,
 						RechargeCardActivity.class));
 			} else if (list.get(0).getQuery()
@@ -633,7 +633,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		// The grid data is reloaded on every resume.
 		loadLifeData();
 		// 判断是否登陆后跳出，如果是则操作
-		if (userInfo.getLoginStatus() == 1 && loginDialog != null
+		if (userInfo.getLoginState() == 1 && loginDialog != null
 				&& loginDialog.getIntent() != null) {
 			Logger.error("onresume", "life clear login intent");
 			startActivity(loginDialog.getIntent());

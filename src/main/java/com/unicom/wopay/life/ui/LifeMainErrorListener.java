@@ -3,7 +3,7 @@ package com.unicom.wopay.life.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class LifeMainErrorListener implements com.a.a.w {
+class LifeMainErrorListener implements com.android.volley.Response.ErrorListener {
 
     final LifeMainActivity activity;
 
@@ -12,7 +12,7 @@ class LifeMainErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgressDialog();
         String state = com.a.a.a.o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);

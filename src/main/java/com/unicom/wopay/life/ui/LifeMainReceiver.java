@@ -20,7 +20,7 @@ class LifeMainReceiver extends BroadcastReceiver {
 		// reloaded.
 		if (action.equals("com.unicom.wopay.utils.broadcast.gpsChoice")) {
 			activity.locationClient.stop();
-			if (activity.userInfo.getProvinceCode().equals(activity.district)) {
+			if (activity.userInfo.getDistrict().equals(activity.district)) {
 				return;
 			}
 			activity.district = intent.getStringExtra("provinceCode");

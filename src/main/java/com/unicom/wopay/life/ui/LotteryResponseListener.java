@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the module list reply for the life screen. It saves the rows, rebuilds the activity's
  * two module lists and sets the grid mode.
  */
-class LotteryResponseListener implements com.a.a.x {
+class LotteryResponseListener implements com.android.volley.Response.Listener {
 
     final LifeMainActivity activity;
 

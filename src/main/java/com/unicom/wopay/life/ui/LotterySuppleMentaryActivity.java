@@ -117,7 +117,7 @@ public class LotterySuppleMentaryActivity extends BannerWebViewActivity2 {
 			loadErrorPage();
 		} else {
 			String real = acc.getRealName();
-			String idno = acc.getIdNo();
+			String idno = acc.getIdNumber();
 			baseUrl = UrlBuilder.getRegUpdatePageUrl(this);
 			try {
 				// Spaces are removed from the mobile number before it goes into the URL.

@@ -18,9 +18,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.main.MyApplication;
@@ -77,7 +77,7 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
         AccountInfo aInfo = sessionHelper.getAccountInfo();
         if (aInfo != null) {
             realName = aInfo.getRealName();
-            idNo = aInfo.getIdNo();
+            idNo = aInfo.getIdNumber();
         }
 
         // The supplementary screen opens only when both name and id are empty. If either one is
@@ -99,14 +99,14 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
         handler.sendEmptyMessage(1);
         String url = UrlBuilder.getAssembleUrl2Alt3Url(this);
 
-        String accountName = sessionHelper.getAccountName();
+        String accountName = sessionHelper.getAccountInfo().getAccountName();
         // Spaces are removed from the account name before it goes into the request.
         accountName = accountName.replace(" ", "");
 
         String request = XmlRequestBuilder.buildCpRequest(this, false, sessionHelper.getUserId(), realName,
                 accountName, sessionHelper.getSessionId(), routeUrl, idNo);
         XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
-                new x<XmlPullParser>() {
+                new Listener<XmlPullParser>() {
 
                     @Override
                     public void onResponse(XmlPullParser response) {
@@ -124,10 +124,10 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
                             showErrorPage();
                         }
                     }
-                }, new w() {
+                }, new ErrorListener() {
 
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 // The error state is only logged. Every failure ends on the local error page.
                 String state = o.a(error);
                 String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
@@ -208,7 +208,7 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
         String url = UrlBuilder.getVerSysControlUrl(this);
         String request = XmlRequestBuilder.buildVersionRequest(this);
         XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
-                new x<XmlPullParser>() {
+                new Listener<XmlPullParser>() {
 
             @Override
             public void onResponse(XmlPullParser response) {
@@ -241,10 +241,10 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
                     showErrorPage();
                 }
             }
-        }, new w() {
+        }, new ErrorListener() {
 
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 showErrorPage();
             }
 
@@ -262,8 +262,8 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
             idNo = data.getStringExtra("idno");
             AccountInfo aInfo = sessionHelper.getAccountInfo();
             aInfo.setRealName(realName);
-            aInfo.setIdNo(idNo);
-            sessionHelper.saveAccountInfo(aInfo);
+            aInfo.setIdNumber(idNo);
+            sessionHelper.setAccountInfo(aInfo);
 
             if (!TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idNo)) {
                 requestShopUrl();

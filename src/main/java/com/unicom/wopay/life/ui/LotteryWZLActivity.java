@@ -133,7 +133,7 @@ public class LotteryWZLActivity extends BannerWebViewActivity2
 		if(accountInfo != null)
 		{
 			realName = accountInfo.getRealName();
-			idNo = accountInfo.getIdNo();
+			idNo = accountInfo.getIdNumber();
 		}
 			
 		if(TextUtils.isEmpty(realName) || TextUtils.isEmpty(idNo))
@@ -159,7 +159,8 @@ public class LotteryWZLActivity extends BannerWebViewActivity2
 			
 			AccountInfo accountInfo = sessionHelper.getAccountInfo();
 			accountInfo.setRealName(realName);
-			accountInfo.setIdNo(idNo);
+			accountInfo.setIdNumber(idNo);
+			sessionHelper.setAccountInfo(accountInfo);
 			if(!TextUtils.isEmpty(realName) && !TextUtils.isEmpty(idNo))
 			{
 				requestShopUrl();
@@ -172,7 +173,7 @@ public class LotteryWZLActivity extends BannerWebViewActivity2
 		this.handler.sendEmptyMessage(1);
 		String url = UrlBuilder.getAssembleUrl2Alt3Url(LotteryWZLActivity.this);
 
-		String loginName = sessionHelper.getAccountInfo().getLoginName();
+		String loginName = sessionHelper.getAccountInfo().getMobile();
 		String identyCode = XmlRequestBuilder.buildCpRequest(this, true, sessionHelper.getAccountInfo().getUserToken(),
 				realName, loginName, sessionHelper.getSessionId(), loginUrl, idNo);
 
@@ -226,6 +227,7 @@ public class LotteryWZLActivity extends BannerWebViewActivity2
 				homeUrl = baseUrl+";jsessionid="+sessionHelper.getSessionId()+"?backurl="+URLEncoder.encode(URLEncoder.encode(shopUrl,"UTF-8"),"UTF-8");
 				Logger.error(TAG, "homeUrl="+baseUrl);
 				webView.loadUrl(homeUrl);
+				bindWebView(webView,TAG);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 				showErrorPage();

@@ -2,14 +2,14 @@ package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class MainErrorListener implements com.a.a.w {
+class MainErrorListener implements com.android.volley.Response.ErrorListener {
 	final LifeMainActivity activity;
 
 	MainErrorListener(LifeMainActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgressDialog();
 		String state = com.a.a.a.o.a(error);
 		// A state absent from the error map gives a null message for showToast.

@@ -18,9 +18,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.a.a.a.o;
 import com.unicom.wopay.R;
 import com.unicom.wopay.account.model.AccountInfo;
@@ -133,13 +133,13 @@ public class MovieActivity extends BaseActivity
 			return ;
 		}
 		showLoading();
-		String  AccountId = account.getAccountId();
+		String  AccountId = account.getAccountNo();
 		String  AccountNum = account.getMobile();
 		String usertype = account.getAccountType().equals("1")||account.getAccountType().equals("2")?"Y":"N"; 
 		String url = UrlBuilder.getAssembleUrl2AltUrl(this);
-		String requestBody = XmlRequestBuilder.buildDypRequest(this, sessionHelper.getUserName(), AccountId, sessionHelper.getAccountInfo().getAccountId(), sessionHelper.getSessionToken(),
+		String requestBody = XmlRequestBuilder.buildDypRequest(this, sessionHelper.getMobile(), AccountId, sessionHelper.getAccountInfo().getAccountNo(), sessionHelper.getSessionId(),
 				routeUrl,AccountNum,AccountId,usertype);
-		XmlRequest request = new XmlRequest(this, 1, url, requestBody, new x<XmlPullParser>() {
+		XmlRequest request = new XmlRequest(this, 1, url, requestBody, new Listener<XmlPullParser>() {
 			@Override
 			public void onResponse(XmlPullParser parser) {
 				hideLoading();
@@ -160,9 +160,9 @@ public class MovieActivity extends BaseActivity
 					showErrorPage();
 				}
 			}
-		}, new w() {
+		}, new ErrorListener() {
 			@Override
-			public void onErrorResponse(ac error) {
+			public void onErrorResponse(VolleyError error) {
 				String state = o.a(error);
 				String errorMsg = (String) ErrorMessages.getMessages().get(state);
 				Logger.error(TAG, "state:" + state + "===errorMsg:" + errorMsg);
@@ -178,7 +178,7 @@ public class MovieActivity extends BaseActivity
 			try {
 				// The shop url is encoded twice before it is passed as backurl
 				this.homeUrl = baseUrl + ";jsessionid=" +  
-								sessionHelper.getSessionToken()
+								sessionHelper.getSessionId()
 								+ "?backurl=" + URLEncoder.encode(URLEncoder.encode(this.shopUrl, "UTF-8"), "UTF-8");
 				webView.loadUrl(homeUrl);
 			} catch (Exception e) {
@@ -221,7 +221,7 @@ public class MovieActivity extends BaseActivity
 		showLoading();
 		String url = UrlBuilder.getVerSysControlUrl(this);
 		String requestBody = XmlRequestBuilder.buildVersionRequest(this);
-		XmlRequest request = new XmlRequest(this, 1, url, requestBody, new x<XmlPullParser>() {
+		XmlRequest request = new XmlRequest(this, 1, url, requestBody, new Listener<XmlPullParser>() {
 					@Override
 					public void onResponse(XmlPullParser parser) {
 						ResponseResult res = null;
@@ -234,7 +234,7 @@ public class MovieActivity extends BaseActivity
 						final String baseUrl = getSsoBaseUrl();
 						if (!TextUtils.isEmpty(baseUrl)) {
 							try {
-								homeUrl = baseUrl + ";jsessionid=" +  sessionHelper.getSessionToken() 
+								homeUrl = baseUrl + ";jsessionid=" +  sessionHelper.getSessionId() 
 										+ "?backurl=" + URLEncoder.encode(URLEncoder.encode(shopUrl, "UTF-8"), "UTF-8");
 								webView.loadUrl(homeUrl);
 							} catch (Exception e) {
@@ -245,9 +245,9 @@ public class MovieActivity extends BaseActivity
 							showErrorPage();
 						}
 					}
-				}, new w() {
+				}, new ErrorListener() {
 					@Override
-					public void onErrorResponse(ac error) {
+					public void onErrorResponse(VolleyError error) {
 						showErrorPage();
 					}
 				});

@@ -73,7 +73,7 @@ public class PayWaterActivity extends BannerWebViewActivity2 {
 
 	final void showErrorPage() {
 		webView.loadUrl("file:///android_asset/webloaderror.html");
-		setErrorWebView(webView, TAG);
+		bindWebView(webView, TAG);
 	}
 
 	final void loadPayPage() {
@@ -110,16 +110,16 @@ public class PayWaterActivity extends BannerWebViewActivity2 {
 			showToast("您尚未连接网络.");
 		} else {
 			if(!TextUtils.isEmpty(routeUrl)) {
-				routeUrl += "&pname=water&isClient=1&jsessionid=" + sessionHelper.getSessionToken();
+				routeUrl += "&pname=water&isClient=1&jsessionid=" + sessionHelper.getSessionId();
 			}
 			final String baseUrl = getSsoBaseUrl();
 			if (!TextUtils.isEmpty(baseUrl)) {
 				try {
-					homeUrl = baseUrl + ";jsessionid=" +  sessionHelper.getSessionToken() 
+					homeUrl = baseUrl + ";jsessionid=" +  sessionHelper.getSessionId() 
 							+ "?backurl=" + URLEncoder.encode(routeUrl, "UTF-8");
 					super.setUrl(homeUrl);
 					webView.loadUrl(homeUrl);
-					setErrorWebView(webView, TAG);
+					bindWebView(webView, TAG);
 				} catch (Exception e) {
 					showErrorPage();
 					e.printStackTrace();

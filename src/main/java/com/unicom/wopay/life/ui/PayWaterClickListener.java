@@ -3,7 +3,7 @@ package com.unicom.wopay.life.ui;
 import android.view.View;
 
 /**
- * Forwards any click on its view to PayWaterActivity.handleClick.
+ * Forwards any click on its view to PayWaterActivity.handleBack.
  */
 class PayWaterClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ class PayWaterClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick();
+        activity.handleBack();
     }
 }

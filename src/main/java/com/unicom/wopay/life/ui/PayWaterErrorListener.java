@@ -1,6 +1,6 @@
 package com.unicom.wopay.life.ui;
 
-class PayWaterErrorListener implements com.a.a.w {
+class PayWaterErrorListener implements com.android.volley.Response.ErrorListener {
 
     final PayWaterActivity activity;
 
@@ -12,7 +12,7 @@ class PayWaterErrorListener implements com.a.a.w {
      * Any request error shows the error page. Loading is not dismissed here.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.showErrorPage();
     }
 }

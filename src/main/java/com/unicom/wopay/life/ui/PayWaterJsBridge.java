@@ -31,10 +31,10 @@ class PayWaterJsBridge {
                         + URLEncoder.encode(activity.routeUrl, "UTF-8");
                 Logger.error("paywater", "homeUrl ===== \n "
                         + base_url);
-                activity.prepareLoad(activity.homeUrl);
+                activity.setUrl(activity.homeUrl);
                 activity.webView.loadUrl(activity.homeUrl);
 
-                activity.setupWebView(activity.webView, PayWaterActivity.TAG);
+                activity.bindWebView(activity.webView, PayWaterActivity.TAG);
             } catch (Exception e) {
                 activity.showErrorPage();
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Saves version rows when the reply succeeds, then loads the SSO home page whether or not it
  * succeeded.
  */
-class PayWaterResponseListener implements com.a.a.x<XmlPullParser> {
+class PayWaterResponseListener implements com.android.volley.Response.Listener<XmlPullParser> {
 
     final PayWaterActivity activity;
 
@@ -24,7 +24,7 @@ class PayWaterResponseListener implements com.a.a.x<XmlPullParser> {
 
     @Override
     public void onResponse(XmlPullParser response) {
-        activity.dismissLoading();
+        activity.hideLoading();
 
         ResponseResult responseResult = XmlResponseParser
                 .parseFullResults(response);
@@ -46,10 +46,10 @@ class PayWaterResponseListener implements com.a.a.x<XmlPullParser> {
                 activity.homeUrl = base_url + ";jsessionid="
                         + activity.sessionHelper.getSessionId() + "?backurl="
                         + URLEncoder.encode(activity.routeUrl, "UTF-8");
-                activity.prepareLoad(activity.homeUrl);
+                activity.setUrl(activity.homeUrl);
                 activity.webView.loadUrl(activity.homeUrl);
 
-                activity.setupWebView(activity.webView, PayWaterActivity.TAG);
+                activity.bindWebView(activity.webView, PayWaterActivity.TAG);
             } catch (Exception e) {
                 activity.showErrorPage();
                 e.printStackTrace();

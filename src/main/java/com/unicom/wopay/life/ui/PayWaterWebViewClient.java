@@ -19,16 +19,16 @@ class PayWaterWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         Logger.error(PayWaterActivity.TAG, "onPageFinished");
-        activity.dismissLoading();
+        activity.hideLoading();
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        // showLoading runs after the superclass call, and onPageFinished hides it again.
+        // onClose (show loading) runs after the superclass call, and onPageFinished hides it again.
         Logger.error(PayWaterActivity.TAG, "onPageStarted");
         super.onPageStarted(view, url, favicon);
-        activity.showLoading();
+        activity.onClose();
 
     }
 

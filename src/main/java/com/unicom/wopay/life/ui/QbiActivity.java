@@ -16,9 +16,9 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.ac;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 import com.a.a.a.o;
 import com.unicom.wopay.R;
 import com.unicom.wopay.main.MyApplication;
@@ -141,12 +141,12 @@ public class QbiActivity extends BannerWebViewActivity2 {
         // hideLoading instead.
         handler.sendEmptyMessage(1);
         String url = UrlBuilder.getAccountDl03Url(this);
-        Logger.error("qb", "phone=================" + this.userSession.getUserInfo().getPhone());
+        Logger.error("qb", "phone=================" + this.userSession.getAccountInfo().getMobile());
 
-        String postBody = XmlRequestBuilder.buildDlRequest03(this, this.userSession.getUserInfo().getUserNumber(), "qb", "a=1", this.routeUrl);
+        String postBody = XmlRequestBuilder.buildDlRequest03(this, this.userSession.getAccountInfo().getUserId(), "qb", "a=1", this.routeUrl);
 
         XmlRequest req = new XmlRequest(this, 1, url, postBody,
-                new x<XmlPullParser>() {
+                new Listener<XmlPullParser>() {
 
                     @Override
                     public void onResponse(XmlPullParser response) {
@@ -193,10 +193,10 @@ public class QbiActivity extends BannerWebViewActivity2 {
                         }
                     }
 
-                }, new w() {
+                }, new ErrorListener() {
 
             @Override
-            public void onErrorResponse(ac error) {
+            public void onErrorResponse(VolleyError error) {
                 hideLoading();
                 String state = o.a(error);
                 // The mapped message is only logged; the user sees just the error page.

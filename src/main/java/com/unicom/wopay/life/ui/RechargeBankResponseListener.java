@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 获取自己绑定的银行卡信息
  */
-class RechargeBankResponseListener implements com.a.a.x {
+class RechargeBankResponseListener implements com.android.volley.Response.Listener {
 
     final LifeMainActivity activity;
 

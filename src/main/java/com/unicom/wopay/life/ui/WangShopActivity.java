@@ -59,7 +59,7 @@ import java.util.Map;
  * Web screen for the shop. It queries the shop URL, wraps it in the payment SSO URL with the
  * session id, and handles return-to-app links, tel: links, load errors and image upload.
  */
-public class WangShopActivity extends BaseWebViewActivity {
+public class WangShopActivity extends BannerWebViewActivity2 {
 	protected UserSession userInfo;
 	Button backButton;
 	TextView titleView;
@@ -599,7 +599,7 @@ public class WangShopActivity extends BaseWebViewActivity {
 
 		XmlRequest requestDetailAccount = new XmlRequest(this, 1,
 				urlHome, requestData,
-				new com.a.a.x<XmlPullParser>() {
+				new com.android.volley.Response.Listener<XmlPullParser>() {
 
 					@Override
 					public void onResponse(XmlPullParser parser) {
@@ -636,10 +636,10 @@ public class WangShopActivity extends BaseWebViewActivity {
 						}
 
 					}
-				}, new com.a.a.w() {
+				}, new com.android.volley.Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(com.a.a.ac error) {
+					public void onErrorResponse(com.android.volley.VolleyError error) {
 
 						String statusCode = com.a.a.a.o.a(error);
 						String errorMsg = (String) ErrorMessages.getMessageMap().get(statusCode);

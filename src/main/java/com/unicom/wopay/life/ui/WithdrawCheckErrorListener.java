@@ -2,14 +2,14 @@ package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class WithdrawCheckErrorListener implements com.a.a.w {
+class WithdrawCheckErrorListener implements com.android.volley.Response.ErrorListener {
 	final LifeMainActivity activity;
 
 	WithdrawCheckErrorListener(LifeMainActivity activity) {
 		this.activity = activity;
 	}
 
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgressDialog();
 		String state = com.a.a.a.o.a(error);
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Chooses the withdraw screen by how many rows come back. Failures only change the grid mode.
  */
-class WithdrawCheckResponseListener implements com.a.a.x {
+class WithdrawCheckResponseListener implements com.android.volley.Response.Listener {
 	final LifeMainActivity activity;
 
 	WithdrawCheckResponseListener(LifeMainActivity activity) {

@@ -15,7 +15,7 @@ class ExitDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Resets appReady, which WelcomeActivity.onCreate sets, before closing every activity.
         MyApplication.appReady = false;
-        MyApplication.appManager.finishAllActivities();
+        MyApplication.getInstance().finishAllActivities();
         mainActivity.finish();
     }
 }

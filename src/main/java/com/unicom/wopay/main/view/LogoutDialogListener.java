@@ -16,7 +16,7 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
         // logged-out state. Relogin follows.
         mainActivity.sharedPrefs.clearLoginState();
         BroadcastSender.sendLoginOutBroadcast(mainActivity);
-        mainActivity.relogin(null);
+        mainActivity.showRouteDialog(null);
         dialog.dismiss();
 
     }

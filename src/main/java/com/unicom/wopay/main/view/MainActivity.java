@@ -31,6 +31,7 @@ import com.unicom.wopay.life.ui.AgentsRechargeActivity;
 import com.unicom.wopay.life.ui.GameActivity;
 import com.unicom.wopay.life.ui.GroupsActivity;
 import com.unicom.wopay.life.ui.InsureActivity;
+import com.unicom.wopay.life.ui.LifeMainActivity;
 import com.unicom.wopay.life.ui.LotteryTXWActivity;
 import com.unicom.wopay.life.ui.LotteryWZLActivity;
 import com.unicom.wopay.life.ui.MarketActivity;
@@ -72,17 +73,17 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	UserSession sharedPrefs;
 	int currentTab = 0;
 	int lastTab = 0;
-	private Handler handler = new MainHandler(this);
+	private Handler handler = new MainActivityHandler(this);
 	SecurityLevel1Dialog promptDialog = null;
 	SecurityLevel2Dialog waitDialog = null;
-	BroadcastReceiver mainReceiver = new MainReceiver(
+	BroadcastReceiver mainReceiver = new MainActivityReceiver(
 			this);
 	String routeUrl;
 	String modelName;
 	String loginFlag;
 	LoginDialog routeDialog = null;
 
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		currentTab = tabIndex;
 		lastTab = tabIndex;
 		resetTabIcons();
@@ -109,7 +110,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		tabContent.addView(window.getDecorView());
 	}
 
-	private void showRouteDialog(Intent jumpIntent) {
+	void showRouteDialog(Intent jumpIntent) {
 		dismissRouteDialog();
 		routeDialog = new LoginDialog(this,R.style.myCommonDimDialog,R.style.dialog_top_anim, Gravity.TOP,true,jumpIntent);
 		routeDialog.show();
@@ -191,7 +192,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		Intent nfcIntent = new Intent(this, NFCMainActivity.class);
 		nfcIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		tabIntents.add(nfcIntent);
-		Intent lifeIntent = new Intent(this, WalletMainActivity.class);
+		Intent lifeIntent = new Intent(this, LifeMainActivity.class);
 		lifeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		tabIntents.add(lifeIntent);
 		Intent accountIntent = new Intent(this, MeMainActivity.class);
@@ -221,14 +222,14 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	}
 
 	final void checkGestureLock(){
-		sharedPrefs.setGestureCheckPending(false);
+		sharedPrefs.setNeedUnlock(false);
 		if (sharedPrefs.isLoggedIn() && sharedPrefs.isGestureEnabled()
 				&& MyApplication.getInstance().getLockPatternManager().isPatternSet()) {
-			if(sharedPrefs.isGestureLocked()){
-				       BroadcastSender.sendLogoutStart(this);
-						sharedPrefs.clearLogin();
+			if(sharedPrefs.needLoginOut()){
+				       BroadcastSender.sendLoginOutBroadcast(this);
+						sharedPrefs.clearLoginState();
 						startService(new Intent(getApplicationContext(), LoginOutServices.class));
-				       BroadcastSender.sendLogoutDone(this);
+				       BroadcastSender.sendReLoginBroadcast(this);
 			}else{
 					Intent intent = new Intent(this, GesturePassUnlockActivity.class);
 					startActivity(intent);
@@ -425,9 +426,6 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	}
 
 	private void handleSystemNotices() {
-		if (MyApplication.isAppInForeground(getApplicationContext())) {
-			BroadcastSender.sendForeground(getApplicationContext());
-		}
 		if (MyApplication.notifyEnabled) {
 			Intent intent = new Intent(MainActivity.this,
 					PollingService.class);
@@ -446,8 +444,8 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		AlertDialogBuilder builder = new AlertDialogBuilder(this);
 		builder.setTitle("退出");
 		builder.setMessage("您确认要退出吗?");
-		builder.setPositiveButton("确认", new ExitConfirmListener(this));
-		builder.setNegativeButton("取消", new ExitCancelListener(this));
+		builder.setPositiveButton("确认", new ExitDialogListener(this));
+		builder.setNegativeButton("取消", new DismissDialogListener(this));
 		builder.buildDialog().show();
 	}
 
@@ -457,10 +455,10 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 		builder.setCancelable(false);
 		builder.setTitle(title);
 		builder.setMessage(message);
-		builder.setPositiveButton("我知道了", new AlertConfirmListener(
+		builder.setPositiveButton("我知道了", new ConditionalDismissListener(
 				this, modifyPassword));
 		if (showCancel) {
-			builder.setNegativeButton("取消", new AlertCancelListener(this));
+			builder.setNegativeButton("取消", new NoOpDialogListener(this));
 		}
 		builder.show();
 	}
@@ -472,12 +470,12 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 			if (!sharedPrefs.isGestureEnabled()
 					&& System.currentTimeMillis() - MyApplication.startTime > 30 * 60 * 1000) {
 				Logger.error(TAG, "chaoshi......");
-				if(1 == sharedPrefs.getTimeoutPromptMode()){
+				if(1 == sharedPrefs.getLoginState()){
 					new AlertDialogBuilder(this)
 					.setTitle("超时提示")
 					.setMessage("登录超时")
 					.setPositiveButton("确定",
-							new TimeoutConfirmListener(this))
+							new LogoutDialogListener(this))
 					.buildDialog().show();
 				}
 			}
@@ -514,7 +512,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 				Logger.error("login", "442");
 				showRouteDialog(msgIntent);
 			} else {
-				if (sharedPrefs.isGestureCheckPending()
+				if (sharedPrefs.isNeedUnlock()
 						&& sharedPrefs.isGestureEnabled()
 						&& !getIntent().getBooleanExtra("closegesture", false)) {
 					checkGestureLock();
@@ -522,20 +520,20 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 				
 				if (sharedPrefs.isLoggedIn()) {
 					dismissRouteDialog();
-					Logger.error("popup", "201119 is " + sharedPrefs.getPromotionEntity().getSecurityLevel());
-					Logger.error("popup", "201120 is " + sharedPrefs.getPromotionEntity().getInitialPasswordFlags());
+					Logger.error("popup", "201119 is " + sharedPrefs.getAccountInfo().getSecurityLevel());
+					Logger.error("popup", "201120 is " + sharedPrefs.getAccountInfo().getInitialPasswordFlags());
 					Logger.error("popup", "first login is " + sharedPrefs.getFirstLogin());
-					if (sharedPrefs.getPromotionEntity().getSecurityLevel().equals("1")
-							&& sharedPrefs.getPromotionEntity().getInitialPasswordFlags().contains("101")
-							&& sharedPrefs.getPromotionEntity().getInitialPasswordFlags().contains("102")) {
+					if (sharedPrefs.getAccountInfo().getSecurityLevel().equals("1")
+							&& sharedPrefs.getAccountInfo().getInitialPasswordFlags().contains("101")
+							&& sharedPrefs.getAccountInfo().getInitialPasswordFlags().contains("102")) {
 							showPromptDialog("您的登录密码、支付密码为初始状态，严重影响资金安全，请马上修改哦！",
 									"account");
-					}else if (sharedPrefs.getPromotionEntity().getSecurityLevel().equals("1")
-							&& sharedPrefs.getPromotionEntity().getInitialPasswordFlags().contains("101")) {
+					}else if (sharedPrefs.getAccountInfo().getSecurityLevel().equals("1")
+							&& sharedPrefs.getAccountInfo().getInitialPasswordFlags().contains("101")) {
 							showPromptDialog("您的登录密码为初始状态，严重影响资金安全，请马上修改哦！",
 									"login");
-					}else if(sharedPrefs.getPromotionEntity().getSecurityLevel().equals("1")
-							&& sharedPrefs.getPromotionEntity().getInitialPasswordFlags().contains("102")){
+					}else if(sharedPrefs.getAccountInfo().getSecurityLevel().equals("1")
+							&& sharedPrefs.getAccountInfo().getInitialPasswordFlags().contains("102")){
 								showPromptDialog("您的支付密码为初始状态，严重影响资金安全，请马上修改哦！",
 										"pay");
 					} else {
@@ -543,9 +541,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 								+ Integer.toString(sharedPrefs
 										.getFirstLogin()));
 						if (!TextUtils.isEmpty(sharedPrefs
-								.getPromotionEntity().getSecurityLevel())) {
+								.getAccountInfo().getSecurityLevel())) {
 							int level = Integer.valueOf(sharedPrefs
-									.getPromotionEntity().getSecurityLevel());
+									.getAccountInfo().getSecurityLevel());
 							if (level < 5
 									&& level > 1
 									&& 1 == sharedPrefs.getFirstLogin()) {

@@ -14,7 +14,7 @@ class MainActivityHandler extends Handler {
 
     public void handleMessage(Message msg) {
         // Every message runs the common handling first, whatever its what code.
-        mainActivity.handleCommonMessage();
+        mainActivity.onPlaceholder();
         switch (msg.what) {
             case 101:
                 // For 101, notifications are enabled only while the app is not in the foreground.

@@ -30,9 +30,9 @@ class MainActivityReceiver extends BroadcastReceiver {
 // 判断它是哪个广播发送的
 
         if (action.equals("com.unicom.wopay.utils.broadcast.main")) {
-            // The tab index is stored on the activity before updateTabSelection uses it.
+            // The tab index is stored on the activity before selectTab uses it.
             mainActivity.currentTab = intent.getExtras().getInt("wopay_main_tab_selection");
-            mainActivity.updateTabSelection(mainActivity.currentTab);
+            mainActivity.selectTab(mainActivity.currentTab);
             mainActivity.updateInfo();
 
         } else if (action.equals("com.unicom.wopay.utils.broadcast.loginSuccess")) {
@@ -40,9 +40,9 @@ class MainActivityReceiver extends BroadcastReceiver {
         } else if (action.equals("com.unicom.wopay.utils.broadcast.loginOut")) {
             mainActivity.updateInfo();
             // After logout the first tab (index 0) is selected.
-            mainActivity.updateTabSelection(0);
+            mainActivity.selectTab(0);
         } else if (action.equals("com.unicom.wopay.utils.broadcast.relogin")) {
-            mainActivity.relogin(null);
+            mainActivity.showRouteDialog(null);
         } else if (action.equals("android.intent.action.SCREEN_ON")) {
             Logger.error(MainActivity.TAG, "ACTION_SCREEN_ON");
             // Screen-on checks the lock only when the gesture lock is enabled.

@@ -154,7 +154,7 @@ public class WelcomeActivity extends Activity {
 	}
 
 
-    if (settings.isLoginSuccess()) {
+    if (settings.isLoggedIn()) {
             // Logged in with gesture lock on but no pattern saved: force pattern creation and skip
             // the timed jump.
             if (settings.isGestureEnabled() && !MyApplication.getInstance().getLockPatternManager().hasPattern()) {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.unicom.wopay.R;
-import com.unicom.wopay.me.bank.Bank;
+import com.unicom.wopay.me.model.Bank;
 import com.unicom.wopay.me.bank.BankAdapter;
 
 import java.util.ArrayList;

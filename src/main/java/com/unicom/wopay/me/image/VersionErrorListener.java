@@ -1,11 +1,11 @@
 package com.unicom.wopay.me.image;
 
 import com.a.a.a.o;
-import com.a.a.VolleyError;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class VersionErrorListener implements w {
+class VersionErrorListener implements ErrorListener {
 
     final UpdateManager manager;
 

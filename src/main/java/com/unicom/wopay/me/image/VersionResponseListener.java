@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class VersionResponseListener implements x {
+class VersionResponseListener implements Listener {
 
     final UpdateManager manager;
 

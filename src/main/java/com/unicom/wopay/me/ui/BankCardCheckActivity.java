@@ -104,7 +104,7 @@ public class BankCardCheckActivity extends BaseActivity {
 	 * listeners handle the result.
 	 */
 	private void onClose(){
-		String token = userInfo.getToken();
+		String token = userInfo.getSessionId();
 		
 		showLoadingDialog();
 		XmlRequest request = new XmlRequest(this,
@@ -142,7 +142,7 @@ public class BankCardCheckActivity extends BaseActivity {
 		// it.
 		showErrorTip("");
 		SystemUtils.hideSoftInput(BankCardCheckActivity.this, v);
-		if (ClickDebounce.isFastDoubleClick()) {
+		if (ClickDebounce.isRepeatedClick()) {
 			return;
 		}
 		if(v.getId() == R.id.wopay_bankcard_check_backBtn){

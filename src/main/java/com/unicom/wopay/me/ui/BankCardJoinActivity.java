@@ -130,7 +130,7 @@ public class BankCardJoinActivity extends BaseActivity {
     private String mobileNum;
     private String validDate = "";
     private String cvv2 = "";
-    private String idNumber = null;
+    String idNumber = null;
     private String authType;
     String bizNo;
     String sessionNo;
@@ -164,7 +164,7 @@ public class BankCardJoinActivity extends BaseActivity {
     /**
      * 根据参数更新有效期
      */
-    private void updateValidDate(int year, int month) {
+    void updateValidDate(int year, int month) {
         String yearStr = String.valueOf(year).substring(2, 4);
         String monthStr = String.valueOf(month + 1);
         if (monthStr.length() == 1) {
@@ -179,7 +179,7 @@ public class BankCardJoinActivity extends BaseActivity {
      *
      * @param list 可用银行列表
      */
-    private void showBankList(List<HashMap<String, String>> list) {
+    void showBankList(List<HashMap<String, String>> list) {
         bankList = new ArrayList<Bank>();
         for (int i = 0; i < list.size(); i++) {
             HashMap<String, String> item = list.get(i);
@@ -365,7 +365,7 @@ public class BankCardJoinActivity extends BaseActivity {
 
     private void startForgetPassword() {
         showProgress();
-        String sessionId = userSession.getAccountInfo().getUserId();
+        String sessionId = prefs.getAccountInfo().getUserId();
         String url = UrlBuilder.getRetrievePasswordUrl(this);
         String text = XmlRequestBuilder.buildRetrievePasswordParams(this, "2", sessionId);
         XmlRequest request = new XmlRequest(this, 1, url, text,
@@ -416,7 +416,7 @@ public class BankCardJoinActivity extends BaseActivity {
             showErrorTip(getString(R.string.wopay_me_bankcard_join_inputRealSureName));
             return false;
         }
-        if (!"1".equals(userSession.getAccountInfo().getRealNameStatus())) {
+        if (!"1".equals(prefs.getAccountInfo().getRealNameState())) {
 
             idNumber = idNumberEdt.getText().toString().trim();
             idNumber = idNumber.replace(" ", "");
@@ -495,7 +495,7 @@ public class BankCardJoinActivity extends BaseActivity {
     }
 
     private void requestBankList() {
-        String sessionToken = userSession.getSessionToken();
+        String sessionToken = prefs.getSessionId();
         showProgress();
 
         String url = UrlBuilder.getBankListUrl(this);
@@ -507,7 +507,7 @@ public class BankCardJoinActivity extends BaseActivity {
     }
 
     final void requestBindCard() {
-        String sessionToken = userSession.getSessionToken();
+        String sessionToken = prefs.getSessionId();
 
         String url = UrlBuilder.getBindCardUrl(this);
         if (checkFirstStep()) {
@@ -544,8 +544,8 @@ public class BankCardJoinActivity extends BaseActivity {
             showToast(getString(R.string.wopay_comm_network_not_connected));
         } else {
 
-            String sessionToken = userSession.getSessionToken();
-            String accountId = userSession.getMobileNumber().replace(" ", "");
+            String sessionToken = prefs.getSessionId();
+            String accountId = prefs.getMobile().replace(" ", "");
             showProgress();
             String url = UrlBuilder.getSmsCodeUrl(this);
             String params = XmlRequestBuilder.buildSmsCodeParams(this, "KJCZ04",
@@ -563,7 +563,7 @@ public class BankCardJoinActivity extends BaseActivity {
             );
 
             XmlRequest request = new XmlRequest(this, 1, url,
-                    params, new BankCardJoinSendCodeListener(this),
+                    params, new BankCardJoinBindListener(this),
                     new BankCardJoinSubmitErrorListener(this));
 
             MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
@@ -571,8 +571,8 @@ public class BankCardJoinActivity extends BaseActivity {
     }
 
     final void requestBindCardWithSms() {
-        String sessionToken = userSession.getSessionToken();
-        String accountId = userSession.getMobileNumber();
+        String sessionToken = prefs.getSessionId();
+        String accountId = prefs.getMobile();
         String url = UrlBuilder.getBindCardWithSmsUrl(this);
         showProgress();
         String postBody = XmlRequestBuilder.buildBindCardWithSmsParams(this, sessionToken,
@@ -591,7 +591,7 @@ public class BankCardJoinActivity extends BaseActivity {
                 "1");
 
         XmlRequest request = new XmlRequest(this, 1, url,
-                postBody, new BankCardJoinKjczListener(this),
+                postBody, new BankCardJoinDetailAltListener(this),
                 new BankCardJoinBindErrorListener(this));
 
         MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
@@ -605,8 +605,8 @@ public class BankCardJoinActivity extends BaseActivity {
             showToast(getString(R.string.wopay_comm_network_not_connected));
         } else {
 
-            String sessionToken = userSession.getSessionToken();
-            String accountId = userSession.getMobileNumber().replace(" ", "");
+            String sessionToken = prefs.getSessionId();
+            String accountId = prefs.getMobile().replace(" ", "");
             String url = UrlBuilder.getFinalBindCardUrl(this);
             showProgress();
             String postBody = XmlRequestBuilder.buildFinalBindCardParams(this, "KJCZ05",
@@ -645,11 +645,11 @@ public class BankCardJoinActivity extends BaseActivity {
 
         String postBody = XmlRequestBuilder
                 .buildPayCheckParams(this, "3",
-                        userSession.getMobileNumber());
+                        prefs.getMobile());
 
         XmlRequest request = new XmlRequest(this, 1, url,
-                postBody, new BankCardJoinSilentErrorListener(this),
-                new BankCardJoinUlistListener(this));
+                postBody, new BankCardJoinSendCodeListener(this),
+                new BankCardJoinSubmitErrorListener(this));
 
         MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
     }
@@ -739,7 +739,7 @@ public class BankCardJoinActivity extends BaseActivity {
     }
 
     public void onOpen() {
-        String sessionToken = userSession.getSessionToken();
+        String sessionToken = prefs.getSessionId();
         String url = UrlBuilder.getRealNameAuthUrl(this);
 
         Logger.error(CLASS_TAG, "real name ==== " + realName);
@@ -749,8 +749,8 @@ public class BankCardJoinActivity extends BaseActivity {
                 CryptoUtils.encrypt(realName), idNumber, sessionToken);
 
         XmlRequest request = new XmlRequest(this, 1, url,
-                postBody, new BankCardJoinRealNameListener(this),
-                new BankCardJoinRealNameErrorListener(this));
+                postBody, new BankCardJoinUlistListener(this),
+                new BankCardJoinQueryErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
     }
 
@@ -770,7 +770,7 @@ public class BankCardJoinActivity extends BaseActivity {
 
         showErrorTip("");
         // 关闭键盘
-        SystemUtils.hideSoftKeyboard(BankCardJoinActivity.this, view);
+        SystemUtils.hideSoftInput(BankCardJoinActivity.this, view);
         Intent intent = getIntent();
         if (view.getId() == R.id.wopay_bankcard_join_backBtn) {// 退出
             finish();
@@ -805,7 +805,7 @@ public class BankCardJoinActivity extends BaseActivity {
             if (!SystemUtils.isNetworkAvailable(BankCardJoinActivity.this)) {
                 showToast(getString(R.string.wopay_comm_network_not_connected));
             } else {
-                if (userSession.getAccountInfo().getRealNameStatus().equals("1") || userSession.getAccountInfo().getRealNameStatus().equals("2")) {//已认证
+                if (prefs.getAccountInfo().getRealNameState().equals("1") || prefs.getAccountInfo().getRealNameState().equals("2")) {//已认证
                     Logger.error("type", "contractType is " + contractType);
                     // 根据contractType判断请求哪条绑卡协议
                     if ("2".equals(contractType)) {
@@ -907,7 +907,7 @@ public class BankCardJoinActivity extends BaseActivity {
         mobileNumEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         mobileNumEdt.setRule(1);
 
-        mobileNumEdt.setText(userSession.getMobileNumber());
+        mobileNumEdt.setText(prefs.getMobile());
         // 短信验证码
         smsNumEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_smsNumEdt);
         smsNumEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -976,10 +976,10 @@ public class BankCardJoinActivity extends BaseActivity {
                     // 根据contractType判断请求哪条绑卡协议
                     Logger.error("type", "contractType is " + contractType);
 
-                    if (userSession.getAccountInfo().getRealNameStatus().equals("1")) {
+                    if (prefs.getAccountInfo().getRealNameState().equals("1")) {
                         realNameEdt.setReadOnly(true);
 
-                        idNumberEdt.setText(userSession.getAccountInfo().getIdNumber());
+                        idNumberEdt.setText(prefs.getAccountInfo().getIdNumber());
                         idNumberEdt.setVisibility(View.GONE);
                     }
 
@@ -1003,7 +1003,7 @@ public class BankCardJoinActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadCardData();
-        AccountInfo accountInfo = userSession.getAccountInfo();
+        AccountInfo accountInfo = prefs.getAccountInfo();
         if (accountInfo.getRealName() != null && !"".equals(accountInfo.getRealName())) {
             realNameEdt.setText(accountInfo.getRealName());
         }
@@ -1026,7 +1026,7 @@ public class BankCardJoinActivity extends BaseActivity {
         smsNumEdt.addTextChangedListener(formWatcher);
         payPasswordEdt.addTextChangedListener(formWatcher);
         authType = "1";
-        if ("1".equals(accountInfo.getRealNameStatus())) {
+        if ("1".equals(accountInfo.getRealNameState())) {
             Logger.error("bankcard", "idcard ===" + accountInfo.getIdNumber());
             realNameEdt.setReadOnly(true);
 
@@ -1040,7 +1040,7 @@ public class BankCardJoinActivity extends BaseActivity {
             realNameEdt.requestFocus();
             mobileNumEdt.requestFocus();
             smsNumEdt.requestFocus();
-        } else if ("2".equals(accountInfo.getRealNameStatus())) {
+        } else if ("2".equals(accountInfo.getRealNameState())) {
             Logger.error("bankcard", "real name 2");
             realNameEdt.setReadOnly(true);
             idNumberEdt.setReadOnly(true);

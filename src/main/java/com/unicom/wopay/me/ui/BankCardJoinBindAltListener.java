@@ -13,7 +13,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardJoinBindAltListener implements com.a.a.x {
+class BankCardJoinBindAltListener implements com.android.volley.Response.Listener {
 
 	final BankCardJoinActivity activity;
 
@@ -43,15 +43,16 @@ class BankCardJoinBindAltListener implements com.a.a.x {
 			AccountInfo accountInfo = activity.prefs.getAccountInfo();
 			accountInfo.setRealName(activity.realName);
 			accountInfo.setRealNameState("1");
-			accountInfo.setCardBindState("1");
-			activity.prefs.saveAccountInfo(accountInfo);
+			accountInfo.setIdNumber(activity.idNumber);
+			accountInfo.setBindCardState("1");
+			activity.prefs.setAccountInfo(accountInfo);
 			MyApplication.deviceId = "ok";
 			// The marker is reset so that a later bind does not return to the scan flow.
 			if (MyApplication.authCode.equals("scanpay")) {
 				MyApplication.authCode = "";
 				// An empty pass setting flag opens ScanActivity directly. Otherwise
 				// PassSettingActivity opens first with goto=scanactivity.
-				if (TextUtils.isEmpty(activity.prefs.getAccountInfo().getPassSettingFlag())) {
+				if (TextUtils.isEmpty(activity.prefs.getAccountInfo().getPayPassFlag())) {
 					Intent intent = new Intent();
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.setClass(activity, ScanActivity.class);

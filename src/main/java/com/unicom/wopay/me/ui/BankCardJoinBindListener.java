@@ -13,7 +13,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardJoinBindListener implements com.a.a.x {
+class BankCardJoinBindListener implements com.android.volley.Response.Listener {
 
 	final BankCardJoinActivity activity;
 
@@ -49,8 +49,9 @@ class BankCardJoinBindListener implements com.a.a.x {
 			AccountInfo accountInfo = activity.prefs.getAccountInfo();
 			accountInfo.setRealName(activity.realName);
 			accountInfo.setRealNameState("1");
-			accountInfo.setCardBindState("1");
-			activity.prefs.saveAccountInfo(accountInfo);
+			accountInfo.setIdNumber(activity.idNumber);
+			accountInfo.setBindCardState("1");
+			activity.prefs.setAccountInfo(accountInfo);
 			MyApplication.deviceId = "ok";
 			// The "scanpay" marker is cleared before leaving, so the next bind goes to the card
 			// list instead.
@@ -58,7 +59,7 @@ class BankCardJoinBindListener implements com.a.a.x {
 				MyApplication.authCode = "";
 				// An empty pass setting flag goes straight to ScanActivity. Otherwise
 				// PassSettingActivity opens first with goto=scanactivity.
-				if (TextUtils.isEmpty(activity.prefs.getAccountInfo().getPassSettingFlag())) {
+				if (TextUtils.isEmpty(activity.prefs.getAccountInfo().getPayPassFlag())) {
 
 					Intent intent = new Intent();
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

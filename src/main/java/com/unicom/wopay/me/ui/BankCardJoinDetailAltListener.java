@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardJoinDetailAltListener implements com.a.a.x {
+class BankCardJoinDetailAltListener implements com.android.volley.Response.Listener {
 
 	final BankCardJoinActivity activity;
 

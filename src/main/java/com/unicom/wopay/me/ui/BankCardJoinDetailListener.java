@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardJoinDetailListener implements com.a.a.x {
+class BankCardJoinDetailListener implements com.android.volley.Response.Listener {
 
 	final BankCardJoinActivity activity;
 

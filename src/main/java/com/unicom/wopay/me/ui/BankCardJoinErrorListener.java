@@ -1,14 +1,14 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * 银行卡查询错误回调
  */
-class BankCardJoinErrorListener implements w {
+class BankCardJoinErrorListener implements ErrorListener {
 
 	final BankCardJoinActivity activity;
 
@@ -17,7 +17,7 @@ class BankCardJoinErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Unlike the silent variant, this ends the progress indicator and toasts the message
 		// mapped from the error code.
 		activity.dismissProgress();

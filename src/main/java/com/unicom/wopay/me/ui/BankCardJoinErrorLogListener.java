@@ -3,7 +3,7 @@ package com.unicom.wopay.me.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BankCardJoinErrorLogListener implements com.a.a.w {
+class BankCardJoinErrorLogListener implements com.android.volley.Response.ErrorListener {
 
 	final BankCardJoinActivity activity;
 
@@ -13,7 +13,7 @@ class BankCardJoinErrorLogListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.dismissProgress();
 		String state = com.a.a.a.o.a(error);
 		String errorMsg = ErrorMessages.getMessageMap().get(state);

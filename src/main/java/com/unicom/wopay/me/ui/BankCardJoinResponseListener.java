@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 银行卡查询列表回调
  */
-class BankCardJoinResponseListener implements x {
+class BankCardJoinResponseListener implements Listener {
 
 	final BankCardJoinActivity activity;
 
@@ -41,7 +41,7 @@ class BankCardJoinResponseListener implements x {
 			if ((rr.getRows() == null) || (rr.getRows().size() == 0)) {//没有数据
 				activity.showToast(activity.getString(R.string.wopay_comm_server_not_data));
 			} else {
-				activity.showBankCards(rr.getRows());
+				activity.showBankList(rr.getRows());
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardJoinSendCodeListener implements com.a.a.x {
+class BankCardJoinSendCodeListener implements com.android.volley.Response.Listener {
 
 	final BankCardJoinActivity activity;
 

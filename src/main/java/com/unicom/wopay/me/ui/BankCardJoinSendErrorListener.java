@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BankCardJoinSendErrorListener implements com.a.a.w {
+class BankCardJoinSendErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final BankCardJoinActivity activity;
 
@@ -12,7 +12,7 @@ class BankCardJoinSendErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.dismissProgress();
 		String state = com.a.a.a.o.a(error);
 		String errorMsg = ErrorMessages.getMessageMap().get(state);

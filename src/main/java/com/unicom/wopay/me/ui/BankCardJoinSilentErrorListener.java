@@ -1,7 +1,7 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * 不需要给用户任何反应
  * 银行卡查询错误回调
  */
-class BankCardJoinSilentErrorListener implements w {
+class BankCardJoinSilentErrorListener implements ErrorListener {
 
 	final BankCardJoinActivity activity;
 
@@ -18,7 +18,7 @@ class BankCardJoinSilentErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		String err = o.a(error);
 		String errMsg = (String) ErrorMessages.getMessages().get(err);
 	}

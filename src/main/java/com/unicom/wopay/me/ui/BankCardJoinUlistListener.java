@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardJoinUlistListener implements com.a.a.x {
+class BankCardJoinUlistListener implements com.android.volley.Response.Listener {
 
 	final BankCardJoinActivity activity;
 

@@ -44,7 +44,7 @@ public class BankCardManagerActivity extends BaseActivity {
 	 * Builds one BankCard per map from the response. A key missing from a map gives null for that
 	 * field.
 	 */
-	private void showBankCards(List<HashMap<String, String>> bankCardsMap) {
+	void showBankCards(List<HashMap<String, String>> bankCardsMap) {
 		ArrayList<BankCard> bankCards = new ArrayList<BankCard>();
 		for (int i = 0; i < bankCardsMap.size(); i++) {
 			HashMap<String, String> cardMap = bankCardsMap.get(i);
@@ -110,7 +110,7 @@ public class BankCardManagerActivity extends BaseActivity {
 	 * list or report the error.
 	 */
 	private void onClose(){
-		String token = userInfo.getToken();
+		String token = userInfo.getSessionId();
 		String userId = userInfo.getUserId();
 		showLoadingDialog();
 		XmlRequest request = new XmlRequest(this,
@@ -143,7 +143,7 @@ public class BankCardManagerActivity extends BaseActivity {
 	public void onClick(View v) {
 		SystemUtils.hideSoftInput(BankCardManagerActivity.this, v);
 		showErrorTip("");
-		if (ClickDebounce.isFastDoubleClick()) {
+		if (ClickDebounce.isRepeatedClick()) {
 			return;
 		}
 		// The adding screen is started with this activity's own intent, so its extras are passed

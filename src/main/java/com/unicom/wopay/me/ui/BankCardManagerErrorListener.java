@@ -1,11 +1,11 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BankCardManagerErrorListener implements w {
+class BankCardManagerErrorListener implements ErrorListener {
 
     final BankCardManagerActivity activity;
 
@@ -14,7 +14,7 @@ class BankCardManagerErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
         String errorCode = o.a(error);
         String errorResult = (String) ErrorMessages.getErrorMap().get(errorCode);

@@ -8,7 +8,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardManagerResponseListener implements com.a.a.x {
+class BankCardManagerResponseListener implements com.android.volley.Response.Listener {
     final BankCardManagerActivity activity;
 
     BankCardManagerResponseListener(BankCardManagerActivity activity) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankCardRetrieveListener implements com.a.a.x {
+class BankCardRetrieveListener implements com.android.volley.Response.Listener {
 
 	private String securityQuestionText;
 	private String securityQuestionNo;

@@ -24,7 +24,7 @@ import com.unicom.wopay.base.BaseActivity;
 import com.unicom.wopay.finance.diy.YearMonthPickerDialog;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.main.view.MainActivity;
-import com.unicom.wopay.me.bean.Bank;
+import com.unicom.wopay.me.model.Bank;
 import com.unicom.wopay.me.bankselect.CardBankSelectPopup;
 import com.unicom.wopay.me.image.BankIcons;
 import com.unicom.wopay.utils.ClickDebounce;
@@ -249,7 +249,7 @@ public class IdentificationActivity extends BaseActivity {
      * 请求银行列表
      */
     private void requestBankList() {
-        String token = sessionManager.getToken();
+        String token = sessionManager.getSessionId();
         showLoading();
 
         String url = UrlBuilder.getNestedAccountXy10Url(this);
@@ -276,9 +276,9 @@ public class IdentificationActivity extends BaseActivity {
                 bankCardNo, bankCode, "-1");
         // 1: POST
         XmlRequest xmlrequest = new XmlRequest(this, 1, url, content,
-                new IdentificationCardCheckListener(
+                new IdentificationStatusListener(
                         IdentificationActivity.this),
-                new IdentificationCardCheckErrorListener(
+                new IdentificationStatusErrorListener(
                         IdentificationActivity.this));
         MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG56);
     }
@@ -296,7 +296,7 @@ public class IdentificationActivity extends BaseActivity {
      * 提交绑定信息
      */
     final void submitInBackground() {
-        String token = sessionManager.getToken();
+        String token = sessionManager.getSessionId();
         responseXml = HttpXmlClient.sendXmlRequest(this,
                 UrlBuilder.getNestedAccountXy09Url(this),
                 XmlRequestBuilder.buildXyRequest09(
@@ -600,7 +600,7 @@ public class IdentificationActivity extends BaseActivity {
         if (accountInfo.getIdNumber() != null && !"".equals(accountInfo.getIdNumber())) {
             idNumberEdt.setText(accountInfo.getIdNumber());
         }
-        if ("2".equals(accountInfo.getVerifyStatus())) {// 如果是认证的,实名/身份证号将会灰色显示并不可编辑
+        if ("2".equals(accountInfo.getRealNameState())) {// 如果是认证的,实名/身份证号将会灰色显示并不可编辑
             realNameEdt.setReadOnly(true);
             idNumberEdt.setReadOnly(true);
         }
@@ -608,8 +608,10 @@ public class IdentificationActivity extends BaseActivity {
         mobileNumEdt.requestFocus();
         cardNoEdt.requestFocus();
 
+        if (this.getIntent().hasExtra("realname")) {
         realNameEdt.setText(this.getIntent().getStringExtra("realname"));
         idNumberEdt.setText(this.getIntent().getStringExtra("realid"));
+        }
     }
 
     @Override
@@ -669,7 +671,7 @@ public class IdentificationActivity extends BaseActivity {
         }
     }
 
-    private void fillValidDate(int year2, int month2) {
+    void fillValidDate(int year2, int month2) {
         String year = String.valueOf(year2).substring(2, 4);
         String month = String.valueOf(month2 + 1);
         if (month.length() == 1) {
@@ -683,11 +685,11 @@ public class IdentificationActivity extends BaseActivity {
      *
      * @param dataList
      */
-    private void loadBankList(List<HashMap<String, String>> dataList) {
+    void loadBankList(List<HashMap<String, String>> dataList) {
 
         bankList = new ArrayList<Bank>();
         // 从消息中放入银行列表中
-        for (int i = 0; i < dataList.size() - 1; i++) {
+        for (int i = 0; i < dataList.size(); i++) {
             HashMap<String, String> bankListItem = dataList.get(i);
             Bank bank = new Bank();
             bank.setBankCode(bankListItem.get("201101"));
@@ -697,7 +699,7 @@ public class IdentificationActivity extends BaseActivity {
             bank.setSelectId(bankListItem.get("201106"));
             bank.setSubCode(bankListItem.get("201108"));
             bank.setIcon(BankIcons.getBankIcon(getResources(),
-                    bankListItem.get("201102")));
+                    bankListItem.get("201101")));
             bankList.add(bank);
 
         }

@@ -37,7 +37,7 @@ class IdentificationBankChoiceReceiver extends BroadcastReceiver {
             activity.bankType = aBank.getBankType();
             activity.bankSelectId = aBank.getBankSelectId();
             // 银行分类,A01,A02
-            activity.bankCategory = aBank.getBankCategory();
+            activity.cardType = aBank.getBankCategory();
             // 子银行编码
             activity.bankSubCode = aBank.getBankSubCode();
 
@@ -55,7 +55,7 @@ class IdentificationBankChoiceReceiver extends BroadcastReceiver {
 
             // Same rules as the text watcher: a debit card needs five fields, a credit card adds
             // the valid date and CVV2. Other categories leave the button as it was.
-            if ("A01".equals(activity.bankCategory)) {
+            if ("A01".equals(activity.cardType)) {
                 // 无银行名称时,按钮置灰
                 if ("".equals(activity.bankName) || "".equals(activity.cardNoEdt.getText().toString())
                         || "".equals(activity.mobileNumEdt.getText().toString())
@@ -66,7 +66,7 @@ class IdentificationBankChoiceReceiver extends BroadcastReceiver {
                 } else {
                     activity.commitBtn.setEnabled(true);
                 }
-            } else if ("A02".equals(activity.bankCategory)) {
+            } else if ("A02".equals(activity.cardType)) {
                 // 无银行名称时,按钮置灰
                 if ("".equals(activity.bankName) || "".equals(activity.cardNoEdt.getText().toString())
                         || "".equals(activity.mobileNumEdt.getText().toString())

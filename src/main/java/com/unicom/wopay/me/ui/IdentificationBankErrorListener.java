@@ -1,11 +1,11 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class IdentificationBankErrorListener implements w {
+class IdentificationBankErrorListener implements ErrorListener {
     final IdentificationActivity activity;
 
     IdentificationBankErrorListener(IdentificationActivity activity) {
@@ -14,7 +14,7 @@ class IdentificationBankErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Hides loading, then maps the state from o.a to a message through ErrorMessages and shows
         // it as a toast.
         activity.hideLoading();

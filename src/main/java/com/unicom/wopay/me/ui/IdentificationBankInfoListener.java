@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the identification reply. Only result code "0" with at least one row updates the saved
  * account info and navigates on.
  */
-class IdentificationBankInfoListener implements x {
+class IdentificationBankInfoListener implements Listener {
     final IdentificationActivity activity;
 
     IdentificationBankInfoListener(IdentificationActivity activity) {
@@ -54,7 +54,7 @@ class IdentificationBankInfoListener implements x {
             userInfo.setRealName(userId);
             // The ID number comes from the activity field, not from the reply.
             userInfo.setIdNumber(activity.idNumber);
-            activity.sessionManager.saveAccountInfo(userInfo);
+            activity.sessionManager.setAccountInfo(userInfo);
 
             // Runs only after the account info has been saved.
             activity.navigateAfterSuccess();

@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the bank list reply. Only result code "0" with at least one row passes the rows to
  * loadBankList.
  */
-class IdentificationCardListListener implements x {
+class IdentificationCardListListener implements Listener {
     final IdentificationActivity activity;
 
     IdentificationCardListListener(IdentificationActivity activity) {

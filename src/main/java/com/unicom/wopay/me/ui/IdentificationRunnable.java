@@ -9,7 +9,7 @@ class IdentificationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.buildRequest();
+		activity.submitInBackground();
 	}
 
 }

@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -10,10 +10,10 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * Handles the status reply. A first-row flag of "1" continues to submitInBackground. Any other
+ * Handles the status reply. A first-row flag of "1" continues to submitIdentification. Any other
  * value shows field "201102" as the error.
  */
-class IdentificationStatusListener implements x {
+class IdentificationStatusListener implements Listener {
     final IdentificationActivity activity;
 
     IdentificationStatusListener(IdentificationActivity activity) {
@@ -41,7 +41,7 @@ class IdentificationStatusListener implements x {
             String identificationFlag = resultResponse.getRows().get(0).get("201101");
             // A missing flag is treated like any value other than "1".
             if ("1".equals(identificationFlag)) {
-                activity.submitInBackground();
+                activity.submitIdentification();
             } else {
                 String msg = resultResponse.getRows().get(0).get("201102");
                 activity.showError(msg);

@@ -32,7 +32,7 @@ class IdentificationTextWatcher implements TextWatcher {
         // Any edit clears the previous error message.
         activity.showError("");
         // 储蓄卡
-        if ("A01".equals(activity.bankCategory)) {
+        if ("A01".equals(activity.cardType)) {
             // A debit card needs bank name, card number, mobile, real name and ID number. Text is
             // not trimmed, so a single space counts as filled.
             if ("".equals(activity.bankName) || "".equals(activity.cardNoEdt.getText().toString())
@@ -45,7 +45,7 @@ class IdentificationTextWatcher implements TextWatcher {
             }
         }
         // 信用卡
-        else if ("A02".equals(activity.bankCategory)) {
+        else if ("A02".equals(activity.cardType)) {
             // 只记录长度,不记录卡号、证件号、CVV2等敏感内容
             Logger.debug("credit", "bankname==" + activity.bankName);
             Logger.debug("credit", "cardNoEdt.length==" + activity.cardNoEdt.getText().toString().length());

@@ -3,7 +3,7 @@ package com.unicom.wopay.me.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Picks the bank card screen by whether the successful query returned any rows.
  */
-class MeBankCardResponseListener implements x {
+class MeBankCardResponseListener implements Listener {
     final MeMainActivity activity;
 
     MeBankCardResponseListener(MeMainActivity activity) {

@@ -3,7 +3,7 @@ package com.unicom.wopay.me.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.coupons.ui.CouponMainActivity;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * After the coupon query, opens CouponMainActivity with a connected flag and a balance.
  */
-class MeCouponResponseListener implements x {
+class MeCouponResponseListener implements Listener {
     final MeMainActivity activity;
 
     MeCouponResponseListener(MeMainActivity activity) {

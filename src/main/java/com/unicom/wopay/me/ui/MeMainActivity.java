@@ -76,7 +76,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 		if(userInfo!=null)
 		{
 			Logger.error(TAG,"initView bean !=null");
-			String realnameState = userInfo.getRealnameState();
+			String realnameState = userInfo.getRealNameState();
 			Logger.error(TAG,"merge realname==="+realnameState);
 			// Either condition leads to the masked ID display.
 			if( (realnameState.equals("1")) ||  (MyApplication.deviceId.equals("ok")))
@@ -127,7 +127,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 		}
 
 		String idCard =  loginHelper.getAccountInfo().getIdNumber();
-		String phoneNum = loginHelper.getAccountInfo().getAccountNumber();
+		String phoneNum = loginHelper.getAccountInfo().getAccountNo();
 		String url = UrlBuilder.getAccountDzj01Url(this);
 		String xml = XmlRequestBuilder.buildDzj01Request(this, idCard,phoneNum);
 
@@ -141,7 +141,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 	 * is queued and stays up until dismissProgressDialog is called.
 	 */
 	private void requestBankCardList() {
-		String accountId = loginHelper.getAccountId();
+		String accountId = loginHelper.getAccountNo();
 		String mobileNum = loginHelper.getMobile();
 
 		showProgressDialog();
@@ -255,7 +255,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 				showLoadingDialog();
 			} else
 			{
-				String realnameState = userInfo.getRealnameState();
+				String realnameState = userInfo.getRealNameState();
 				Logger.error(TAG,"realname state==="+realnameState);
 				// State "1" only shows a toast. Every other state opens NameIdActivity, and only
 				// state "2" also passes the user name and user ID.

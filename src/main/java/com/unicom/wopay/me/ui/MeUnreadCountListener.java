@@ -3,7 +3,7 @@ package com.unicom.wopay.me.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Counts rows whose field "201116" is "N" and shows that count on the message badge.
  */
-class MeUnreadCountListener implements x {
+class MeUnreadCountListener implements Listener {
     final MeMainActivity activity;
 
     MeUnreadCountListener(MeMainActivity activity) {

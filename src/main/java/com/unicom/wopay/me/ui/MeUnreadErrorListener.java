@@ -1,12 +1,12 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class MeUnreadErrorListener implements w {
+class MeUnreadErrorListener implements ErrorListener {
     final MeMainActivity activity;
 
     MeUnreadErrorListener(MeMainActivity activity) {
@@ -15,7 +15,7 @@ class MeUnreadErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissProgressDialog();
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);

@@ -56,7 +56,7 @@ public class MessageActivity extends BaseActivity {
 	 * Sends a TS05 request for one message ID. The list position and ID go to the response
 	 * listener, and the loading dialog is shown first.
 	 */
-	private void loadMessagePage(final int position,final String id) {
+	void loadMessagePage(final int position,final String id) {
 		
 		if(!SystemUtils.isNetworkAvailable(this)) {
 			showToast(this.getString(R.string.wopay_comm_network_not_power_pull));
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity {
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
 	}
 
-	private void deleteMessages(ArrayList<String> deleteIds) {
+	void deleteMessages(ArrayList<String> deleteIds) {
 		
 		if(!SystemUtils.isNetworkAvailable(this)) {
 			showToast(this.getString(R.string.wopay_comm_network_not_power_pull));
@@ -241,6 +241,7 @@ public class MessageActivity extends BaseActivity {
 			
 			messageListView.setAdapter(messageAdapter);
 			messageListView.setOnItemClickListener(itemClickListener);
+			messageListView.setOnItemLongClickListener(itemLongClickListener);
 			messageListView.setOnRefreshListener(new MessageRefreshListener(this));	
 	        
 			//init load message list

@@ -24,7 +24,7 @@ class MessageDeleteConfirmListener2 implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Dismisses first, then deletes using the id taken from the captured bean.
 		dialog.dismiss();
-		outerListener.activity.deleteMessage(position, bean.get_201114());
+		outerListener.activity.loadMessagePage(position, bean.get_201114());
 	}
 
 }

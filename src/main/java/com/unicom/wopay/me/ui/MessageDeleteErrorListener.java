@@ -1,9 +1,9 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class MessageDeleteErrorListener implements w {
+class MessageDeleteErrorListener implements ErrorListener {
     final MessageActivity activity;
 
     MessageDeleteErrorListener(MessageActivity activity) {
@@ -12,7 +12,7 @@ class MessageDeleteErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // A delete failure closes the loading dialog and shows a fixed retry message.
         activity.dismissLoadingDialog();
         activity.showToast("消息删除失败,请稍后重试.");

@@ -1,12 +1,12 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
 /**
  * Ignores failures, so the user is shown nothing.
  */
-class MessageEmptyErrorListener implements w {
+class MessageEmptyErrorListener implements ErrorListener {
     final MessageActivity activity;
 
     MessageEmptyErrorListener(MessageActivity activity) {
@@ -15,7 +15,7 @@ class MessageEmptyErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
     	// 不做任何处理
     }
 

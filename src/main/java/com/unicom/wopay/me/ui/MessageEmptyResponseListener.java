@@ -1,13 +1,13 @@
 package com.unicom.wopay.me.ui;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 
 import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Ignores the reply. onResponse still casts it to XmlPullParser.
  */
-class MessageEmptyResponseListener implements x {
+class MessageEmptyResponseListener implements Listener {
     final MessageActivity activity;
 
     MessageEmptyResponseListener(MessageActivity activity) {

@@ -23,9 +23,9 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// The raw position is the index here, and the same position is handed on to the delete
-		// listener.
-		final TS02Bean messageBean = activity.messages.get(position);
+		// The list has a header row, so the message is at position-1; the raw position is handed
+		// on to the delete listener, which removes position-1.
+		final TS02Bean messageBean = activity.messages.get(position - 1);
 		CheckBox checkBox = (CheckBox)view.findViewById(R.id.checkID);
 		if( (checkBox.getVisibility()) == View.VISIBLE){
 			checkBox.performClick();

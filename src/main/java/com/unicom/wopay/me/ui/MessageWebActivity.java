@@ -237,7 +237,7 @@ public class MessageWebActivity extends BaseActivity  {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		progressBar.setVisibility(View.GONE);
 		bean = (TS02Bean) getIntent().getExtras().getSerializable("bean");
-		if (!userSession.isLoggedIn()) {
+		if (!prefs.isLoggedIn()) {
 			MyApplication.setTs02Bean(bean);
 			Intent intent = new Intent(MessageWebActivity.this,
 					WelcomeActivity.class);

@@ -154,8 +154,6 @@ public class MoreActivity extends BaseActivity {
 			}
 			if (view.getId() == R.id.exitBtn) {
 				onOpen();
-				userManager.clearSession();
-				userManager.clearUserInfo();
 			}
 		}
 	}

@@ -22,8 +22,8 @@ class MoreLogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		// The LoginDialog instance is cleared even if the network check then fails.
-		LoginDialog.setInstance(null);
+		// The login dialog's pending intent is cleared even if the network check then fails.
+		LoginDialog.setSharedIntent(null);
 		// Without a network nothing is cleared, so the session stays as it was.
 		if (!SystemUtils.isNetworkAvailable(activity)) {
 			activity.showToast(activity.getString(R.string.wopay_comm_network_not_connected));
@@ -34,7 +34,7 @@ class MoreLogoutConfirmListener implements DialogInterface.OnClickListener {
 			MyApplication.mobile = "";
 			MyApplication.accountId = "";
 			MyApplication.cardNo = "";
-			MyApplication.userInfo = "";
+			MyApplication.balance = "";
 			MyApplication.orderId = "";
 			MyApplication.orderNo = "";
 			MyApplication.appVersion = "";

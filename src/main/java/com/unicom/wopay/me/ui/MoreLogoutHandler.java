@@ -27,7 +27,7 @@ class MoreLogoutHandler extends Handler {
 			// The broadcast goes out before the user manager logs out and deviceId is reset. The
 			// logout service then starts and the daemon stops, before finish.
 			BroadcastSender.sendLoginOutBroadcast(activity);
-			activity.userManager.logout();
+			activity.userManager.clearLoginState();
 			MyApplication.deviceId = "";
 			activity.startService(new Intent(activity.getApplicationContext(), LoginOutServices.class));
 			activity.stopService(new Intent(activity, DaemonServices.class));

@@ -20,7 +20,7 @@ class SendCodeCountDownTimer extends CountDownTimer {
 		starter.activity.sendSmsBtn.setEnabled(true);
 		starter.activity.sendSmsBtn
 				.setText(starter.activity.getString(R.string.wopay_me_bankcard_join_sendnum));
-		if (TextUtils.isEmpty(starter.activity.smsSerialNo)) {
+		if (TextUtils.isEmpty(starter.activity.sessionNo)) {
 			starter.activity.smsNumEdt.setEnabled(false);
 		}
 	}

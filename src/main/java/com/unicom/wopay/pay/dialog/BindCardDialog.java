@@ -39,7 +39,7 @@ public class BindCardDialog extends BaseDialog {
 	}
 
 	@Override
-	protected View createContentView2() {
+	protected View createContentView() {
 		MyStrengEditText.setLicense(context.getString(R.string.wopay_keybox_license));
 		View contentView = LayoutInflater.from(context).inflate(R.layout.wopay_pay_tip_bindcard_dialog, null);
 		cancelButton = (Button) contentView.findViewById(R.id.toCancelBtn);

@@ -20,12 +20,12 @@ class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.showError("");
         // Submission happens only when the edit reports output3 greater than 0. Otherwise the user
-        // is prompted for the password. Loading is shown before the network check.
+        // is prompted for the password. Loading is shown only once the request goes out.
         if (owner.payPassEdit.getOutput3() > 0) {
-            ((PassSettingActivity) owner.context).showLoading();
             if (!SystemUtils.isNetworkAvailable(owner.context)) {
                 ((PassSettingActivity) owner.context).showToast(owner.context.getString(R.string.wopay_comm_network_not_connected));
             } else {
+                ((PassSettingActivity) owner.context).showLoading();
                 owner.requestPay(owner.payPassEdit.getOutput4());
             }
         } else {

@@ -1,13 +1,13 @@
 package com.unicom.wopay.pay.dialog;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Error listener bound to a PasswordDialog; it maps the error key through ErrorMessages.
  */
-class PassCheckErrorListener implements w {
+class PassCheckErrorListener implements ErrorListener {
     final PasswordDialog owner;
 
     PassCheckErrorListener(PasswordDialog passwordDialog) {
@@ -15,9 +15,10 @@ class PassCheckErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac volleyerror) {
+    public void onErrorResponse(VolleyError volleyerror) {
         String s1 = com.a.a.a.o.a(volleyerror);
         s1 = (String)ErrorMessages.getMessageMap().get(s1);
+        PasswordDialog.showErrorTip(owner, s1);
     }
 
 }

@@ -61,7 +61,7 @@ public class PassInputDialog extends BaseDialog {
 	}
 
 	@Override
-	protected View createContentView2() {
+	protected View createContentView() {
 		View contentView = LayoutInflater.from(context).inflate(R.layout.wopay_pay_pass_input, null);
 		MyStrengEditText.setLicense(context.getString(R.string.wopay_keybox_license));
 		payPassEdit = (MyStrengEditText) contentView.findViewById(R.id.pay_pass_edt);

@@ -1,14 +1,15 @@
 package com.unicom.wopay.pay.dialog;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.unicom.wopay.pay.ui.PassSettingActivity;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Error listener for PassInputDialog requests; it looks up the display text for the error key in
  * ErrorMessages.
  */
-class PassInputErrorListener implements w {
+class PassInputErrorListener implements ErrorListener {
     final PassInputDialog owner;
 
     PassInputErrorListener(PassInputDialog m) {
@@ -16,8 +17,10 @@ class PassInputErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac volleyerror) {
+    public void onErrorResponse(VolleyError volleyerror) {
         String s = com.a.a.a.o.a(volleyerror);
         String s1 = (String) ErrorMessages.getMessageMap().get(s);
+        ((PassSettingActivity) owner.context).hideLoading();
+        owner.showError(s1);
     }
 }

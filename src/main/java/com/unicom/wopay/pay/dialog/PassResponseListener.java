@@ -2,7 +2,7 @@ package com.unicom.wopay.pay.dialog;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.pay.ui.PassSettingActivity;
@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class PassResponseListener implements x {
+class PassResponseListener implements Listener {
     final PassInputDialog owner;
 
     PassResponseListener(PassInputDialog m) {

@@ -138,7 +138,7 @@ public class PasswordDialog extends BaseDialog {
 		// Step one of two: this request carries type "6", and its reply handler sets the cipher
 		// key and then calls submitPassword.
 		String url = UrlBuilder.getAccountMm10Url(context);
-		String usercode = prefs.getUserCode();
+		String usercode = prefs.getMobile();
 		String body = XmlRequestBuilder.buildMm10Request(context, "6", usercode);
 		// 1: POST
 		XmlRequest request = new XmlRequest(this.context, 1, url, body, 
@@ -189,8 +189,8 @@ public class PasswordDialog extends BaseDialog {
 		String url = UrlBuilder.getAccountYezf03Url(context);
 		// Spaces are stripped from the user code. The amount comes from the stored user info,
 		// while the constructor's amount travels as orderExtra.
-		String usercode = prefs.getUserCode().replace(" ", "");
-		String amount = prefs.getUserInfo().getAmount();
+		String usercode = prefs.getMobile().replace(" ", "");
+		String amount = prefs.getAccountInfo().getAmount();
 		// The only shown caller is the key reply handler, which calls setCipherKey before this
 		// runs.
 		String body = XmlRequestBuilder.buildBalanceRequest03(

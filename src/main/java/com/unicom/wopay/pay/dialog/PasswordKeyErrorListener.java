@@ -1,14 +1,14 @@
 package com.unicom.wopay.pay.dialog;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * @description 获取密钥错误回调
  */
-class PasswordKeyErrorListener implements w {
+class PasswordKeyErrorListener implements ErrorListener {
 	
 	final PasswordDialog dialog;
 	
@@ -17,9 +17,10 @@ class PasswordKeyErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		String err = o.a(error);
 		String errMsg = (String) ErrorMessages.getMessages().get(err);
+		PasswordDialog.showErrorTip(dialog, errMsg);
 	}
 	
 }

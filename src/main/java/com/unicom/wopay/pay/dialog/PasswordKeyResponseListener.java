@@ -2,7 +2,7 @@ package com.unicom.wopay.pay.dialog;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * @description 获取密钥回调
  */
-class PasswordKeyResponseListener implements x {
+class PasswordKeyResponseListener implements Listener {
 	
 	final PasswordDialog dialog;
 	
@@ -45,7 +45,6 @@ class PasswordKeyResponseListener implements x {
 				String key = row.containsKey("201101") ? row.get("201101") : "";
 				// The key is set before submitPassword builds its request from the edit's output.
 				dialog.passwordEdit.setCipherKey(key);
-				dialog.passwordEdit.addTextChangedListener(dialog.textWatcher);
 				dialog.passwordEdit.StartPassGuardKeyBoard();
 				//密码校验调用
 				dialog.submitPassword();

@@ -2,7 +2,7 @@ package com.unicom.wopay.pay.dialog;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * @description 设置密码回调
  */
-class PasswordSetResponseListener implements x {
+class PasswordSetResponseListener implements Listener {
 	
 	final PasswordDialog dialog;
 	

@@ -51,7 +51,7 @@ public class PayFailDialog extends BaseDialog {
 		// PayFailChangeListener compares against that exact string to choose its action.
 		this.contentView.setText(content);
 		//判断当前用户是否已经绑定过银行卡
-		if (!this.prefs.getUserInfo().getBindCardState().equals("1")) {
+		if (!this.prefs.getAccountInfo().getBindCardState().equals("1")) {
 			this.changeButton.setText(this.context.getResources().getString(R.string.wopay_bind_card_imm).replace(" ", ""));
 		}
 		this.changeButton.setOnClickListener(new PayFailChangeListener(this));

@@ -96,6 +96,7 @@ class CardInfoResponseListener implements Response.Listener{
 					activity.generateQrCode();
 					return;
 				}
+				activity.dismissLoading();
 			}
 			else{
 				if(parseResponResult.getRows().size() >= 1){

@@ -3,7 +3,7 @@ package com.unicom.wopay.pay.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class CipherKeyErrorListener implements com.a.a.w {
+class CipherKeyErrorListener implements com.android.volley.Response.ErrorListener {
     final ResetPassActivity activity;
 
     CipherKeyErrorListener(ResetPassActivity activity) {
@@ -11,8 +11,8 @@ class CipherKeyErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
-        activity.dismissLoading();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        activity.hideLoading();
         // The returned code is mapped through ErrorMessages. The message is logged and shown as a
         // toast, not in the error view.
         String ret_code = com.a.a.a.o.a(error);

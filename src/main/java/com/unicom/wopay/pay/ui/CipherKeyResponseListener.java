@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CipherKeyResponseListener implements com.a.a.x {
+class CipherKeyResponseListener implements com.android.volley.Response.Listener {
     final ResetPassActivity activity;
 
     CipherKeyResponseListener(ResetPassActivity activity) {
@@ -26,7 +26,7 @@ class CipherKeyResponseListener implements com.a.a.x {
      * Loading is dismissed before parsing, so it closes on every outcome.
      */
     public void handleResponse(XmlPullParser response) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ResponseResult result = XmlResponseParser.parseFullResults(response);
         if (result == null) {
             activity.showError("服务器无响应.");

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Receives the cipher key reply and hands the key to the activity and both password fields.
  */
-class CipherKeyResponseListener2 implements com.a.a.x {
+class CipherKeyResponseListener2 implements com.android.volley.Response.Listener {
     final PassSettingActivity activity;
 
     CipherKeyResponseListener2(PassSettingActivity activity) {

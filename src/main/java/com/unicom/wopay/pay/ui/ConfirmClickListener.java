@@ -11,9 +11,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears any previous error first; submits only when validateInput passes.
+        // Clears any previous error first; submits only when onClose passes.
         activity.showError("");
-        if (activity.validateInput()) {
+        if (activity.onClose()) {
             activity.submitResetPass();
         }
     }

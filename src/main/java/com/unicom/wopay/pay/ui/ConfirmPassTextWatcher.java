@@ -31,12 +31,12 @@ class ConfirmPassTextWatcher implements TextWatcher {
         // was filled before. A count outside 0 to 6 matches no branch and leaves boxes and button
         // as they were.
         if (activity.secondPassEdit.getOutput3() == 0) {
-            activity.confirmBox1.setImageDrawable(activity.boxBackground);
-            activity.confirmBox2.setImageDrawable(activity.boxBackground);
-            activity.confirmBox3.setImageDrawable(activity.boxBackground);
-            activity.confirmBox4.setImageDrawable(activity.boxBackground);
-            activity.confirmBox5.setImageDrawable(activity.boxBackground);
-            activity.confirmBox6.setImageDrawable(activity.boxBackground);
+            activity.confirmBox1.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox2.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox3.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox4.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox5.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox6.setImageDrawable(activity.boxDrawable0);
             // The button stays disabled below six characters, so a click can never compare a
             // partial entry.
             activity.nextButton.setEnabled(false);
@@ -45,11 +45,11 @@ class ConfirmPassTextWatcher implements TextWatcher {
         if (activity.secondPassEdit.getOutput3() == 1) {
             activity.confirmBox1.setImageDrawable(null);
             activity.confirmBox1.setImageDrawable(activity.boxPointDrawable);
-            activity.confirmBox2.setImageDrawable(activity.boxBackground);
-            activity.confirmBox3.setImageDrawable(activity.boxBackground);
-            activity.confirmBox4.setImageDrawable(activity.boxBackground);
-            activity.confirmBox5.setImageDrawable(activity.boxBackground);
-            activity.confirmBox6.setImageDrawable(activity.boxBackground);
+            activity.confirmBox2.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox3.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox4.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox5.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox6.setImageDrawable(activity.boxDrawable0);
             activity.nextButton.setEnabled(false);
         }
 
@@ -58,10 +58,10 @@ class ConfirmPassTextWatcher implements TextWatcher {
             activity.confirmBox1.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox2.setImageDrawable(null);
             activity.confirmBox2.setImageDrawable(activity.boxPointDrawable);
-            activity.confirmBox3.setImageDrawable(activity.boxBackground);
-            activity.confirmBox4.setImageDrawable(activity.boxBackground);
-            activity.confirmBox5.setImageDrawable(activity.boxBackground);
-            activity.confirmBox6.setImageDrawable(activity.boxBackground);
+            activity.confirmBox3.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox4.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox5.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox6.setImageDrawable(activity.boxDrawable0);
             activity.nextButton.setEnabled(false);
         }
 
@@ -69,9 +69,9 @@ class ConfirmPassTextWatcher implements TextWatcher {
             activity.confirmBox1.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox2.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox3.setImageDrawable(activity.boxPointDrawable);
-            activity.confirmBox4.setImageDrawable(activity.boxBackground);
-            activity.confirmBox5.setImageDrawable(activity.boxBackground);
-            activity.confirmBox6.setImageDrawable(activity.boxBackground);
+            activity.confirmBox4.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox5.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox6.setImageDrawable(activity.boxDrawable0);
             activity.nextButton.setEnabled(false);
         }
 
@@ -80,8 +80,8 @@ class ConfirmPassTextWatcher implements TextWatcher {
             activity.confirmBox2.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox3.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox4.setImageDrawable(activity.boxPointDrawable);
-            activity.confirmBox5.setImageDrawable(activity.boxBackground);
-            activity.confirmBox6.setImageDrawable(activity.boxBackground);
+            activity.confirmBox5.setImageDrawable(activity.boxDrawable0);
+            activity.confirmBox6.setImageDrawable(activity.boxDrawable0);
             activity.nextButton.setEnabled(false);
         }
 
@@ -91,7 +91,7 @@ class ConfirmPassTextWatcher implements TextWatcher {
             activity.confirmBox3.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox4.setImageDrawable(activity.boxPointDrawable);
             activity.confirmBox5.setImageDrawable(activity.boxPointDrawable);
-            activity.confirmBox6.setImageDrawable(activity.boxBackground);
+            activity.confirmBox6.setImageDrawable(activity.boxDrawable0);
             activity.nextButton.setEnabled(false);
         }
 

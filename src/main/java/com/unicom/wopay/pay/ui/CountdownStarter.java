@@ -12,6 +12,6 @@ class CountdownStarter implements Runnable {
         // The code field is enabled before the countdown starts.
         activity.verifyCodeEdit.setEnabled(true);
         // Runs 120001 ms with a tick every 1000 ms; the started timer is kept in countDownTimer.
-        activity.countDownTimer = new VerifyCodeCountDownTimer(this, 120001L, 1000L).start();
+        activity.countDownTimer = new SmsCountDownTimer(this, 120001L, 1000L).start();
     }
 }

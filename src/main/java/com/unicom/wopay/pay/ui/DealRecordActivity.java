@@ -15,6 +15,7 @@ import com.unicom.wopay.utils.diy.ylistview.YListView;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.unicom.wopay.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

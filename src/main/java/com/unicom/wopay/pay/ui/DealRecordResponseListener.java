@@ -57,32 +57,32 @@ class DealRecordResponseListener implements Response.Listener {
 				// Rows with an empty value here are skipped.
 				if (!TextUtils.isEmpty(rowItem.get("201101"))) {
 					DealBean dealBean = new DealBean();
-					dealBean.a(rowItem.get("201101")); //状态
-					dealBean.b(rowItem.get("201102")); //流水号
-					dealBean.c(rowItem.get("201103"));//交易时间
-					dealBean.d(rowItem.get("201104")); //交易类型
-					dealBean.e(rowItem.get("201105"));//支付渠道
-					dealBean.f(rowItem.get("201106")); 
-					dealBean.g(rowItem.get("201107"));//状态描述 
-					dealBean.h(rowItem.get("201108"));
-					dealBean.i(rowItem.get("201109"));
-					dealBean.j(rowItem.get("201110"));//商户名称
-					dealBean.k(rowItem.get("201111"));
-					dealBean.l(rowItem.get("201112"));
-					dealBean.m(rowItem.get("201113"));//优惠金额  
-					dealBean.n(rowItem.get("201114"));
-					dealBean.o(rowItem.get("201115"));
-					dealBean.p(rowItem.get("201116"));
-					dealBean.q(rowItem.get("201117"));
-					dealBean.r(rowItem.get("201118"));
-					dealBean.s(rowItem.get("201119"));
-					dealBean.t(rowItem.get("201120"));
-					dealBean.u(rowItem.get("201121"));
-					dealBean.v(rowItem.get("201122"));
-					dealBean.w(rowItem.get("201123"));
-					dealBean.x(rowItem.get("201124"));
-					dealBean.y(rowItem.get("201125"));
-					dealBean.z(rowItem.get("201126"));
+					dealBean.setOrderTime(rowItem.get("201101")); //状态
+					dealBean.setOrderId(rowItem.get("201102")); //流水号
+					dealBean.setMerchantName(rowItem.get("201103"));//交易时间
+					dealBean.setAmount(rowItem.get("201104")); //交易类型
+					dealBean.setBalance(rowItem.get("201105"));//支付渠道
+					dealBean.setChannel(rowItem.get("201106")); 
+					dealBean.setProductDesc(rowItem.get("201107"));//状态描述 
+					dealBean.setBankCard(rowItem.get("201108"));
+					dealBean.setPayType(rowItem.get("201109"));
+					dealBean.setFee(rowItem.get("201110"));//商户名称
+					dealBean.setPayStatus(rowItem.get("201111"));
+					dealBean.setPhone(rowItem.get("201112"));
+					dealBean.setProductName(rowItem.get("201113"));//优惠金额  
+					dealBean.setCardNo(rowItem.get("201114"));
+					dealBean.setCardType(rowItem.get("201115"));
+					dealBean.setBankName(rowItem.get("201116"));
+					dealBean.setBranch(rowItem.get("201117"));
+					dealBean.setProvince(rowItem.get("201118"));
+					dealBean.setSettleTime(rowItem.get("201119"));
+					dealBean.setRefundId(rowItem.get("201120"));
+					dealBean.setNotifyUrl(rowItem.get("201121"));
+					dealBean.setTradeNo(rowItem.get("201122"));
+					dealBean.setSign(rowItem.get("201123"));
+					dealBean.setExtra(rowItem.get("201124"));
+					dealBean.setMemo(rowItem.get("201125"));
+					dealBean.setVersion(rowItem.get("201126"));
 					
 					// The list is capped at 50; with 45 held, only the first 5 usable rows of this
 					// page are kept and the rest dropped.

@@ -62,7 +62,7 @@ class DealResultResponseListener implements Response.Listener{
 						// before the failure text from the same row is shown.
 						activity.refreshTask.cancel();
 						activity.refreshTimer.cancel();
-						activity.showPayFailure(errorMsg);
+						activity.showLoading(errorMsg);
 					}
 				}
 			}			

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Looks up the message for the error's code; nothing is shown to the user.
  */
-class ErrorCodeListener implements com.a.a.w {
+class ErrorCodeListener implements com.android.volley.Response.ErrorListener {
     final PassSettingActivity activity;
 
     ErrorCodeListener(PassSettingActivity activity) {
@@ -13,9 +13,11 @@ class ErrorCodeListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         String code = com.a.a.a.o.a(error);
         String message = ErrorMessages.getMessages().get(code);
+        activity.hideLoading();
+        activity.showToast(message);
     }
 }

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Shows the message mapped from the error's code as the password screen's error tip.
  */
-class ErrorToastListener implements com.a.a.w {
+class ErrorToastListener implements com.android.volley.Response.ErrorListener {
     final PassSettingActivity activity;
 
     ErrorToastListener(PassSettingActivity activity) {
@@ -13,7 +13,7 @@ class ErrorToastListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String code = com.a.a.a.o.a(error);
         String message = ErrorMessages.getMessages().get(code);
         activity.setErrorTip(message);

@@ -28,7 +28,7 @@ class LogoutHandler extends Handler {
 			// The broadcast is sent before the session and device id are cleared.
 			BroadcastSender.sendLoginOutBroadcast(activity);
 			// 清除缓存用户信息
-			activity.userSession.clearSession();
+			activity.prefs.clearLoginState();
 			MyApplication.deviceId = "";
 			Intent myIntent = new Intent(activity.getApplicationContext(),LoginOutServices.class);
 			activity.startService(myIntent);

@@ -31,39 +31,39 @@ class PassInputTextWatcher implements TextWatcher {
         // Each branch sets all six boxes, so deleting characters clears the boxes past the new
         // count. Counts outside 0 to 6 change nothing.
         if (activity.firstPassEdit.getOutput3() == 0) {
-            activity.firstBox1.setImageDrawable(activity.boxBackground);
-            activity.firstBox2.setImageDrawable(activity.boxBackground);
-            activity.firstBox3.setImageDrawable(activity.boxBackground);
-            activity.firstBox4.setImageDrawable(activity.boxBackground);
-            activity.firstBox5.setImageDrawable(activity.boxBackground);
-            activity.firstBox6.setImageDrawable(activity.boxBackground);
+            activity.firstBox1.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox2.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox3.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox4.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox5.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox6.setImageDrawable(activity.boxDrawable0);
         }
 
         if (activity.firstPassEdit.getOutput3() == 1) {
             activity.firstBox1.setImageDrawable(activity.boxPointDrawable);
-            activity.firstBox2.setImageDrawable(activity.boxBackground);
-            activity.firstBox3.setImageDrawable(activity.boxBackground);
-            activity.firstBox4.setImageDrawable(activity.boxBackground);
-            activity.firstBox5.setImageDrawable(activity.boxBackground);
-            activity.firstBox6.setImageDrawable(activity.boxBackground);
+            activity.firstBox2.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox3.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox4.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox5.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox6.setImageDrawable(activity.boxDrawable0);
         }
 
         if (activity.firstPassEdit.getOutput3() == 2) {
             activity.firstBox1.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox2.setImageDrawable(activity.boxPointDrawable);
-            activity.firstBox3.setImageDrawable(activity.boxBackground);
-            activity.firstBox4.setImageDrawable(activity.boxBackground);
-            activity.firstBox5.setImageDrawable(activity.boxBackground);
-            activity.firstBox6.setImageDrawable(activity.boxBackground);
+            activity.firstBox3.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox4.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox5.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox6.setImageDrawable(activity.boxDrawable0);
         }
 
         if (activity.firstPassEdit.getOutput3() == 3) {
             activity.firstBox1.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox2.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox3.setImageDrawable(activity.boxPointDrawable);
-            activity.firstBox4.setImageDrawable(activity.boxBackground);
-            activity.firstBox5.setImageDrawable(activity.boxBackground);
-            activity.firstBox6.setImageDrawable(activity.boxBackground);
+            activity.firstBox4.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox5.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox6.setImageDrawable(activity.boxDrawable0);
         }
 
         if (activity.firstPassEdit.getOutput3() == 4) {
@@ -71,8 +71,8 @@ class PassInputTextWatcher implements TextWatcher {
             activity.firstBox2.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox3.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox4.setImageDrawable(activity.boxPointDrawable);
-            activity.firstBox5.setImageDrawable(activity.boxBackground);
-            activity.firstBox6.setImageDrawable(activity.boxBackground);
+            activity.firstBox5.setImageDrawable(activity.boxDrawable0);
+            activity.firstBox6.setImageDrawable(activity.boxDrawable0);
         }
 
         if (activity.firstPassEdit.getOutput3() == 5) {
@@ -81,7 +81,7 @@ class PassInputTextWatcher implements TextWatcher {
             activity.firstBox3.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox4.setImageDrawable(activity.boxPointDrawable);
             activity.firstBox5.setImageDrawable(activity.boxPointDrawable);
-            activity.firstBox6.setImageDrawable(activity.boxBackground);
+            activity.firstBox6.setImageDrawable(activity.boxDrawable0);
         }
 
         if (activity.firstPassEdit.getOutput3() == 6) {

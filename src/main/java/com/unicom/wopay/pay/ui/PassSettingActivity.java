@@ -103,7 +103,7 @@ public class PassSettingActivity extends BaseTitleActivity implements
 		}
 		showLoading();		
 		String url = UrlBuilder.getAccountMm10Url(this);
-		String body = XmlRequestBuilder.buildMm10Request(this, "6", userSession.getMobile());
+		String body = XmlRequestBuilder.buildMm10Request(this, "6", prefs.getMobile());
 
 		XmlRequest request = new XmlRequest(this, 1, url, body,new CipherKeyResponseListener2(this), new ErrorCodeListener(this));
 		MyApplication.getInstance().addToRequestQueue(request,getClass().getName());
@@ -123,9 +123,9 @@ public class PassSettingActivity extends BaseTitleActivity implements
 		showLoading();		
 		
 		Logger.error("PassSettingActivity", "MM15 payPassEdt=***");
-		String url = UrlBuilder.getAccountMm12Url(this);
-		String body = XmlRequestBuilder.buildPasswordRequest15(this,userSession.getUserInfo().getMobile(), userSession.getUserInfo().getUserId(),"", 
-				"",userSession.getUserInfo().getMobile(), "2", payPassword,
+		String url = UrlBuilder.getAccountMm15Url(this);
+		String body = XmlRequestBuilder.buildPasswordRequest15(this,prefs.getAccountInfo().getMobile(), prefs.getAccountInfo().getUserId(),"", 
+				"",prefs.getAccountInfo().getMobile(), "2", payPassword,
 				secondPassEdit.getOutput4(), "1");
 
 		XmlRequest request = new XmlRequest(this, 1, url,

@@ -2,7 +2,7 @@ package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class PassSettingErrorListener implements com.a.a.w {
+class PassSettingErrorListener implements com.android.volley.Response.ErrorListener {
     final ResetPassActivity activity;
 
     PassSettingErrorListener(ResetPassActivity activity) {
@@ -10,8 +10,8 @@ class PassSettingErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
-        activity.dismissLoading();
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        activity.hideLoading();
         // Same mapping as CipherKeyErrorListener, without logging; the result is shown as a toast.
         String ret_code = com.a.a.a.o.a(error);
         String err_msg = (String) ErrorMessages.getMessages().get(ret_code);

@@ -8,7 +8,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class PassSettingResponseListener implements com.a.a.x {
+class PassSettingResponseListener implements com.android.volley.Response.Listener {
     final ResetPassActivity activity;
 
     PassSettingResponseListener(ResetPassActivity activity) {
@@ -21,7 +21,7 @@ class PassSettingResponseListener implements com.a.a.x {
     }
 
     public void handleResponse(XmlPullParser response) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ResponseResult result = XmlResponseParser.parseFullResults(response);
         if (result == null) {
             activity.showError("系统错误.");

@@ -51,12 +51,11 @@ public class PaySettingActivity extends BaseTitleActivity implements
 	public int recordIndex=-4;//记录上次的位置
 	public int currentIndex=-1;//记录当前位置
 	public String currentPayMode = "";//记录当前模式
-	public SettingsHelper settingsHelper = null;
 
-	Handler handler = new PaySettingHandler(this);
+	Handler handler = new ResultHandler(this);
 
 
-	private void fillBankList(List<HashMap<String, String>> list) {//银行列表信息
+	void fillBankList(List<HashMap<String, String>> list) {//银行列表信息
 		// The balance row is re-added first, so card i sits at list position i+1. For example, the
 		// third card (i=2) is at position 3.
 		bankList.clear();
@@ -114,8 +113,8 @@ public class PaySettingActivity extends BaseTitleActivity implements
 
 	private void loadBankList() {
 
-		String scAccount = userSession.getAccount();
-		String userMobile = userSession.getMobile();
+		String scAccount = prefs.getAccountNo();
+		String userMobile = prefs.getMobile();
 
 		showLoading();
 		String url = UrlBuilder.getAccountKjcz02Url(this);			

@@ -21,7 +21,7 @@ class PaymentItemClickListener implements AdapterView.OnItemClickListener {
         activity.currentIndex = position;
         // position must index bankList. The tag marks the chosen row, and notifyDataSetChanged
         // redraws the list to show it.
-        activity.bankAdapter.tag = ((RechargeBankItem) activity.bankList.get(position)).getAccountNo();
+        activity.bankAdapter.selectedId = ((RechargeBankItem) activity.bankList.get(position)).getAccountNo();
 
         if(position > 0) {
             activity.currentBankNo = ((RechargeBankItem) activity.bankList.get(position)).getHint();
@@ -30,7 +30,7 @@ class PaymentItemClickListener implements AdapterView.OnItemClickListener {
             activity.currentBankNo = "";
             activity.currentPayMode = "01";
         }
-        Logger.debug(PaySettingActivity.TAG62, "tag=======" + activity.bankAdapter.tag);
+        Logger.debug(PaySettingActivity.TAG, "tag=======" + activity.bankAdapter.selectedId);
         activity.bankAdapter.notifyDataSetChanged();
     }
 

@@ -25,7 +25,7 @@ class PullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollV
 	public void onPullEvent(PullToRefreshBase<ScrollView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode mode) {
 		// 用户是否刷新
 		if (state == PullToRefreshBase.State.RESET) {
-			Logger.debug(ScanActivity.TAG64, "onPullEvent state RESET");
+			Logger.debug(ScanActivity.TAG, "onPullEvent state RESET");
 			if(activity.loaded){
 				// 未显示支付方式时重新加载余额
 				if(activity.payModeText.getText().toString().equals("")){
@@ -54,11 +54,11 @@ class PullEventListener implements PullToRefreshBase.OnPullEventListener<ScrollV
 			// 设置标志位
 			activity.loaded = false;
 		} else if (state == PullToRefreshBase.State.PULL_TO_REFRESH) {
-			Logger.debug(ScanActivity.TAG64, "onPullEvent state PULL_TO_REFRESH");
+			Logger.debug(ScanActivity.TAG, "onPullEvent state PULL_TO_REFRESH");
 			// 设置标志位
 			activity.loaded = true;
 		} else if (state == PullToRefreshBase.State.OVERSCROLLING) {
-			Logger.debug(ScanActivity.TAG64, "onPullEvent state OVERSCROLLING");
+			Logger.debug(ScanActivity.TAG, "onPullEvent state OVERSCROLLING");
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.unicom.wopay.pay.ui;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class QrCodeErrorListener implements com.a.a.w {
+class QrCodeErrorListener implements com.android.volley.Response.ErrorListener {
     final ScanActivity activity;
 
     QrCodeErrorListener(ScanActivity activity) {
@@ -11,7 +11,7 @@ class QrCodeErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Request failures go to the error layout, which hides both codes, rather than to a toast.
         activity.dismissLoading();
         String ret_code = com.a.a.a.o.a(error);

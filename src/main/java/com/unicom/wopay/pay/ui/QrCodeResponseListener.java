@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class QrCodeResponseListener implements com.a.a.x {
+class QrCodeResponseListener implements com.android.volley.Response.Listener {
     final ScanActivity activity;
 
     QrCodeResponseListener(ScanActivity activity) {
@@ -70,7 +70,7 @@ class QrCodeResponseListener implements com.a.a.x {
                 }
             } else if (result.getResultCode().equals("BAL99999")) {
                 activity.dismissLoading();
-                activity.prefs.setLoginRequired(true);
+                activity.prefs.setNeedLogin(true);
                 activity.showTopDialog();
             } else {
                 activity.showError(result.getReason());

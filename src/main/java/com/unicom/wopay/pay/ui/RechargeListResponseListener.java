@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class RechargeListResponseListener implements com.a.a.x {
+class RechargeListResponseListener implements com.android.volley.Response.Listener {
     final PaySettingActivity activity;
 
     RechargeListResponseListener(PaySettingActivity activity) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RequestErrorListener implements com.a.a.w {
+class RequestErrorListener implements com.android.volley.Response.ErrorListener {
     final PaySettingActivity activity;
 
     RequestErrorListener(PaySettingActivity activity) {
@@ -10,7 +10,7 @@ class RequestErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Hides loading first, then toasts the message mapped from the error's code.
         activity.hideLoading();
         String code = com.a.a.a.o.a(error);

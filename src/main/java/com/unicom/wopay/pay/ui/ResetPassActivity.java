@@ -45,7 +45,8 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 
 	CountDownTimer countDownTimer = null;
 
-	Runnable runnable = new ResetPassRunnable(this);
+	Runnable runnable = new CountdownStarter(this);
+	String cipherKey = "";
 	
 	final void showError(String msg) {
 		// An empty message hides the tip with INVISIBLE, so the layout keeps its space.
@@ -58,10 +59,10 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 	}
 	
 	final boolean onClose() {
-		// Returns true only when an SMS code was received and the entered code is at least 7
-		// characters. Spaces count here, though they are stripped on submit.
+		// Returns true only when an SMS code was received and the entered code is at least 6
+		// characters. Spaces are stripped on submit.
 		if (!TextUtils.isEmpty(smsCode)&&!TextUtils.isEmpty(verifyCodeEdit.getText().toString())) {
-			if(verifyCodeEdit.getText().toString().length()<7){
+			if(verifyCodeEdit.getText().toString().length()<6){
 				showError("验证码输错啦");
 			}else{
 				return true;		
@@ -80,7 +81,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 				
 		showLoading();
 		String url = UrlBuilder.getAccountMm10Url(this);
-		String body = XmlRequestBuilder.buildMm10Request(this, "6", userSession.getUserInfo().getMobile());
+		String body = XmlRequestBuilder.buildMm10Request(this, "6", prefs.getAccountInfo().getMobile());
 		XmlRequest request = new XmlRequest(this, 1, url, body,new CipherKeyResponseListener(this), new CipherKeyErrorListener(this));		
 		MyApplication.getInstance().addToRequestQueue(request,TAG);
 		
@@ -91,7 +92,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 		
 		Logger.error(TAG, "YZ10 payPassEdt=***");
 		String url = UrlBuilder.getAccountYz10Url(this);
-		String body = XmlRequestBuilder.buildVerifyRequest10(this,userSession.getUserInfo().getMobile(), userSession.getUserInfo().getUserId(),smsCode,  
+		String body = XmlRequestBuilder.buildVerifyRequest10(this,prefs.getAccountInfo().getMobile(), prefs.getAccountInfo().getUserId(),smsCode,  
 				verifyCodeEdit.getText().toString().replace(" ", ""), "1", 
 				newPassEdit.getOutput4(),"");
 
@@ -113,7 +114,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 
 	// 手机号中间四位以 * 代替
 	private String maskPhone(){
-		String phoneNumber = userSession.getUserInfo().getMobile();
+		String phoneNumber = prefs.getAccountInfo().getMobile();
 		// Requires at least 7 characters. For example, 13800000000 becomes 138****0000.
 		return phoneNumber.substring(0, 3)+"****"+phoneNumber.substring(7);
 	}
@@ -126,7 +127,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 		} else {
 			showLoading();
 			String url = UrlBuilder.getAccountYz06Url(this);
-			String body = XmlRequestBuilder.buildVerifyPinRequest(this,  userSession.getUserInfo().getMobile(),userSession.getUserInfo().getUserId(), 
+			String body = XmlRequestBuilder.buildVerifyPinRequest(this,  prefs.getAccountInfo().getMobile(),prefs.getAccountInfo().getUserId(), 
 					"YEZF", "");
 
 			XmlRequest request = new XmlRequest(this, 1, url,body, new SmsCodeResponseListener(this), new ResetPassErrorListener(this));

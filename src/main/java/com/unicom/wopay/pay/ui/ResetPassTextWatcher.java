@@ -23,8 +23,8 @@ class ResetPassTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Submit is enabled only at exactly 7 characters; any shorter or longer text disables it.
-        if (s.toString().length() == 7) {
+        // Submit is enabled only at exactly 6 characters, the code's digits; any other length disables it.
+        if (s.toString().length() == 6) {
             activity.submitBtn.setEnabled(true);
         } else {
             activity.submitBtn.setEnabled(false);

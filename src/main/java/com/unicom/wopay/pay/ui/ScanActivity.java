@@ -99,11 +99,17 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 		}
 	}
 
+	/** Closes the base loading dialog, which hideLoading above leaves open. */
+	void dismissLoading() {
+		super.hideLoading();
+	}
+
 	/**
 	 * Hides both codes and the bottom bar and clears the images, so no old code stays visible next
 	 * to the error.
 	 */
 	public void showError(String msg) {
+		dismissLoading();
 		bottomBar.setVisibility(View.GONE);
 		errorLayout.setVisibility(View.VISIBLE);
 		qrCodeLayout.setVisibility(View.GONE);
@@ -245,10 +251,10 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 		payLogoImage = (ImageView) findViewById(R.id.woapy_logo_iv);
 		payLogoImage.setImageBitmap(null);
 		changeTypeText = (TextView) findViewById(R.id.changeTypeTv);
-		Logger.d("scan", "bind card state====" + prefs.getUserInfo().getBindCardState());
+		Logger.d("scan", "bind card state====" + prefs.getAccountInfo().getBindCardState());
 		bottomBar = findViewById(R.id.bottombar1_rl);
 		// Only "1" shows "更换"; any other state shows "添加卡", which changeOrAddCard checks.
-		if (prefs.getUserInfo().getBindCardState().equals("1")) {
+		if (prefs.getAccountInfo().getBindCardState().equals("1")) {
 			changeTypeText.setText("更换");
 		} else {
 			changeTypeText.setText("添加卡");
@@ -265,7 +271,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 		menuButton.setOnClickListener(new ScanClickListener(this));
 		refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.wopay_money_wochange_account_refresh_root);
 		refreshScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		refreshScrollView.setOnPullEventListener(new ScanPullEventListener(this));
+		refreshScrollView.setOnPullEventListener(new PullEventListener(this));
 	}
 
 	@Override
@@ -299,7 +305,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 
 	final void requestPayInfo() {
 		String accountId = prefs.getUserId();
-		String sessionToken = prefs.getSessionToken();
+		String sessionToken = prefs.getSessionId();
 
 		Context context = getApplicationContext();
 		String url = UrlBuilder.getAccountKjcz02Url(context);
@@ -371,7 +377,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 			Logger.d(TAG, "YEZF01");
 			showLoading();
 			String url = UrlBuilder.getAccountYezf01Url(this);
-			String postBody = XmlRequestBuilder.buildBalanceRequest01(this, prefs.getUserInfo().getMobile(), "", prefs.getUserInfo().getAccountId());
+			String postBody = XmlRequestBuilder.buildBalanceRequest01(this, prefs.getAccountInfo().getMobile(), "", prefs.getAccountInfo().getAccountNo());
 			XmlRequest req = new XmlRequest(this, 1, url, postBody,
 					new BalanceResponseListener(this), new ScanClearErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(req, TAG);
@@ -380,7 +386,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 
 	public void queryPaymentInfo() {
 		String url = UrlBuilder.getRecommendYezf06Url(this);
-		String body = XmlRequestBuilder.buildYezf06Request(this, prefs.getUserInfo().getMobile(), qrContent);
+		String body = XmlRequestBuilder.buildYezf06Request(this, prefs.getAccountInfo().getMobile(), qrContent);
 		XmlRequest req = new XmlRequest(this, 1, url, body,
 				new DealResultResponseListener(this), new ScanDebugErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(req, TAG);
@@ -389,8 +395,8 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 	public void generateQrCode() {
 		Logger.d(TAG, "YEZF04");
 		String url = UrlBuilder.getAccountYezf04Url(this);
-		String body = XmlRequestBuilder.buildYezf04Request(this, prefs.getUserInfo().getMobile(),
-				MyApplication.lastMessage, transactionNo, prefs.getCipherKey());
+		String body = XmlRequestBuilder.buildYezf04Request(this, prefs.getAccountInfo().getMobile(),
+				MyApplication.lastMessage, transactionNo, prefs.getSessionId());
 		XmlRequest req = new XmlRequest(this, 1, url, body,
 				new QrCodeResponseListener(this), new QrCodeErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(req, TAG);
@@ -411,7 +417,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 	 * session.
 	 */
 	public void logout() {
-		prefs.clearUserInfo();
+		prefs.clearLoginState();
 		prefs.clearLoginState();
 		MyApplication.userId = "";
 		MyApplication.userName = "";

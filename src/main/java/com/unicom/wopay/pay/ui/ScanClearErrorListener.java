@@ -26,7 +26,7 @@ class ScanClearErrorListener implements Response.ErrorListener{
         // regenerating the code.
         activity.payModeText.setText("");
 		
-        Logger.debug(ScanActivity.TAG64, "state:"+state+"===errorMsg:"+errorMsg);
+        Logger.debug(ScanActivity.TAG, "state:"+state+"===errorMsg:"+errorMsg);
         activity.showError(errorMsg);
 	}
 

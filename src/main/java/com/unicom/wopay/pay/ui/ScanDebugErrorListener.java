@@ -25,7 +25,7 @@ class ScanDebugErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError volleyError) {
 		String state = o.a(volleyError);
 		String errorMsg = ErrorMessages.getMessages().get(state);
-		Logger.debug(ScanActivity.TAG64, "state:"+state+"===errorMsg:"+errorMsg);
+		Logger.debug(ScanActivity.TAG, "state:"+state+"===errorMsg:"+errorMsg);
 	}
 
 }

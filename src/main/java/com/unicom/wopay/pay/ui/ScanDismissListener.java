@@ -20,7 +20,7 @@ class ScanDismissListener implements DialogInterface.OnDismissListener{
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if(!activity.userSession.isLoggedIn()) {
+		if(!activity.prefs.isLoggedIn()) {
 			activity.qrCodeLayout.setVisibility(View.GONE);
 			activity.errorLayout.setVisibility(View.GONE);
 

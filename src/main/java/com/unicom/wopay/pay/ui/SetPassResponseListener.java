@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SetPassResponseListener implements com.a.a.x {
+class SetPassResponseListener implements com.android.volley.Response.Listener {
     final PassSettingActivity activity;
 
     SetPassResponseListener(PassSettingActivity activity) {
@@ -40,7 +40,7 @@ class SetPassResponseListener implements com.a.a.x {
                 // Blanks the stored account password and saves it before leaving the screen.
                 AccountInfo accountInfo = activity.prefs.getAccountInfo();
                 accountInfo.setPassword("");
-                activity.prefs.saveAccountInfo(accountInfo);
+                activity.prefs.setAccountInfo(accountInfo);
 
                 MyApplication.areaCode = "done";
                 Logger.debug("paypass", "paypass====" + activity.prefs.getAccountInfo().getPassword());

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class SmsCodeResponseListener implements com.a.a.x {
+class SmsCodeResponseListener implements com.android.volley.Response.Listener {
     final ResetPassActivity activity;
 
     SmsCodeResponseListener(ResetPassActivity activity) {
@@ -22,7 +22,7 @@ class SmsCodeResponseListener implements com.a.a.x {
     }
 
     public void handleResponse(XmlPullParser response) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ResponseResult result = XmlResponseParser.parseFullResults(response);
         if (result == null) {
             activity.showError("服务器无响应.");
@@ -38,7 +38,7 @@ class SmsCodeResponseListener implements com.a.a.x {
                     } else {
                         activity.smsCode = resultStr;
                         // The countdown starts only after a code has arrived.
-                        activity.handler.post(activity.timerTask);
+                        activity.handler.post(activity.runnable);
                     }
                 } else {
                     // Unlike CipherKeyResponseListener, an empty row list shows the server reason

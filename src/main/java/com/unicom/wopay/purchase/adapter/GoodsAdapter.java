@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a_2;
+import com.androidquery.AQuery;
 import com.unicom.wopay.R;
 import com.unicom.wopay.purchase.model.FlashSaleGoods;
 import com.unicom.wopay.utils.AmountFormatter;
@@ -36,7 +36,7 @@ public class GoodsAdapter extends BaseAdapter {
     // save count down timers.
     private HashMap<String, GoodsCountDownTimer> timers;
     // goods image loader.
-    a_2 imageLoader;
+    AQuery imageLoader;
     /**
      * Set from the context in the constructor. Timers read it when they finish and skip the call
      * while it is null.
@@ -53,7 +53,7 @@ public class GoodsAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(context);
         this.timers = new HashMap<String, GoodsCountDownTimer>();
         this.createTime = System.currentTimeMillis();
-        this.imageLoader = new a_2(context);
+        this.imageLoader = new AQuery(context);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GoodsAdapter extends BaseAdapter {
                         + "</font>元"));
         // load good_img from network
         Logger.error(TAG, "o.getGoodImg()=" + o.getGoodImg());
-        this.imageLoader.a(goodsPic).a(o.getGoodImg(),
+        this.imageLoader.id(goodsPic).image(o.getGoodImg(),
                 true, true, 0, 0, null, -2,1.0f);
 
         // The branches use the server-time snapshot in the item, not the device clock.

@@ -83,8 +83,16 @@ public class GoodsDetail implements Serializable {
         return status;
     }
 
+    public String getRemark() {
+        return remark;
+    }
+
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public String getShopName() {
+        return shopName;
     }
 
     public void setNote(String note) {

@@ -13,7 +13,7 @@ class AreaSelectListener2 implements OnIndexChangedListener {
     }
     @Override
     public void onIndexChanged(int index) {
-        activity.selectedArea = activity.areaDropDown.getItem(index);
+        activity.selectedArea = activity.areaDropDown.getAddress(index);
         activity.areaButton.setText(activity.selectedArea.getAreaName());
         activity.updateSubmitEnabled();
     }

@@ -28,7 +28,7 @@ class CityLoadTask2 extends AsyncTask<String, Void, ArrayList<Area>> {
         activity.selectedArea = null;
         activity.areaButton.setText("");
         if (activity.areaDropDown != null) {
-            activity.areaDropDown.setItems(new ArrayList<Area>());
+            activity.areaDropDown.updateAddresses(new ArrayList<Area>());
         }
         activity.showCityList(result);
         cancel(false);

@@ -13,7 +13,7 @@ class CitySelectListener2 implements OnIndexChangedListener {
     }
     @Override
     public void onIndexChanged(int index) {
-        activity.selectedCity = activity.cityDropDown.getItem(index);
+        activity.selectedCity = activity.cityDropDown.getAddress(index);
         activity.cityButton.setText(activity.selectedCity
                 .getAreaName());
         activity.updateSubmitEnabled();

@@ -43,13 +43,13 @@ class InvoiceClickListener implements View.OnClickListener {
                     R.drawable.wopay_checkbox_checked, 0);
             activity.companyEdit.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.detailTv) {
-            activity.invoice.setContent("明细");
+            activity.invoice.setRemark("明细");
             activity.detailTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.drawable.wopay_checkbox_checked, 0);
             activity.lifeTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.drawable.wopay_checkbox_unchecked, 0);
         } else if (v.getId() == R.id.lifeTv) {
-            activity.invoice.setContent("生活用品");
+            activity.invoice.setRemark("生活用品");
             activity.lifeTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     R.drawable.wopay_checkbox_checked, 0);
             activity.detailTab.setCompoundDrawablesWithIntrinsicBounds(0, 0,
@@ -58,7 +58,7 @@ class InvoiceClickListener implements View.OnClickListener {
             // Checks run only when the invoice is enabled; a disabled invoice closes with no
             // checks. The first failing check shows its message and keeps the screen open. A
             // company title also needs a non-empty company name.
-            if (activity.invoice.isEnabled()) {
+            if (activity.invoice.isSelected()) {
                 if(activity.invoice.getTitle().equals("")){
                     activity.showError("请勾选发票抬头.");
                     return;
@@ -66,7 +66,7 @@ class InvoiceClickListener implements View.OnClickListener {
                     activity.showError("请填写单位名称.");
                     return;
                 }
-                if(activity.invoice.getContent().equals("")){
+                if(activity.invoice.getRemark().equals("")){
                     activity.showError("请勾选品名规则.");
                     return;
                 }

@@ -15,7 +15,7 @@ class InvoiceSwitchListener implements OnCheckChangeListener {
     }
     @Override
     public void onCheckChanged(boolean isCheck) {
-        activity.invoice.setEnabled(isCheck);
+        activity.invoice.setSelected(isCheck);
         if (isCheck) {
             activity.invoiceLayout.setVisibility(View.VISIBLE);
         } else {

@@ -21,7 +21,7 @@ class OrderInfoLoadTask extends AsyncTask<String, Void, ArrayList<ReceiverAddres
     protected ArrayList<ReceiverAddress> doInBackground(String... params) {
         // Runs off the main thread but still stores the DAO and the list in activity fields.
         activity.dbHelper = new ContentDao(activity.getContentResolver());
-        activity.receivers = activity.dbHelper.queryRecipientsByUser(activity.helper.getSession().getUserId());
+        activity.receivers = activity.dbHelper.queryRecipientsByUser(activity.helper.getAccountInfo().getUserId());
         return activity.receivers;
     }
 

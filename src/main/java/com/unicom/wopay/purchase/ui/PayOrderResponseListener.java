@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -16,7 +16,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Loads the payment page from the order reply. Failures show the error page and hide ivCircle. A
  * null parse result changes nothing.
  */
-class PayOrderResponseListener implements x {
+class PayOrderResponseListener implements Listener {
     final PurchaseOrderPayActivity activity;
 
     PayOrderResponseListener(PurchaseOrderPayActivity activity) {

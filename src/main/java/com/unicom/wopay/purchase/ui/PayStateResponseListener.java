@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.AmountFormatter;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 /**
  * Reads the pay state. On success it stores the value as currentUrl and opens the pay page.
  */
-class PayStateResponseListener implements x {
+class PayStateResponseListener implements Listener {
     final PurchaseOrderPayActivity activity;
 
     PayStateResponseListener(PurchaseOrderPayActivity activity) {

@@ -1,7 +1,7 @@
 package com.unicom.wopay.purchase.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -9,14 +9,14 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Clears the loading indicator first, then shows the message mapped from the failure state.
  */
-class PayUrlErrorListener implements w {
+class PayUrlErrorListener implements ErrorListener {
     final PurchaseOrderPayActivity activity;
 
     PayUrlErrorListener(PurchaseOrderPayActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         String state = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessageMap().get(state);

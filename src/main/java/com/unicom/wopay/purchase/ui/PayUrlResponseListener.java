@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
 /**
  * Takes the pay URL from the first row of the reply and submits the payment.
  */
-class PayUrlResponseListener implements x {
+class PayUrlResponseListener implements Listener {
     final PurchaseOrderPayActivity activity;
 
     PayUrlResponseListener(PurchaseOrderPayActivity activity) {

@@ -28,12 +28,12 @@ class ProvinceLoadTask2 extends AsyncTask<String, Void, ArrayList<Area>> {
         activity.selectedCity = null;
         activity.cityButton.setText("");
         if (activity.cityDropDown != null) {
-            activity.cityDropDown.setItems(new ArrayList<Area>());
+            activity.cityDropDown.updateAddresses(new ArrayList<Area>());
         }
         activity.selectedArea = null;
         activity.areaButton.setText("");
         if (activity.areaDropDown != null) {
-            activity.areaDropDown.setItems(new ArrayList<Area>());
+            activity.areaDropDown.updateAddresses(new ArrayList<Area>());
         }
         activity.showProvinceList(result);
         cancel(false);

@@ -15,7 +15,7 @@ class ProvinceSelectListener2 implements OnIndexChangedListener {
     @Override
     public void onIndexChanged(int index) {
         activity.selectedProvince = activity.provinceDropDown
-                .getItem(index);
+                .getAddress(index);
         activity.provinceButton
                 .setText(activity.selectedProvince.getAreaName());
         // Recheck the submit button after every pick, because the selection has changed.

@@ -62,7 +62,7 @@ public class PurchaseActivity extends BaseActivity implements CountdownListener 
 	/**
 	 * Choosing the current tab again does nothing, so it neither animates nor reloads.
 	 */
-	private void moveCursor(int index) {
+	void moveCursor(int index) {
 		if (index == tabIndex) {
 			return;
 		}
@@ -79,7 +79,7 @@ public class PurchaseActivity extends BaseActivity implements CountdownListener 
 		loadList();
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		WindowToast.makeText(this, msg, 4000).setAnimation(R.style.toast_anim).show();
 	}
 

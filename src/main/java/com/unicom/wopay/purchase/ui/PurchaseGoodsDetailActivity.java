@@ -250,7 +250,7 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 		String xml = XmlRequestBuilder.buildSp02Request(this,
 				goods.getGoodsNo());
 		XmlRequest xr = new XmlRequest(this, 1, url, xml,
-				new com.a.a.x<XmlPullParser>() {
+				new com.android.volley.Response.Listener<XmlPullParser>() {
 
 					@Override
 					public void onResponse(XmlPullParser response) {
@@ -330,10 +330,10 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 							showToast(reason);
 						}
 					}
-				}, new com.a.a.w() {
+				}, new com.android.volley.Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(com.a.a.ac error) {
+					public void onErrorResponse(com.android.volley.VolleyError error) {
 						String state = com.a.a.a.o.a(error);
 						// The error's state selects a message from ErrorMessages, and the toast
 						// shows whatever that lookup returns.

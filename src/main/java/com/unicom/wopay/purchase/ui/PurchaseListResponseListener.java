@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.purchase.model.FlashSaleGoods;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
  * Fills the shared purchase list from an XML list response. Every branch ends with loadList, so
  * the list view is always updated.
  */
-class PurchaseListResponseListener implements x {
+class PurchaseListResponseListener implements Listener {
     final PurchaseActivity activity;
 
     PurchaseListResponseListener(PurchaseActivity activity) {

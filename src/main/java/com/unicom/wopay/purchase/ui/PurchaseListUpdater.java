@@ -17,6 +17,6 @@ class PurchaseListUpdater implements Runnable {
         activity.adapter.setGoodsList(activity.purchaseList);
         activity.listView.setAdapter(activity.adapter);
         activity.onClose();
-        activity.listView.startRefresh(true, 500L);
+        activity.listView.refreshDelayed(true, 500L);
     }
 }

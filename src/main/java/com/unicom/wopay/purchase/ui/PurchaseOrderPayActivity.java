@@ -112,7 +112,7 @@ public class PurchaseOrderPayActivity extends BaseActivity{
 		} else if (webView.getUrl() != null && webView.getUrl().indexOf(UrlBuilder.getBaseUrl()) != -1){
 			new AlertDialogBuilder(PurchaseOrderPayActivity.this).setTitle("温馨提示")
 			.setMessage("您确定要放弃当前订单吗?").setPositiveButton("确定", new BackToPurchaseListener(this))
-			.setNegativeButton("取消",new DismissDialogListener(this)).create().show();
+			.setNegativeButton("取消",new DismissDialogListener(this)).buildDialog().show();
 		} else {
 			finish();
 		}
@@ -151,7 +151,7 @@ public class PurchaseOrderPayActivity extends BaseActivity{
 		String postData = XmlRequestBuilder.buildPayRequest(this,"2",helper.getUserId(), 
 				goods.getImageUrl(), goods.getCode(), "1", ""+price, "",
     			receiver.getReceiverName(), receiver.getCityCode(), receiver.getAddress(), 
-    			receiver.getReceiverPhone(), "", DateUtils.getCurrentTime(), "BS001", fpbz,
+    			receiver.getReceiverPhone(), "", DateUtils.getCurrentDateTime(), "BS001", fpbz,
     			invoice.getValue(), invoice.getRemark(), "", goods.getSummary(), goods.getTitle());
 		XmlRequest request = new XmlRequest(this, 1,url,postData,new PayOrderResponseListener(this),new PurchaseOrderPayErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -173,6 +173,7 @@ public class PurchaseOrderPayActivity extends BaseActivity{
 		ivCircle = (ImageView) findViewById(R.id.iv_circle);
 		webView = (WebView) findViewById(R.id.webview);
 		setupWebView();
+		loadProfile();
 	}
 
 	@Override
@@ -194,9 +195,9 @@ public class PurchaseOrderPayActivity extends BaseActivity{
 		Logger.error(TAG, "onResume");
 		super.onResume();
 		
-		// Runs on every resume, so the objects are reloaded and the profile query is sent again
-		// each time the screen returns to the front. Intent extras take priority, and the
-		// singleton is used only when there are none.
+		// Runs on every resume, so the objects are reloaded each time the screen returns to the
+		// front; the order itself is submitted once, from onCreate. Intent extras take priority,
+		// and the singleton is used only when there are none.
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 			goods = (GoodsDetail) bundle.getSerializable("goods");
@@ -207,7 +208,6 @@ public class PurchaseOrderPayActivity extends BaseActivity{
 			invoice = MyApplication.getInstance().getInvoice();
 			receiver = MyApplication.getInstance().getReceiver();
 		}
-		loadProfile();
 	}
 	
 	@Override

@@ -2,8 +2,8 @@ package com.unicom.wopay.purchase.ui;
 
 import android.view.View;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Error callback for the pay page's network request: it logs the failure and swaps in the error
  * page.
  */
-class PurchaseOrderPayErrorListener implements w
+class PurchaseOrderPayErrorListener implements ErrorListener
 {
     final PurchaseOrderPayActivity activity;
     
@@ -22,13 +22,13 @@ class PurchaseOrderPayErrorListener implements w
     }
 
     @Override
-    public void onErrorResponse(ac ve)
+    public void onErrorResponse(VolleyError ve)
     {
         // The state and its mapped message only go to the log; the error page is shown whatever
         // the state is.
         String state = o.a(ve);
         String errorMsg = (String)ErrorMessages.getInstance().get(state);
-        Logger.error(PurchaseOrderPayActivity.TAG69, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
+        Logger.error(PurchaseOrderPayActivity.TAG, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
         activity.loadErrorPage();
         // Hide the progress circle as well, or it would stay up over the error page.
         activity.ivCircle.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class PurchaseReceiverActivity extends BaseActivity {
 	 * A null or empty result is replaced with a new empty list, so the adapter never holds null.
 	 * The empty text and the list are always shown one at a time.
 	 */
-	private void showReceivers(ArrayList<ReceiverAddress> adrs){
+	void showReceivers(ArrayList<ReceiverAddress> adrs){
 		if(adrs != null && adrs.size() > 0){
 			receivers = adrs;
 			emptyTv.setVisibility(View.GONE);

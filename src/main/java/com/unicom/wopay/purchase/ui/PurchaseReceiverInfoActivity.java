@@ -251,7 +251,7 @@ public class PurchaseReceiverInfoActivity extends BaseActivity{
 		receiverInfo.setAddress(address);
 		// Only the add screen sets this flag. The edit screen writes back whatever value the
 		// loaded record already had.
-		receiverInfo.setDefaultFlag(userManager.getUserInfo().getUserNumber());
+		receiverInfo.setDefaultFlag(userManager.getAccountInfo().getUserId());
 		addressDatabase.insertRecipient(receiverInfo);
 
 		showToast("收货人信息保存成功");

@@ -19,7 +19,7 @@ class PurchaseReceiverItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
     {
         // Keeps the tapped receiver on the activity as well as returning it.
-        receiverActivity.selectedReceiver = receiverActivity.adapter.getReceiver(position);
+        receiverActivity.selectedReceiver = receiverActivity.adapter.getReceiverAt(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("receiver", receiverActivity.selectedReceiver);
         Intent intent = new Intent();

@@ -24,17 +24,17 @@ class PurchaseTabClickListener implements View.OnClickListener {
             // Tapping the tab already shown is ignored, so no extra refresh is started.
             if (activity.tabIndex != 0) {
                 activity.moveCursor(0);
-                activity.listView.startRefresh(true, 500L);
+                activity.listView.refreshDelayed(true, 500L);
             }
         } else if (v.getId() == R.id.nowTab) {
             if (activity.tabIndex != 1) {
                 activity.moveCursor(1);
-                activity.listView.startRefresh(true, 500L);
+                activity.listView.refreshDelayed(true, 500L);
             }
         } else if (v.getId() == R.id.futureTab) {
             if (activity.tabIndex != 2) {
                 activity.moveCursor(2);
-                activity.listView.startRefresh(true, 500L);
+                activity.listView.refreshDelayed(true, 500L);
             }
         }
     }

@@ -25,8 +25,8 @@ class ReceiverContentObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
     	super.onChange(selfChange);
-    	Logger.error(PurchaseReceiverActivity.TAG70, "ReceiverContent.onChange");
-    	ArrayList<ReceiverAddress> arrayReceiver = activity.dbHelper.queryRecipientsByUser(activity.helper.getUserInfo().getUserNumber());
+    	Logger.error(PurchaseReceiverActivity.TAG, "ReceiverContent.onChange");
+    	ArrayList<ReceiverAddress> arrayReceiver = activity.dbHelper.queryRecipientsByUser(activity.helper.getAccountInfo().getUserId());
     	// a newly added receiver becomes the result handed back to the caller
     	if (arrayReceiver.size() > activity.receivers.size()){
     		// This assumes queryRecipientsByUser returns the newest receiver first.

@@ -18,7 +18,7 @@ class ReceiverLoadTask extends AsyncTask<String, Void, ArrayList<ReceiverAddress
 	}
 	
 	protected ArrayList<ReceiverAddress> loadReceivers(String... cityCode) {
-		ArrayList<ReceiverAddress> receivers = activity.dbHelper.queryRecipientsByUser(activity.helper.getUserInfo().getUserNumber());
+		ArrayList<ReceiverAddress> receivers = activity.dbHelper.queryRecipientsByUser(activity.helper.getAccountInfo().getUserId());
 		Logger.error("receiver", "receiver number is ===== "+receivers.size());
 		return receivers;
 	}

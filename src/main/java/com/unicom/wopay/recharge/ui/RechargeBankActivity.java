@@ -112,7 +112,7 @@ public class RechargeBankActivity extends BaseActivity {
 	 * 
 	 * @param list 银行列表
 	 */
-	private void showBankList(List<HashMap<String, String>> list) {
+	void showBankList(List<HashMap<String, String>> list) {
 			// A new list is built on every call from the server maps; entries with missing keys
 			// get null fields.
 			bankList = new ArrayList<BankCardItem>();
@@ -351,7 +351,7 @@ public class RechargeBankActivity extends BaseActivity {
 	 * 可选银行列表请求
 	 */
 	private void requestBankList() {
-		String token = appSession.getToken();
+		String token = appSession.getSessionId();
 		// Every request first shows the loading dialog. It cannot be cancelled by back or an
 		// outside touch, so only dismissLoadingDialog closes it.
 		showLoadingDialog();
@@ -369,7 +369,7 @@ public class RechargeBankActivity extends BaseActivity {
 		pendingError = "";
 		showLoadingDialog();
 		String urlString = UrlBuilder.getAccountKjczfkUrl(this);
-		String data = XmlRequestBuilder.buildKjczFkRequest(this, "KJCZFK", appSession.getToken(), AmountFormatter.format(rechargeAmount));
+		String data = XmlRequestBuilder.buildKjczFkRequest(this, "KJCZFK", appSession.getSessionId(), AmountFormatter.format(rechargeAmount));
 
 		XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankSmsResponseListener(this), new RechargeBankSmsErrorListener(this));
 
@@ -378,7 +378,7 @@ public class RechargeBankActivity extends BaseActivity {
 
 	// 绑卡流程 - 点击发送短信按钮后请求
 	private void requestBindSms() {
-		String token = appSession.getToken();
+		String token = appSession.getSessionId();
 		showLoadingDialog();
 
 		String urlString = UrlBuilder.getAccountKjcz03Url(this);
@@ -395,15 +395,15 @@ public class RechargeBankActivity extends BaseActivity {
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 		} else {
-			String token = appSession.getToken();
+			String token = appSession.getSessionId();
 			String sessionMobile = appSession.getMobile();
 			// The session mobile is sent here, not the number typed into mobileNumEdt.
 			String inputMobile = sessionMobile.replace(" ", "");
 			showLoadingDialog();
 
 			String urlString = UrlBuilder.getAccountKjcz04Url(this);
-			// orderSerial and bankSerial must already hold values from an earlier response; this
-			// class never assigns them.
+			// orderSerial comes from the SMS reply (201103) and bankSerial from the cipher step, both
+			// before this submit.
 			String data = XmlRequestBuilder.buildKjczRequest04(this, "KJCZ04", orderSerial, token, "", "", bankSerial, smsCode, inputMobile, "1", cardNo,
 					productCode, AmountFormatter.format(rechargeAmount));
 			XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankVerifyResponseListener(this), new RechargeBankSendErrorListener(this));
@@ -416,7 +416,7 @@ public class RechargeBankActivity extends BaseActivity {
 	 * 绑卡支付短信请求
 	 */
 	private void requestBindConfirmSms() {
-		String token = appSession.getToken();
+		String token = appSession.getSessionId();
 		String mobile = appSession.getMobile();
 		showLoadingDialog();
 
@@ -435,7 +435,7 @@ public class RechargeBankActivity extends BaseActivity {
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 		} else {
-			String token = appSession.getToken();
+			String token = appSession.getSessionId();
 			String sessionMobile = appSession.getMobile();
 			String inputMobile = sessionMobile.replace(" ", "");
 			String urlString = UrlBuilder.getAccountKjcz05Url(this);

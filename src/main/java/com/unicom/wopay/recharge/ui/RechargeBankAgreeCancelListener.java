@@ -13,9 +13,9 @@ class RechargeBankAgreeCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Also cancels requests tagged TAG73, so their replies are dropped after the user backs
+        // Also cancels requests tagged TAG, so their replies are dropped after the user backs
         // out.
         dialog.dismiss();
-        MyApplication.getInstance().cancelRequestsByTag((Object) RechargeBankAgreeActivity.TAG73);
+        MyApplication.getInstance().cancelRequestsByTag((Object) RechargeBankAgreeActivity.TAG);
     }
 }

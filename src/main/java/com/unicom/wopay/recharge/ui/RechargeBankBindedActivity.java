@@ -73,7 +73,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 	private static final String TAG74 = RechargeBankBindedActivity.class.getSimpleName();
 	Handler handler;
 
-	Runnable mRun = new RechargeBankBindedCountdownRunnable(this);
+	Runnable mRun = new ResendCodeRunnable(this);
 
 	private TextWatcher textWatcher = new RechargeBankBindedTextWatcher(this);
 
@@ -102,7 +102,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 	private String bankCardType;
 	private String bankCode;
-	private String smsCode;
+	String smsCode = "";
 
 	private String accountFlag;
 
@@ -135,7 +135,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 	 * @param message
 	 *            失败信息
 	 */
-	private void navigateToResult(String type, String message) {
+	void navigateToResult(String type, String message) {
 		// Both the timer and the posted runnable are stopped before the send button is reset
 		// below. Otherwise either could keep changing its state or text after we leave.
 		if (timer != null) {
@@ -173,7 +173,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 	 * 
 	 * @param xmlResultList
 	 */
-	private void fillBankCards(List<HashMap<String, String>> xmlResultList) {
+	void fillBankCards(List<HashMap<String, String>> xmlResultList) {
 		// Rebuilds the list on every query. A card whose 201109 field is "1" becomes the current
 		// selection; if several match, the last one wins. If none match, the previous card fields
 		// stay.
@@ -267,7 +267,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 		// Reset on every open so an earlier choice is not carried into the new dialog.
 		selectedIndex = -1;
-		RechargeBankSelectAdapter adapter = new RechargeBankSelectAdapter(this, this,
+		RechargeBankBindedSelectAdapter adapter = new RechargeBankBindedSelectAdapter(this, this,
 				bankCardList, selectedIndex);
 		listView.setAdapter(adapter);
 
@@ -412,7 +412,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 		String url = UrlBuilder.getAccountYz04Url(this);
 		// 发送yz04报文
-		String post = XmlRequestBuilder.buildVerifyPinRequest(this,smsParam, userInfo.getAccountId(),"KJCZ", cardNo);
+		String post = XmlRequestBuilder.buildVerifyPinRequest(this,smsParam, userInfo.getAccountNo(),"KJCZ", cardNo);
 		XmlRequest request = new XmlRequest(this,1, url, post,
 				new RechargeBankBindedVerifyCodeListener(this), new RechargeBankBindedErrorListener2(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG74);
@@ -430,7 +430,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 		String url = UrlBuilder.getAccountKjczfkUrl(this);
 		// 发送KJCZFK报文
-		String post = XmlRequestBuilder.buildKjczFkRequest(this,"KJCZFK", userInfo.getAccountId(), AmountFormatter.format(rechargeAmount));
+		String post = XmlRequestBuilder.buildKjczFkRequest(this,"KJCZFK", userInfo.getAccountNo(), AmountFormatter.format(rechargeAmount));
 		XmlRequest request = new XmlRequest(this,1, url, post,
 				new RechargeBankBindedSubmitListener(this), new RechargeBankBindedErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG74);
@@ -440,7 +440,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 	 * 获取用户已绑定银行卡列表
 	 */
 	private void queryBankCards() {
-		String accountId = userInfo.getAccountId();
+		String accountId = userInfo.getAccountNo();
 		String mobile = userInfo.getMobile();
 
 		showProgressDialog();
@@ -463,7 +463,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 			showToast(getString(R.string.wopay_comm_network_not_connected));
 		} else {
 			// 发送充值请求
-			String accountId = userInfo.getAccountId();
+			String accountId = userInfo.getAccountNo();
 			String userName = userInfo.getMobile();
 			showProgressDialog();
 

@@ -6,7 +6,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * 绑定银行卡充值.绑定银行卡
  *
  */
-class RechargeBankBindedBindErrorListener implements com.a.a.w {
+class RechargeBankBindedBindErrorListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * 外围类
@@ -23,10 +23,10 @@ class RechargeBankBindedBindErrorListener implements com.a.a.w {
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.w#onErrorResponse(com.a.a.ac)
+     * @see com.android.volley.Response.ErrorListener#onErrorResponse(com.android.volley.VolleyError)
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress dialog is closed before the toast so it does not stay up after a failed
         // bind.
         activity.dismissProgressDialog();

@@ -6,7 +6,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * 绑定银行卡充值.错误监听器
  *
  */
-class RechargeBankBindedErrorListener implements com.a.a.w {
+class RechargeBankBindedErrorListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * 外围类
@@ -23,10 +23,10 @@ class RechargeBankBindedErrorListener implements com.a.a.w {
     }
 
     /* (non-Javadoc)
-     * @see com.a.a.w#onErrorResponse(com.a.a.ac)
+     * @see com.android.volley.Response.ErrorListener#onErrorResponse(com.android.volley.VolleyError)
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The progress dialog is closed first so it does not stay up over a failed request. The
         // toast text comes from ErrorMessages' map.
         activity.dismissProgressDialog();

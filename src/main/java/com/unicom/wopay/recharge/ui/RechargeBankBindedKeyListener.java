@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 绑定银行卡充值.支付密码
  *
  */
-class RechargeBankBindedKeyListener implements com.a.a.x {
+class RechargeBankBindedKeyListener implements com.android.volley.Response.Listener {
 
     /**
      * 外围类

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 绑定银行卡充值.查询银行卡
  *
  */
-class RechargeBankBindedQueryListener implements com.a.a.x {
+class RechargeBankBindedQueryListener implements com.android.volley.Response.Listener {
 
     /**
      * 外围类
@@ -31,7 +31,7 @@ class RechargeBankBindedQueryListener implements com.a.a.x {
     /**
      * Handles the bank card query. The dialog is closed on every path. A null result or no rows
      * gives a toast; a code other than "0" only stores the reason, or a generic message, in
-     * pendingError without showing it; rows go to loadCardList.
+     * pendingError without showing it; rows go to fillBankCards.
      */
     public void handleResponse(XmlPullParser response) {
 
@@ -55,7 +55,7 @@ class RechargeBankBindedQueryListener implements com.a.a.x {
         } else
         {
 
-            activity.loadCardList(result.getRows());
+            activity.fillBankCards(result.getRows());
 
         }
 

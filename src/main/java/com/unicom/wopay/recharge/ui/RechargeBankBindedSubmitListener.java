@@ -48,15 +48,15 @@ class RechargeBankBindedSubmitListener implements
             	activity.updateSubmitState();
             } else {
             	// The generic request-error text is used when the server gives no reason.
-            	// errorMessage keeps the text that was shown.
-            	activity.errorMessage = activity
+            	// pendingWarning keeps the text that was shown.
+            	activity.pendingWarning = activity
                         .getString(R.string.wopay_comm_server_request_error);
                 if (!TextUtils.isEmpty(result.getReason())) {
-                	activity.errorMessage = result.getReason();
+                	activity.pendingWarning = result.getReason();
                 }
                 
                 // 错误提示
-                activity.showError(activity.errorMessage);
+                activity.showError(activity.pendingWarning);
             }
         }
     }

@@ -65,7 +65,7 @@ class RechargeBankBindedVerifyCodeListener implements
                     	activity.rechargeToken = verifyCode;
 
                         // 开始倒计时
-                    	activity.handler.post(activity.smsTimeoutTask);
+                    	activity.handler.post(activity.mRun);
                     } else {
                     	activity.showError(activity
                                 .getString(R.string.wopay_me_bankcard_join_server_getVirifyCodeFail));

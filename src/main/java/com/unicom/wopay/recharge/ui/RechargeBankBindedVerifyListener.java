@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 绑定银行卡充值.发送短信验证码
  *
  */
-class RechargeBankBindedVerifyListener implements com.a.a.x {
+class RechargeBankBindedVerifyListener implements com.android.volley.Response.Listener {
 
     /**
      * 外围类
@@ -48,18 +48,18 @@ class RechargeBankBindedVerifyListener implements com.a.a.x {
             }
 
             // resultPage "0" keeps the user here with the error shown. Any other value, null
-            // included, goes to bindCard with "0" and the message.
+            // included, goes to navigateToResult with "0" and the message.
             if ("0".equals(result.getResultPage()))
             {
                 activity.showError(activity.pendingError);
             } else
             {
-                activity.bindCard("0", activity.pendingError);
+                activity.navigateToResult("0", activity.pendingError);
             }
         } else
         {// 成功
-            // On success, bindCard gets "1" and an empty message.
-            activity.bindCard("1", "");
+            // On success, navigateToResult gets "1" and an empty message.
+            activity.navigateToResult("1", "");
 
         }
     }

@@ -105,7 +105,7 @@ public class RechargeBankCheckActivity extends BaseActivity {
 	 * Sends the cleaned bankCardNo, so it must run only after onOpen returned true.
 	 */
 	private void onClose() {
-		String accountId = userInfo.getAccountId();
+		String accountId = userInfo.getAccountNo();
 		showProgressDialog();
 
 		String url = UrlBuilder.getAccountKjcz06Url(this);

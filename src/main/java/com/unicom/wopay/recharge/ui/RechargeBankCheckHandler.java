@@ -42,7 +42,6 @@ class RechargeBankCheckHandler extends Handler {
                     intent.setClass(activity,
                             RechargeBankActivity.class);
                     activity.startActivity(intent);
-                    activity.startActivityForResult(intent, 0);
                 } else {
                     // 错误提示
                     activity

@@ -2,7 +2,7 @@ package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RechargeBankCipherErrorListener implements com.a.a.w{
+class RechargeBankCipherErrorListener implements com.android.volley.Response.ErrorListener{
     final RechargeBankActivity activity;
 
     RechargeBankCipherErrorListener(RechargeBankActivity activity){
@@ -13,7 +13,7 @@ class RechargeBankCipherErrorListener implements com.a.a.w{
      * Failure path: the loading dialog is closed first, then the mapped message is toasted.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
         String errorCode = com.a.a.a.o.a(error);

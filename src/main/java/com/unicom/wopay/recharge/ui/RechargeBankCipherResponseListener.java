@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the cipher-key reply. It prepares the encrypted password and then starts the next
  * request, chosen by contractType.
  */
-class RechargeBankCipherResponseListener implements com.a.a.x {
+class RechargeBankCipherResponseListener implements com.android.volley.Response.Listener {
     final RechargeBankActivity activity;
 
     RechargeBankCipherResponseListener(RechargeBankActivity activity){

@@ -29,8 +29,8 @@ class RechargeBankCountdownTimer extends CountDownTimer{
         // again.
         runnable.activity.sendSmsBtn.setEnabled(true);
         runnable.activity.sendSmsBtn.setText(runnable.activity.getString(R.string.wopay_recharge_bank_sendNum));
-        // The SMS field is cleared and locked only when extraField2 is empty.
-        if (TextUtils.isEmpty(runnable.activity.extraField2)) {
+        // The SMS field is cleared and locked only when no payToken came back.
+        if (TextUtils.isEmpty(runnable.activity.payToken)) {
             runnable.activity.smsNumEdt.setEnabled(false);
             runnable.activity.smsNumEdt.setText("");
         }

@@ -2,7 +2,7 @@ package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RechargeBankErrorListener implements com.a.a.w {
+class RechargeBankErrorListener implements com.android.volley.Response.ErrorListener {
     final RechargeBankActivity activity;
 
     RechargeBankErrorListener(RechargeBankActivity activity){
@@ -13,7 +13,7 @@ class RechargeBankErrorListener implements com.a.a.w {
      * Failure handler. The loading dialog is closed first, so the screen is never left blocked.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
         // The string from com.a.a.a.o.a is the lookup key into the shared ErrorMessages table.

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the bank-list reply.
  */
-class RechargeBankListResponseListener implements com.a.a.x {
+class RechargeBankListResponseListener implements com.android.volley.Response.Listener {
 
     final RechargeBankActivity activity;
 

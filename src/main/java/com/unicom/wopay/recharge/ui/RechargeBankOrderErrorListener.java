@@ -2,7 +2,7 @@ package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RechargeBankOrderErrorListener implements com.a.a.w{
+class RechargeBankOrderErrorListener implements com.android.volley.Response.ErrorListener{
     final RechargeBankActivity activity;
 
     RechargeBankOrderErrorListener(RechargeBankActivity activity){
@@ -13,7 +13,7 @@ class RechargeBankOrderErrorListener implements com.a.a.w{
      * Closes the loading dialog, then toasts the message mapped from the error code.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
         String errorCode = com.a.a.a.o.a(error);

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class RechargeBankOrderInfoResponseListener implements com.a.a.x {
+class RechargeBankOrderInfoResponseListener implements com.android.volley.Response.Listener {
     final RechargeBankActivity activity;
 
     RechargeBankOrderInfoResponseListener(RechargeBankActivity activity){
@@ -53,7 +53,7 @@ class RechargeBankOrderInfoResponseListener implements com.a.a.x {
             // A missing key becomes "" instead of null, so later reads of these fields see a
             // string.
             activity.extraField1 = row.containsKey("201102") ? row.get("201102") : "";
-            activity.payOrderId = row.containsKey("201103") ? row.get("201103") : "";
+            activity.orderSerial = row.containsKey("201103") ? row.get("201103") : "";
             activity.payToken = row.containsKey("201104") ? row.get("201104") : "";
             // Posting to the handler runs countdownRunnable on the handler's thread. It enables
             // SMS entry and starts the 120 s timer.

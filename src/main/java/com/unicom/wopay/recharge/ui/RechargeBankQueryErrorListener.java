@@ -2,7 +2,7 @@ package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RechargeBankQueryErrorListener implements com.a.a.w{
+class RechargeBankQueryErrorListener implements com.android.volley.Response.ErrorListener{
 
     final RechargeBankActivity activity;
 
@@ -14,7 +14,7 @@ class RechargeBankQueryErrorListener implements com.a.a.w{
      * Closes the loading dialog before showing the mapped error text.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
         String errorCode = com.a.a.a.o.a(error);

@@ -66,7 +66,7 @@ class RechargeBankResponseListener implements Response.Listener {
                     bankSerial = resultLoop.get("201103");
                 }
                 
-                activity.bankSerial = bankSerial;
+                activity.orderSerial = bankSerial;
 
                 String payToken = "";
                 if (resultLoop.containsKey("201104")) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class RechargeBankSmsErrorListener implements com.a.a.w{
+class RechargeBankSmsErrorListener implements com.android.volley.Response.ErrorListener{
 
     final RechargeBankActivity activity;
 
@@ -14,7 +14,7 @@ class RechargeBankSmsErrorListener implements com.a.a.w{
      * Closes the loading dialog before the mapped error toast.
      */
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
         String errorCode = com.a.a.a.o.a(error);

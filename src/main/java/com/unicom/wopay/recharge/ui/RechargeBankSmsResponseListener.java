@@ -8,7 +8,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class RechargeBankSmsResponseListener implements com.a.a.x {
+class RechargeBankSmsResponseListener implements com.android.volley.Response.Listener {
 
     final RechargeBankActivity activity;
 

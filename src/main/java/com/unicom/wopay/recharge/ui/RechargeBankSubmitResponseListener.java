@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Submit reply handler, with the same branching as the verify handler.
  */
-class RechargeBankSubmitResponseListener implements com.a.a.x {
+class RechargeBankSubmitResponseListener implements com.android.volley.Response.Listener {
 
     final RechargeBankActivity activity;
 

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the verify reply. A result code of "0" means success, and any other code is a failure.
  */
-class RechargeBankVerifyResponseListener implements com.a.a.x {
+class RechargeBankVerifyResponseListener implements com.android.volley.Response.Listener {
     final RechargeBankActivity activity;
 
     RechargeBankVerifyResponseListener(RechargeBankActivity activity){

@@ -119,7 +119,7 @@ public class RechargeCardActivity extends BaseActivity implements ViewUpdateList
      * would make get return null and throw. Every button is reset to gray, and the clicked one
      * then gets its input rules, amounts and orange background.
      */
-    private void selectCardButton(int id) {
+    void selectCardButton(int id) {
         Button cardBtn;
         RechargeItem cardItem;
         for (int i = 0; i < uniqueCards.size(); i++) {
@@ -140,7 +140,7 @@ public class RechargeCardActivity extends BaseActivity implements ViewUpdateList
      * Adds rows to the existing lists and maps without clearing them. The price field is divided
      * by 100 and truncated to an int, so "5000" and "5050" both give 50.
      */
-    private void loadCardList(ArrayList<HashMap<String, String>> cardList) {
+    void loadCardList(ArrayList<HashMap<String, String>> cardList) {
 
         for (int i = 0; i < cardList.size(); i++) {
             HashMap<String, String> item = cardList.get(i);

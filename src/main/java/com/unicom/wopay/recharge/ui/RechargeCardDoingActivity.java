@@ -72,7 +72,7 @@ public class RechargeCardDoingActivity extends BaseActivity {
      * Code "0" opens the fail screen with errorMessage. Code "1" opens the success screen, and all
      * five response fields must be present, since toString on a missing one throws.
      */
-    private void handleRechargeResult(String error_code, HashMap<String, String> responseMap) {
+    void handleRechargeResult(String error_code, HashMap<String, String> responseMap) {
         if (finished != 0)
             return;
 
@@ -108,7 +108,7 @@ public class RechargeCardDoingActivity extends BaseActivity {
         String url = UrlBuilder.getAccountCz04Url(this);
         // Appends "00" to the price, e.g. "50" becomes "5000". This reverses the division by 100
         // in RechargeCardActivity.loadCardList.
-        String bodyXML = XmlRequestBuilder.buildRechargeRequest04(this, supplierType, cardPrice + "00", cardNo, cardPassword, "1", userInfoHelper.getUserId(), userInfoHelper.getSessionToken());
+        String bodyXML = XmlRequestBuilder.buildRechargeRequest04(this, supplierType, cardPrice + "00", cardNo, cardPassword, "1", userInfoHelper.getUserId(), userInfoHelper.getSessionId());
 
         XmlRequest request = new XmlRequest(RechargeCardDoingActivity.this, 1, url, bodyXML, new RechargeCardDoingResponseListener(
                 RechargeCardDoingActivity.this), new RechargeCardDoingErrorListener(RechargeCardDoingActivity.this));
@@ -118,11 +118,11 @@ public class RechargeCardDoingActivity extends BaseActivity {
     }
 
     /**
-     * orderId must already be set before this is called.
+     * orderSerial (the CZ04 order number) must already be set before this is called.
      */
     final void requestOrderStatus() {
         String url = UrlBuilder.getRechargeStatusUrl(this);
-        String bodyXML = XmlRequestBuilder.buildCz05Request(this, orderId, "2", userInfoHelper.getUserId(), userInfoHelper.getSessionToken());
+        String bodyXML = XmlRequestBuilder.buildCz05Request(this, orderSerial, "2", userInfoHelper.getUserId(), userInfoHelper.getSessionId());
 
         XmlRequest request = new XmlRequest(RechargeCardDoingActivity.this, 1, url, bodyXML, new RechargeCardPollingResponseListener(
                 RechargeCardDoingActivity.this), new RechargeCardPollingErrorListener(RechargeCardDoingActivity.this));

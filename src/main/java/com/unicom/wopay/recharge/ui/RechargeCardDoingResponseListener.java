@@ -24,7 +24,7 @@ class RechargeCardDoingResponseListener implements Response.Listener {
     }
 
     /**
-     * Every failure branch that calls showRechargeResult("0", null) sets errorMessage first. A
+     * Every failure branch that calls handleRechargeResult("0", null) sets errorMessage first. A
      * null result only shows a toast.
      */
     public void handleResponse(XmlPullParser xmlResponse) {
@@ -43,7 +43,7 @@ class RechargeCardDoingResponseListener implements Response.Listener {
                 }
 
                 // 失败
-                activity.showRechargeResult("0", null);
+                activity.handleRechargeResult("0", null);
             } else {
                 // 数据
                 if (result.getRows() == null || result.getRows().size() == 0) {
@@ -51,7 +51,7 @@ class RechargeCardDoingResponseListener implements Response.Listener {
                             .getString(R.string.wopay_comm_server_not_data);
 
                     // 失败
-                    activity.showRechargeResult("0", null);
+                    activity.handleRechargeResult("0", null);
                     return;
                 }
 

@@ -155,11 +155,11 @@ public class RechargeCardFailActivity extends BaseActivity {
         // 充值结果
         String flage = intentFail.getStringExtra("rechargeResult");
         // A rechargeResult extra overrides errorMsg, hides the buttons, and rebinds back to
-        // RechargeCardFailBackListener instead of this onClick.
+        // FinishOnClickListener instead of this onClick.
         if (null != flage) {
             msgTextView.setText(intentFail.getStringExtra("rechargeResult"));
             buttonLayout.setVisibility(View.INVISIBLE);
-            backButton.setOnClickListener(new RechargeCardFailBackListener(this));
+            backButton.setOnClickListener(new FinishOnClickListener(this));
             // With no current activity recorded, the gesture password screen is opened on top of
             // this one.
             if (MyApplication.currentActivity == null)

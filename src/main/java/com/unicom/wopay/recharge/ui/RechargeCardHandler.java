@@ -42,7 +42,7 @@ class RechargeCardHandler extends Handler {
                 }
 
                 // 默认选择第一种充值卡<supplier1Btn>
-                activity.onRechargeCardSupplierChecked(
+                activity.selectCardButton(
                         R.id.wopay_recharge_card_supplier1Btn);
 
                 break;

@@ -50,7 +50,7 @@ class RechargeCardPollingResponseListener implements Response.Listener {
                 	activity.errorMessage = activity
                             .getString(R.string.wopay_recharge_card_doing_timeout);
                     // 失败
-                    activity.showRechargeResult("0", null);
+                    activity.handleRechargeResult("0", null);
                 } else {
                     // 等待五秒后继续轮询
                     try {
@@ -72,7 +72,7 @@ class RechargeCardPollingResponseListener implements Response.Listener {
             	// is, even when it is empty.
             	activity.errorMessage = result.getReason();
                 // 失败
-                activity.showRechargeResult("0", null);
+                activity.handleRechargeResult("0", null);
             }else if (!resultCode.equals("0")) {
                 activity.errorMessage = activity
                         .getString(R.string.wopay_comm_server_request_error);
@@ -81,14 +81,14 @@ class RechargeCardPollingResponseListener implements Response.Listener {
                 }
 
                 // 失败
-                activity.showRechargeResult("0", null);
+                activity.handleRechargeResult("0", null);
             } else {
                 // 充值成功或失败
                 if (result.getRows() == null || result.getRows().size() == 0) {
                 	activity.errorMessage = activity
                             .getString(R.string.wopay_comm_server_not_data);
                     // 失败
-                    activity.showRechargeResult("0", null);
+                    activity.handleRechargeResult("0", null);
                 } else {
                     // Success requires 201101 to equal "99999999". Any other value, or a missing
                     // key, means failure even though the code is "0". Only on success is the first
@@ -96,10 +96,10 @@ class RechargeCardPollingResponseListener implements Response.Listener {
                     activity.orderId = result.getRows().get(0).get("201101");
                     
                     if ("99999999".equals(activity.orderId)) {// 充值成功
-                        activity.showRechargeResult(
+                        activity.handleRechargeResult(
                                 "1", result.getRows().get(0));
                     } else {// 其他为充值失败
-                        activity.showRechargeResult(
+                        activity.handleRechargeResult(
                                 "0", null);
                     }
                 }

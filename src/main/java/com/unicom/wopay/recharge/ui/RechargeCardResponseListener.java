@@ -60,7 +60,7 @@ class RechargeCardResponseListener implements Response.Listener {
                 ArrayList<HashMap<String, String>> resultList = result
                         .getRows();
 
-                // Message 1 is sent only after resolveCardSuppliers, so the handler reads the
+                // Message 1 is sent only after loadCardList, so the handler reads the
                 // updated uniqueCards. When there are no rows, the old buttons stay as they were.
                 if (resultList == null || resultList.size() == 0) {
                     // 提示错误
@@ -68,7 +68,7 @@ class RechargeCardResponseListener implements Response.Listener {
                             .getString(R.string.wopay_comm_server_not_data));
                 } else {
                     // 遍历获取充值卡供应商列表
-                    activity.resolveCardSuppliers(resultList);
+                    activity.loadCardList(resultList);
 
                     // 发送刷新充值卡消息
                     activity.refreshHandler.sendEmptyMessage(1);

@@ -130,8 +130,8 @@ public class RechargeCardSuccessActivity extends BaseActivity {
         }
 
         String userId = userInfo.getUserId();
-        String userName = userInfo.getUserName();
-        String nickName = userInfo.getAccountInfo().getNickName();
+        String userName = userInfo.getMobile();
+        String nickName = userInfo.getAccountInfo().getUserName();
 
         showLoading();
 

@@ -30,8 +30,8 @@ class ResendCodeRunnable implements Runnable {
         // Code entry is enabled and send is locked for 120001 ms, ticking every 1000 ms. The extra
         // 1 ms keeps the first tick, which comes a few ms after start, at 120 s after integer
         // division.
-        activity.smsCountDownTimer = new ResendCountDownTimer(this, 120001L, 1000L);
-        activity.smsCountDownTimer.start();
+        activity.timer = new ResendCountDownTimer(this, 120001L, 1000L);
+        activity.timer.start();
     }
 
 }

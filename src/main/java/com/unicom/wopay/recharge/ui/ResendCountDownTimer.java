@@ -38,9 +38,9 @@ class ResendCountDownTimer extends CountDownTimer {
         parent.activity.sendSmsButton.setEnabled(true);
         parent.activity.sendSmsButton.setText(parent.activity.getString(R.string.wopay_me_bankcard_join_getVirifyCode));
         // 验证码输入控件
-        if (TextUtils.isEmpty(parent.activity.payToken))
+        if (TextUtils.isEmpty(parent.activity.rechargeToken))
         {
-            // Code entry is locked and cleared only while there is no payToken. Once one exists,
+            // Code entry is locked and cleared only while there is no rechargeToken. Once one exists,
             // the typed code is kept.
             parent.activity.smsCodeEdt.setEnabled(false);
             parent.activity.smsCodeEdt.setText("");

@@ -37,6 +37,8 @@ public class MessageParser extends ResponseBase {
 		// Encoded with the platform default charset.
 		InputStream in = new ByteArrayInputStream(response.getBytes());
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// MessageXmlHandler reads the local name, which only a namespace-aware parser passes.
+		spf.setNamespaceAware(true);
 		// External entities are turned off so the document cannot pull in outside content. A
 		// parser that rejects these features still parses, just without the setting.
 		try {

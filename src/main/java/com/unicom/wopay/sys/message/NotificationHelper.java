@@ -95,8 +95,8 @@ public class NotificationHelper {
 		Logger.error("notify", "curl === " + curl);
 		Logger.error("notify", "contenttype===" + contenttype);
 		Logger.error("notify", "address===" + address);
-		// Re-read on every call. 0 sends the tap through WelcomeActivity with "login" set.
-		loginStatus = session.getLoginStatus();
+		// Re-read on every call. 0 sends the tap through WelcomeActivity with "message_need_login" set.
+		loginStatus = session.getLoginState();
 		/**
 		 * 点击通知之后启动的activity
 		 */
@@ -112,7 +112,7 @@ public class NotificationHelper {
 			if (k.equals("100") || k.equals("200") || k.equals("300")) {
 
 				if (loginStatus == 0) {
-					it.putExtra("login", true);
+					it.putExtra("message_need_login", true);
 
 					if (address.equals("null")) {
 						Logger.error("poll",
@@ -128,6 +128,7 @@ public class NotificationHelper {
 					if (!address.equals("null") && contenttype.equals("1")) {
 						Logger.error("notify", "run web.....");
 						it.putExtra("url", address);
+						it.putExtra("message_is_web", true);
 						TS02Bean bean = new TS02Bean();
 						String type = title;
 						if (k.equals("100")) {
@@ -230,7 +231,7 @@ public class NotificationHelper {
 				}
 			} else if (k.equals("600")) {
 				if (loginStatus == 0) {
-					it.putExtra("login", true);
+					it.putExtra("message_need_login", true);
 					it.setClass(context, WelcomeActivity.class);
 				} else {
 					it.setClass(context, MessageActivity.class);

@@ -1,9 +1,9 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 
-class ContactSyncErrorListener implements w {
+class ContactSyncErrorListener implements ErrorListener {
 
 	final LoginServices service;
 	
@@ -12,7 +12,7 @@ class ContactSyncErrorListener implements w {
 	}
 	
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// A failed version request ends the login chain and is not logged.
 		service.stopSelfSafely();
 	}

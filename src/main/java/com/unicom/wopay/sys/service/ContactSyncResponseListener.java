@@ -1,13 +1,13 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.database.ContentDao;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ContactSyncResponseListener implements x {
+class ContactSyncResponseListener implements Listener {
 
 	final LoginServices service;
 	

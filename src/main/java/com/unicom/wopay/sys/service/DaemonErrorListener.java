@@ -1,12 +1,12 @@
 package com.unicom.wopay.sys.service;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class DaemonErrorListener implements w{
+class DaemonErrorListener implements ErrorListener{
 
 	
 	final DaemonServices service;
@@ -15,7 +15,7 @@ class DaemonErrorListener implements w{
 		this.service = service;
 	}
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		String error_code = o.a(error);
 		// errorMsg is null when the code has no map entry, and the log then shows "null". Only
 		// logs; the heartbeat loop keeps running.

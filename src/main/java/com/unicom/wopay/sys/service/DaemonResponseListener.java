@@ -1,10 +1,10 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class DaemonResponseListener implements x {
+class DaemonResponseListener implements Listener {
 	
 	final DaemonServices service;
 	

@@ -71,7 +71,7 @@ public class DaemonServices extends Service {
 	final void sendHeartbeat() {
 		Logger.error(TAG, "BH01");
 		String url = UrlBuilder.getAccountBh01Url(this);
-		String xml = XmlRequestBuilder.buildBh01Request(this, userSession.getSessionId(), userSession.getSessionToken());
+		String xml = XmlRequestBuilder.buildBh01Request(this, userSession.getSessionId(), userSession.getSessionId());
 		// 1 = POST
 		XmlRequest request = new XmlRequest(this, 1, url, xml, 
 				new DaemonResponseListener(this), new DaemonErrorListener(this));

@@ -37,8 +37,8 @@ class HeartbeatTask implements Runnable {
             exception.printStackTrace();
         }
         // ui is added only when the session holds non-empty user info.
-        if (service.userSession.getDetail() != null && !TextUtils.isEmpty(service.userSession.getDetail().getUserInfo()))
-            arraylist.add(new BasicNameValuePair("ui", service.userSession.getDetail().getUserInfo()));
+        if (service.userSession.getAccountInfo() != null && !TextUtils.isEmpty(service.userSession.getAccountInfo().getUserInfo()))
+            arraylist.add(new BasicNameValuePair("ui", service.userSession.getAccountInfo().getUserInfo()));
         // A fresh parser is made for every heartbeat, so the handler reads only this response's
         // tactics and messages.
         service.heartbeatListener = new MessageParser();

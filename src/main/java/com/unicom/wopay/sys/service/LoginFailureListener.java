@@ -1,12 +1,12 @@
 package com.unicom.wopay.sys.service;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class LoginFailureListener implements w {
+class LoginFailureListener implements ErrorListener {
 	
 	final LoginServices service;
 	
@@ -15,7 +15,7 @@ class LoginFailureListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		//下面是登录的
 		String error_code = o.a(error);
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);

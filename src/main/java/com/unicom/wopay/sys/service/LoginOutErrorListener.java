@@ -1,12 +1,12 @@
 package com.unicom.wopay.sys.service;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class LoginOutErrorListener implements w {
+class LoginOutErrorListener implements ErrorListener {
 	
 	final LoginOutServices service;
 	
@@ -15,7 +15,7 @@ class LoginOutErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		String error_code = o.a(error);
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
 		Logger.error(LoginOutServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);

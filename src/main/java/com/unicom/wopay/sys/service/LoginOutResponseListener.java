@@ -3,12 +3,12 @@ package com.unicom.wopay.sys.service;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.broadcast.BroadcastSender;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class LoginOutResponseListener implements x {
+class LoginOutResponseListener implements Listener {
 
 	final LoginOutServices service;
 	
@@ -24,7 +24,7 @@ class LoginOutResponseListener implements x {
 		CookieSyncManager.createInstance(service.getApplicationContext());
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.removeAllCookie();
-		service.userSession.clear();
+		service.userSession.clearLoginState();
 		BroadcastSender.sendLoginOutBroadcast(service);
 		// Stops only after cookies, session and broadcast are done.
 		service.stopSelf();

@@ -1,6 +1,6 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class LoginResponseListener implements x {
+class LoginResponseListener implements Listener {
 	
 	final LoginServices service;
 	

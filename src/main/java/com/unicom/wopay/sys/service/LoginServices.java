@@ -64,8 +64,8 @@ public class LoginServices extends Service {
 	final void requestLogin(String account) {
 		
 		// Phone and password are read from the stored session, not passed in.
-		String userPhone = userSession.getUserPhone();
-		String userPwd = userSession.getUserPwd();
+		String userPhone = userSession.getMobile();
+		String userPwd = userSession.getPassword();
 		String url = UrlBuilder.getAccountDl04Url(this);
 		String xml = XmlRequestBuilder.buildDlRequest04(this, "1",
 				"1", userPhone, userPwd, "", "1", account);

@@ -1,6 +1,6 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.utils.AmountFormatter;
 import com.unicom.wopay.utils.Logger;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class LoginSuccessListener implements x {
+class LoginSuccessListener implements Listener {
 
 	final LoginServices service;
 	/**

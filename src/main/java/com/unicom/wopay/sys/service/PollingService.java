@@ -173,9 +173,9 @@ public class PollingService extends Service {
 	final String buildQueryString() {
 		String params = "?k="+heartbeatType;
 		params +="&did="; // 要设备编号
-		params += DeviceInfo.getDeviceId(getApplicationContext());
+		params += DeviceInfo.getDeviceId2(getApplicationContext());
 		params +="&v=";
-		params+=DeviceInfo.getVersionName(getApplicationContext());
+		params+=DeviceInfo.getAppVersion(getApplicationContext());
 		params+="&dtype=2";
 		
 		params +="&isnfc="; // 标识手机是否支持NFC
@@ -210,7 +210,7 @@ public class PollingService extends Service {
 	 * code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras;
 	 * setRepeating then replaces the earlier alarm.
 	 */
-	private void scheduleHeartbeat(int seconds) {
+	void scheduleHeartbeat(int seconds) {
 		AlarmManager alarmManager = (AlarmManager) this
 				.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(this.getApplicationContext(), PollingService.class);

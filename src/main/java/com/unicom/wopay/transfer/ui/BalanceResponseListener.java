@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the balance query for TransferActivity and checks the balance against the amount being
  * transferred.
  */
-class BalanceResponseListener implements x {
+class BalanceResponseListener implements Listener {
 
 	final TransferActivity activity;
 
@@ -32,8 +32,8 @@ class BalanceResponseListener implements x {
 			activity.showToast(activity.getString(R.string.wopay_comm_server_not_responding));
 		} else {
 			// A non-zero code prefers the server's reason over the generic text. Result page "0"
-			// shows that reason inline and stops; any other page calls showResult and still reads
-			// rows.
+			// shows that reason inline and stops; any other page calls showResult and stops
+			// there too.
 			if (!result.getResultCode().equals("0")) {
 				activity.errorMessage = activity.getString(R.string.wopay_comm_server_request_error);
 				if (!TextUtils.isEmpty(result.getReason())) {
@@ -45,6 +45,7 @@ class BalanceResponseListener implements x {
 					return;
 				}
 				activity.showResult("0");
+				return;
 			}
 
 			if (result.getRows() == null || result.getRows().size() == 0) {

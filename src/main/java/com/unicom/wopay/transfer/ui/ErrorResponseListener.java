@@ -1,11 +1,11 @@
 package com.unicom.wopay.transfer.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ErrorResponseListener implements w {
+class ErrorResponseListener implements ErrorListener {
 
 	final TransferActivity activity;
 
@@ -14,7 +14,7 @@ class ErrorResponseListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Progress is dismissed first so the dialog does not stay open over the toast.
 		activity.dismissProgress();
 

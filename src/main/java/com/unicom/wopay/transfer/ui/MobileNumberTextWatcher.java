@@ -37,7 +37,7 @@ class MobileNumberTextWatcher implements TextWatcher {
         if (this.activity.targetAccount.length() == 11) {
             if (!InputValidator2.isValidMobile(this.activity.targetAccount)) {
                 this.activity.showError(this.activity.getString(R.string.wopay_transfer_check_inputErrorMobileNum));
-            } else if (this.activity.userInfo.getMobileNumber().replace(" ", "")
+            } else if (this.activity.userInfo.getMobile().replace(" ", "")
                     .equals(this.activity.targetAccount)) {
                 this.activity.showError(this.activity
                         .getString(R.string.wopay_transfer_inputTargetAccountSame));

@@ -19,7 +19,7 @@ class StopKeyboardHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-            	activity.keyboard.StopPassGuardKeyBoard();
+            	activity.passwordEdit.StopPassGuardKeyBoard();
                 break;
             default:
                 break;

@@ -54,7 +54,7 @@ public class TransferActivity extends BaseActivity {
 
     Boolean saveTarget;
 
-    private TextWatcher amountWatcher = new AmountTextWatcher(this);
+    private TextWatcher amountWatcher = new PasswordTextWatcher(this);
 
 
     LoadingDialog progressDialog = null;
@@ -125,7 +125,7 @@ public class TransferActivity extends BaseActivity {
     private void onClose(){
         showProgress();
         String url = UrlBuilder.getAccountCx01Url(this);
-        String queryXml = XmlRequestBuilder.buildQueryRequest01(this, "1", userManager.getMobile(), "2", userManager.getUserName());
+        String queryXml = XmlRequestBuilder.buildQueryRequest01(this, "1", userManager.getMobile(), "2", userManager.getMobile());
         XmlRequest request = new XmlRequest(this, 1, url, queryXml, new BalanceResponseListener(this), new ErrorResponseListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG77);
     }
@@ -150,7 +150,7 @@ public class TransferActivity extends BaseActivity {
     private void querySourceBalance(){
         showProgress();
         String url = UrlBuilder.getAccountMm10Url(this);
-        String mm10Xml = XmlRequestBuilder.buildMm10Request(this, "6", userManager.getUserName());
+        String mm10Xml = XmlRequestBuilder.buildMm10Request(this, "6", userManager.getMobile());
         XmlRequest request = new XmlRequest(this, 1, url, mm10Xml, new TransferActivityKeyResponseListener(this), new TransferActivityKeyErrorListener(
                 this));
         MyApplication.getInstance().addToRequestQueue(request, TAG77);
@@ -262,7 +262,7 @@ public class TransferActivity extends BaseActivity {
 
         // Confirm starts disabled.
         confirmButton.setEnabled(false);
-        sourceUserText.setText(userManager.getUserName());
+        sourceUserText.setText(userManager.getMobile());
 
         if(SystemUtils.isNetworkAvailable(this)){
             // The balance is queried on every create while online.

@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Gets key from server
  * 
  */
-class TransferActivityKeyResponseListener implements x {
+class TransferActivityKeyResponseListener implements Listener {
 
     final TransferActivity activity;
 
@@ -54,8 +54,8 @@ class TransferActivityKeyResponseListener implements x {
             }
             // The key is set before getOutput4 reads the password, and doTransfer runs only after
             // both.
-            this.activity.keyboard.setCipherKey(key);
-            this.activity.payPassword = this.activity.keyboard.getOutput4();
+            this.activity.passwordEdit.setCipherKey(key);
+            this.activity.payPassword = this.activity.passwordEdit.getOutput4();
             this.activity.doTransfer();
         } else {
             this.activity.errorMessage = this.activity.getString(R.string.wopay_comm_server_request_error);

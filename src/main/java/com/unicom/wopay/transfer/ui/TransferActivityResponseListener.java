@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.transfer.model.TransferUser;
 import com.unicom.wopay.utils.database.ContentDao;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the responses from server
  * 
  */
-class TransferActivityResponseListener implements x {
+class TransferActivityResponseListener implements Listener {
 
     final TransferActivity activity;
 

@@ -239,7 +239,7 @@ public class TransferCheckActivity extends BaseActivity {
 			    showError(getString(R.string.wopay_transfer_inputTargetAccount));
 			} else if (!InputValidator2.isMobileNumber(targetAccount.replace(" ", ""))) {
 				showError(getString(R.string.wopay_transfer_check_inputErrorMobileNum));
-			} else if (userInfo.getMobileNumber().replace(" ", "").equals(targetAccount.replace(" ", ""))){
+			} else if (userInfo.getMobile().replace(" ", "").equals(targetAccount.replace(" ", ""))){
 			    showError(getString(R.string.wopay_transfer_inputTargetAccountSame));
 			} else {
 				transferAmount = transferAmountEdit.getText().toString().trim();
@@ -345,7 +345,7 @@ public class TransferCheckActivity extends BaseActivity {
 	private void queryBalance() {
 		showProgress();
 		String url = UrlBuilder.getBalanceQueryUrl(this);
-		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobileNumber());
+		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobile());
 		XmlRequest request = new XmlRequest(this, 1, url, xml, new TransferCheckFeeResponseListener(this), new TransferCheckFeeErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG78);
 	}

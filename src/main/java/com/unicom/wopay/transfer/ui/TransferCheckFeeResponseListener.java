@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the account status and balance query result
  * 
  */
-class TransferCheckFeeResponseListener implements x {
+class TransferCheckFeeResponseListener implements Listener {
     final TransferCheckActivity activity;
 
     TransferCheckFeeResponseListener(TransferCheckActivity activity) {

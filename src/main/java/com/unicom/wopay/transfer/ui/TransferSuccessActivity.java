@@ -57,7 +57,7 @@ public class TransferSuccessActivity extends BaseActivity {
 	private void onClose() {
 		showProgress();
 		String url = UrlBuilder.getBalanceQueryUrl(this);
-		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobileNumber());
+		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobile());
 		XmlRequest request = new XmlRequest(this, 1, url, xml, new TransferSuccessResponseListener(this), new TransferSuccessErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG79);
 	}

@@ -1,7 +1,7 @@
 package com.unicom.wopay.transfer.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Handles errors from server
  * 
  */
-class TransferSuccessErrorListener implements w {
+class TransferSuccessErrorListener implements ErrorListener {
 
     final TransferSuccessActivity activity;
 
@@ -18,7 +18,7 @@ class TransferSuccessErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Clears progress before showing the toast, so a failed query never leaves progress
         // visible.
         this.activity.dismissProgress();

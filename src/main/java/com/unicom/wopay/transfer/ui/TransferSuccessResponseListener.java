@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the balance query result
  * 
  */
-class TransferSuccessResponseListener implements x {
+class TransferSuccessResponseListener implements Listener {
 
     final TransferSuccessActivity activity;
 

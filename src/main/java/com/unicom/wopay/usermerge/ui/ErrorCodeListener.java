@@ -1,11 +1,11 @@
 package com.unicom.wopay.usermerge.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ErrorCodeListener implements w {
+class ErrorCodeListener implements ErrorListener {
 
 	final UlistPassDialog host;
 
@@ -14,7 +14,7 @@ class ErrorCodeListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// The string o.a returns for the error is the lookup key into ErrorMessages.
 		String v = o.a(error);
 		String errMessage = (String) ErrorMessages.getMessages().get(v);

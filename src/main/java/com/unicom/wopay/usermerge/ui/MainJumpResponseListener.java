@@ -3,7 +3,7 @@ package com.unicom.wopay.usermerge.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.main.view.MainActivity;
 import com.unicom.wopay.utils.broadcast.BroadcastSender;
@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 跳转到首页的接口加载Listener
  * 
  */
-class MainJumpResponseListener implements x {
+class MainJumpResponseListener implements Listener {
 	final UlistPassDialog host;
 
 	MainJumpResponseListener(UlistPassDialog host) {
@@ -47,20 +47,20 @@ class MainJumpResponseListener implements x {
 						.getRows().get(0);
 				// A missing key gives an empty points balance rather than null.
 				String jfBalance = row.containsKey("201106") == true ? row.get("201106") : "";
-				AccountInfo accountInfo = host.userSession.getAccountInfo();
+				AccountInfo accountInfo = host.prefs.getAccountInfo();
 				// Real-name state is set to "1" here whatever value the dialog held.
 				accountInfo.setRealNameState("1");
 				accountInfo.setRealName(host.username);
 				accountInfo.setPointsBalance(jfBalance);
-				host.userSession.saveAccountInfo(accountInfo);
+				host.prefs.setAccountInfo(accountInfo);
 				Intent intent;
-				intent = new Intent(host.activity, MainActivity.class);
+				intent = new Intent(host.context, MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				// The same tab index 3 goes both to MainActivity and to the broadcast.
 				intent.putExtra("tab_select", 3);
-				host.activity.startActivity(intent);
-				BroadcastSender.sendMainBroadcast(host.activity, 3);
-				((UlistActivity) host.activity).finish();
+				host.context.startActivity(intent);
+				BroadcastSender.sendMainBroadcast(host.context, 3);
+				((UlistActivity) host.context).finish();
 				return;
 			} else if (!TextUtils.isEmpty(responseResult.getReason())) {
 				responseResult.getReason();

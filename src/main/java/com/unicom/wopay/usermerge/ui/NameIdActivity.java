@@ -150,7 +150,7 @@ public class NameIdActivity extends BaseTitleActivity {
   @Override
   public void onClick(View paramView) {
     if (paramView.getId() == R.id.wopay_me_identification_commitBtn) {
-      if (ClickDebounce.isFastClick())
+      if (ClickDebounce.isRepeatedClick())
         return; 
       if (validateInput()) {
         // Keeps the entered values in MyApplication so that onResume can restore the fields after
@@ -158,7 +158,7 @@ public class NameIdActivity extends BaseTitleActivity {
         MyApplication.appVersion = this.realName;
         MyApplication.channelId = this.idNumber;
         // With auth state "2" the server query is skipped. getAuthState must not return null here.
-        if (this.prefs.getUserInfo().getAuthState().equals("2")) {
+        if (this.prefs.getAccountInfo().getAuthState().equals("2")) {
           Intent intent = new Intent(this, IdentificationActivity.class);
           intent.putExtra("realname", this.realName);
           intent.putExtra("realid", this.idNumber);

@@ -1,13 +1,13 @@
 package com.unicom.wopay.usermerge.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Error callback paired with NameIdResponseListener for the query sent from NameIdActivity.onOpen.
  */
-class NameIdErrorListener implements w {
+class NameIdErrorListener implements ErrorListener {
   final NameIdActivity activity;
   
   NameIdErrorListener(NameIdActivity paramNameIdActivity) {
@@ -15,7 +15,7 @@ class NameIdErrorListener implements w {
   }
   
   @Override
-  public void onErrorResponse(ac paramVolleyError) {
+  public void onErrorResponse(VolleyError paramVolleyError) {
     String str1 = com.a.a.a.o.a(paramVolleyError);
     String str2 = (String)ErrorMessages.getErrorMap().get(str1);
   }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.me.ui.IdentificationActivity;
 import com.unicom.wopay.usermerge.bean.CX20Bean;
@@ -21,7 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the account query result. Depending on the rows it shows an error, opens identification,
  * shows a tip, or lists the accounts.
  */
-class NameIdResponseListener implements x {
+class NameIdResponseListener implements Listener {
   final NameIdActivity activity;
   
   NameIdResponseListener(NameIdActivity paramNameIdActivity) {

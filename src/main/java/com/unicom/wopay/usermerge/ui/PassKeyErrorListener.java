@@ -1,10 +1,10 @@
 package com.unicom.wopay.usermerge.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class PassKeyErrorListener implements w {
+class PassKeyErrorListener implements ErrorListener {
   final UlistPassDialog dialog;
   
   PassKeyErrorListener(UlistPassDialog paramUlistPassDialog) {
@@ -16,7 +16,7 @@ class PassKeyErrorListener implements w {
    * failed key request.
    */
   @Override
-  public void onErrorResponse(ac paramVolleyError) {
+  public void onErrorResponse(VolleyError paramVolleyError) {
     ((UlistActivity)this.dialog.context).hideLoading();
     String str1 = com.a.a.a.o.a(paramVolleyError);
     String str2 = (String)ErrorMessages.getErrorMap().get(str1);

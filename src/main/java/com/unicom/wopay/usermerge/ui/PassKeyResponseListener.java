@@ -2,7 +2,7 @@ package com.unicom.wopay.usermerge.ui;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class PassKeyResponseListener implements x {
+class PassKeyResponseListener implements Listener {
   final UlistPassDialog dialog;
   
   PassKeyResponseListener(UlistPassDialog paramUlistPassDialog) {

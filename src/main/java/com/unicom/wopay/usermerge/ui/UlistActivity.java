@@ -60,7 +60,7 @@ public class UlistActivity extends BaseTitleActivity {
    */
   public void onOpen() {
     onClose();
-    this.passDialog = new UlistPassDialog(this, R.style.myCommonDimDialog, R.style.dialog_top_anim, 17, true, this.username, this.userid, this.realNameState, this.prefs.getUserInfo().getCustomerCode(), this.userList.get(this.selectedIndex).getTargetId(), this.userList.get(this.selectedIndex).getAccount());
+    this.passDialog = new UlistPassDialog(this, R.style.myCommonDimDialog, R.style.dialog_top_anim, 17, true, this.username, this.userid, this.realNameState, this.prefs.getAccountInfo().getCustomerCode(), this.userList.get(this.selectedIndex).getTargetId(), this.userList.get(this.selectedIndex).getAccount());
     this.passDialog.show();
   }
   

@@ -85,7 +85,7 @@ public class UlistPassDialog extends BaseDialog {
     } 
     ((UlistActivity)this.context).showLoading();
     String str1 = UrlBuilder.getAccountDl03Url(this.context);
-    String str2 = this.prefs.getUserAccount();
+    String str2 = this.prefs.getMobile();
     String str3 = XmlRequestBuilder.buildMm10Request(this.context, "10", str2);
     XmlRequest xmlRequest = new XmlRequest(this.context, 1, str1, str3, new PassKeyResponseListener(this), new PassKeyErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
@@ -97,7 +97,7 @@ public class UlistPassDialog extends BaseDialog {
   final void queryAuthorization() {
     if (!SystemUtils.isNetworkAvailable(this.context))
       return; 
-    if (this.prefs == null || this.prefs.getUserInfo() == null)
+    if (this.prefs == null || this.prefs.getAccountInfo() == null)
       return; 
     String str1 = UrlBuilder.getAccountCx19Url(this.context);
     String str2 = XmlRequestBuilder.buildQueryRequest19(this.context, this.customerCode);
@@ -130,7 +130,7 @@ public class UlistPassDialog extends BaseDialog {
    */
   public void submitPassword() {
     String str1 = UrlBuilder.getAccountCx21Url(this.context);
-    this.prefs.getUserAccount();
+    this.prefs.getMobile();
     this.password = this.passEdt.getOutput4();
     ((UlistActivity)this.context).showLoading();
     // The name is encrypted as in NameIdActivity, and spaces are stripped from the ID before

@@ -1,10 +1,10 @@
 package com.unicom.wopay.usermerge.ui;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 
-class UserMergeErrorListener implements w {
+class UserMergeErrorListener implements ErrorListener {
 
 	final UlistPassDialog host;
 
@@ -16,7 +16,7 @@ class UserMergeErrorListener implements w {
 	 * The error is passed to o.a; the dialog and activity are left as they are.
 	 */
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		o.a(error);
 	}
 }

@@ -3,7 +3,7 @@ package com.unicom.wopay.usermerge.ui;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.main.MyApplication;
@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the merge result for UlistPassDialog. The response must be an XmlPullParser, or the cast
  * throws ClassCastException.
  */
-class UserMergeResponseListener implements x {
+class UserMergeResponseListener implements Listener {
 
 	final UlistPassDialog host;
 
@@ -33,37 +33,37 @@ class UserMergeResponseListener implements x {
 	}
 
 	public void handleResponse(XmlPullParser parser) {
-		((UlistActivity) host.activity).hideLoading();
+		((UlistActivity) host.context).hideLoading();
 		ResponseResult responseResult = XmlResponseParser.parseFullResults(parser);
 		if (responseResult == null) {
-			host.setErrorTip(host.activity.getString(R.string.wopay_comm_server_not_responding));
+			host.setErrorTip(host.context.getString(R.string.wopay_comm_server_not_responding));
 			return;
 		}
 		if (!responseResult.getResultCode().equals("0")) {// 失败
-			String errmsg = host.activity.getString(R.string.wopay_comm_server_request_error);
+			String errmsg = host.context.getString(R.string.wopay_comm_server_request_error);
 			if (!TextUtils.isEmpty(responseResult.getReason())) {
 				errmsg = responseResult.getReason();
 			}
 			host.setErrorTip(errmsg);
 		} else {// 成功
-			AccountInfo user = host.userSession.getAccountInfo();
+			AccountInfo user = host.prefs.getAccountInfo();
 			user.setRealName(host.username);
 			user.setRealNameState(host.realNameState);// 把实名标识存进去
 			// Spaces are stripped before saving, e.g. "12 34" is stored as "1234"; the realid
 			// extra below still gets the unstripped value.
 			user.setIdNumber(host.userId.replace(" ", "")); // 存储用户的身份证号码到本地
-			host.userSession.saveAccountInfo(user);
+			host.prefs.setAccountInfo(user);
 			host.dismiss();
 			Logger.error("sms", "dialog read sms===" + MyApplication.getInstance().getPendingTag());
 			// The pending tag is cleared before navigating, so this bank-card redirect happens
 			// only once.
 			if(MyApplication.getInstance().getPendingTag().equals("cx20")){
 				MyApplication.getInstance().setPendingTag("");
-				Intent activityIntent = new Intent(host.activity,
+				Intent activityIntent = new Intent(host.context,
 						BankCardJoinActivity.class);
 				activityIntent.putExtra("sms", "sms");
-				host.activity.startActivity(activityIntent);
-				((UlistActivity) host.activity).finish();
+				host.context.startActivity(activityIntent);
+				((UlistActivity) host.context).finish();
 			}else{
 				// State "1" hands off to queryAuthorization and keeps the activity open; any other
 				// value goes to identification.
@@ -72,11 +72,11 @@ class UserMergeResponseListener implements x {
 					return;
 				}
 				// 未实名到实名认证点
-				Intent activityIntent = new Intent(host.activity, IdentificationActivity.class);
+				Intent activityIntent = new Intent(host.context, IdentificationActivity.class);
 				activityIntent.putExtra("realname", host.username);
 				activityIntent.putExtra("realid", host.userId);
-				host.activity.startActivity(activityIntent);
-				((UlistActivity) host.activity).finish();
+				host.context.startActivity(activityIntent);
+				((UlistActivity) host.context).finish();
 			}
 		}
 	}

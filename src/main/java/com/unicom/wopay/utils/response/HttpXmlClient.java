@@ -74,7 +74,7 @@ public class HttpXmlClient {
             // Connecting and reading are each limited to 60 s.
             connection.setConnectTimeout(60000);
             connection.setReadTimeout(60000);
-            connection.setRequestProperty("CookieSafeStr", CryptoUtils2.encode(deviceInfo.getCookie(), true));
+            connection.setRequestProperty("CookieSafeStr", CryptoUtils2.encode(deviceInfo.getSessionId(), true));
             connection.connect();
             // The body is encoded to match the GB2312 declaration and the Accept-Charset header.
             writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "GB2312"));

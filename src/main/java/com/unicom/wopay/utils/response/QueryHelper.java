@@ -25,21 +25,21 @@ public class QueryHelper {
 		String requestUrl="";String requestWord="";
 		if("FUND".equals(baseType)){
 			requestUrl = UrlBuilder.getAssembleUrl2Url(context);
-			String listingtime = session.getUserInfo().getListingTime();
-			requestWord = XmlRequestBuilder.buildFundRequest(context,session.getUserInfo().getUserId(), DeviceInfo.getDeviceId2(context),
-					session.getUserInfo().getMobileNo(), session.getUserInfo().getMobileNo(), "null",
-					session.getUserInfo().getUserName(),
+			String listingtime = session.getAccountInfo().getListingTime();
+			requestWord = XmlRequestBuilder.buildFundRequest(context,session.getAccountInfo().getUserId(), DeviceInfo.getDeviceId2(context),
+					session.getAccountInfo().getMobile(), session.getAccountInfo().getMobile(), "null",
+					session.getAccountInfo().getUserName(),
 					UrlBuilder.getModuleUrl(context, "Fund"), listingtime,
-					session.getUserInfo().getCustomerId(), params[0], "UTF-8");
+					session.getAccountInfo().getUserId(), params[0], "UTF-8");
 			Logger.error("fund", "fund word is "+requestWord);
 		}else if("WANGSHOP".equals(baseType)||"YG99".equals(baseType)){
 			requestUrl = UrlBuilder.getAssembleUrl2Url(context);
-			String listingtime = session.getUserInfo().getListingTime();
+			String listingtime = session.getAccountInfo().getListingTime();
 			requestWord = XmlRequestBuilder
-				.buildJhRequestExtended(context,session.getUserInfo().getUserId(), DeviceInfo.getDeviceId2(context),
-						session.getUserInfo().getMobileNo(), session.getUserInfo().getMobileNo(), "null",
-						session.getUserInfo().getUserName(), UrlBuilder.getModuleUrl(context, "WANGSHOP"),
-						listingtime, session.getUserInfo().getCustomerId(), params[0], "UTF-8");
+				.buildJhRequestExtended(context,session.getAccountInfo().getUserId(), DeviceInfo.getDeviceId2(context),
+						session.getAccountInfo().getMobile(), session.getAccountInfo().getMobile(), "null",
+						session.getAccountInfo().getUserName(), UrlBuilder.getModuleUrl(context, "WANGSHOP"),
+						listingtime, session.getAccountInfo().getUserId(), params[0], "UTF-8");
 		}
 		String xml=HttpXmlClient.sendXmlRequest(context, requestUrl, requestWord);
 		List<HashMap<String, String>> rows= XmlRowParser.parseRows(xml, baseType);

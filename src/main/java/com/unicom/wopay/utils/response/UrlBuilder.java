@@ -8,9 +8,10 @@ import com.unicom.wopay.utils.database.ContentDao;
 import java.util.HashMap;
 
 /**
- * Static factory for endpoint URLs. Each getter joins one of three fixed hosts, picked by a key
- * passed to getHostBase, with a fixed path and usually an operation code. Nothing is cached, so
- * every call rebuilds the string.
+ * Static factory for endpoint URLs. Each getter joins one of three hosts, picked by a key passed
+ * to getHostBase (system properties wopay.host.cFront, wopay.host.verRounter and wopay.host.action,
+ * defaulting to the values below), with a fixed path and usually an operation code. Nothing is
+ * cached, so every call rebuilds the string.
  */
 public class UrlBuilder {
     private static final String TAG = UrlBuilder.class.getSimpleName();
@@ -51,6 +52,11 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getChangePassUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=MM02";
+        return url;
+    }
+
     public static String getAccountJh01Url(Context context) {
         String url = getHostBase(context, T_CFRONT);
         url = url + "/payFront2/askAccount.action?operation=JH01";
@@ -66,6 +72,11 @@ public class UrlBuilder {
     public static String getAccountDl04Url(Context context) {
         String url = getHostBase(context, T_CFRONT);
         url = url + "/payFront2/askAccount.action?operation=DL04";
+        return url;
+    }
+
+    public static String getLoginUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=DL04";
         return url;
     }
 
@@ -87,6 +98,11 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getBalanceQueryUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX01";
+        return url;
+    }
+
     public static String getAccountCx05Url(Context context) {
         String url = getHostBase(context, T_CFRONT);
         url = url + "/payFront2/askAccount.action?operation=CX05";
@@ -99,9 +115,34 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getPreLoginUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX07";
+        return url;
+    }
+
+    public static String getPayUrlQueryUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX07";
+        return url;
+    }
+
     public static String getAccountCx03Url(Context context) {
         String url = getHostBase(context, T_CFRONT);
         url = url + "/payFront2/askAccount.action?operation=CX03";
+        return url;
+    }
+
+    public static String getAccountCheckUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX03";
+        return url;
+    }
+
+    public static String getResetCodeUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX03";
+        return url;
+    }
+
+    public static String getRetrievePasswordUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX03";
         return url;
     }
 
@@ -112,6 +153,11 @@ public class UrlBuilder {
     }
 
     public static String getAccountYz04Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZ04";
+        return url;
+    }
+
+    public static String getResetPassUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZ04";
         return url;
     }
@@ -131,13 +177,28 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getEmailCodeUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZ08";
+        return url;
+    }
+
     public static String getAccountYz09Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZ09";
+        return url;
+    }
+
+    public static String getEmailCodeCheckUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZ09";
         return url;
     }
 
     public static String getAccountYz10Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZ10";
+        return url;
+    }
+
+    public static String getResetLoginPassUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=RESETLOGINPASS";
         return url;
     }
 
@@ -163,6 +224,11 @@ public class UrlBuilder {
     }
 
     public static String getPushSz02Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/push.action?operation=SZ02";
+        return url;
+    }
+
+    public static String getAccountInfoUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/push.action?operation=SZ02";
         return url;
     }
@@ -229,7 +295,17 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getOrderSubmitUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askProduct.action?operation=JY03";
+        return url;
+    }
+
     public static String getAccountCz03Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CZ03";
+        return url;
+    }
+
+    public static String getRechargeCardListUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CZ03";
         return url;
     }
@@ -244,12 +320,32 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getRechargeStatusUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CZ05";
+        return url;
+    }
+
     /**
      * MM10 through MM16 and MB use /payFront2/account/askAccount.action, which has an extra
      * "account" segment compared with the MM02 call. Keep that segment when adding methods next to
      * these.
      */
     public static String getAccountMm10Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MM10";
+        return url;
+    }
+
+    public static String getCipherKeyUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MM10";
+        return url;
+    }
+
+    public static String getPassCheckUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MM10";
+        return url;
+    }
+
+    public static String getPayCheckUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MM10";
         return url;
     }
@@ -269,6 +365,11 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getSecurityQuestionUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MB";
+        return url;
+    }
+
     public static String getAccountMm14Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MM14";
         return url;
@@ -284,12 +385,42 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getSecurityInfoUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=MM16";
+        return url;
+    }
+
+    public static String getBindInfoUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=BINDINFO";
+        return url;
+    }
+
+    public static String getSecurityQuestionListUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=QUESTIONLIST";
+        return url;
+    }
+
+    public static String getSafeLevelUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=SAFELEVEL";
+        return url;
+    }
+
     /*快捷充值*/
     public static String getAccountKjcz03Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ03";
         return url;
     }
+
+    public static String getBindCardUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ03";
+        return url;
+    }
     public static String getAccountKjcz04Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ04";
+        return url;
+    }
+
+    public static String getSmsCodeUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ04";
         return url;
     }
@@ -303,7 +434,27 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getBankListUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ01";
+        return url;
+    }
+
     public static String getAccountKjcz02Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ02";
+        return url;
+    }
+
+    public static String getBankCardListUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ02";
+        return url;
+    }
+
+    public static String getPayInfoUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ02";
+        return url;
+    }
+
+    public static String getRechargeBankCardsUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ02";
         return url;
     }
@@ -313,12 +464,27 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getFinalBindCardUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ05";
+        return url;
+    }
+
     public static String getAccountKjcz06Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ06";
         return url;
     }
 
+    public static String getBankCardCheckUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJCZ06";
+        return url;
+    }
+
     public static String getAccountKjsmsUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJSMS";
+        return url;
+    }
+
+    public static String getBindCardWithSmsUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=KJSMS";
         return url;
     }
@@ -377,7 +543,17 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getCreditTransUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=XY12";
+        return url;
+    }
+
     public static String getRecommendCx10Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/recommend.action?operation=CX10";
+        return url;
+    }
+
+    public static String getMainDataUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/recommend.action?operation=CX10";
         return url;
     }
@@ -392,6 +568,11 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getRealNameAuthUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX20";
+        return url;
+    }
+
     public static String getAccountCx21Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=CX21";
         return url;
@@ -399,6 +580,21 @@ public class UrlBuilder {
 
     public static String getAccountZhcxUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=ZHCX";
+        return url;
+    }
+
+    public static String getBalanceUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=ZHCX";
+        return url;
+    }
+
+    public static String getUserInfoUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=ZHCX";
+        return url;
+    }
+
+    public static String getUserQueryUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=USERQUERY";
         return url;
     }
 
@@ -452,7 +648,17 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getBankAgreementUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/agreement/quick.html";
+        return url;
+    }
+
     public static String getRegUpdateUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/register/regUpdate.jsp";
+        return url;
+    }
+
+    public static String getRegUpdatePageUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/register/regUpdate.jsp";
         return url;
     }
@@ -606,6 +812,19 @@ public class UrlBuilder {
         return verifyUrl;
     }
 
+    public static String getVerifyCodeUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=YZM";
+        return url;
+    }
+
+    /**
+     * The cFront host alone; the context is not read, so none is needed.
+     */
+    public static String getBaseUrl() {
+        String url = getHostBase(null, T_CFRONT);
+        return url;
+    }
+
     public static String getSyminiUrl() {
         // This is a fixed https address that does not go through getHostBase. Changing the host
         // constants does not move it, and it needs no Context.
@@ -614,6 +833,11 @@ public class UrlBuilder {
     }
 
     public static String getAccountDzj01Url(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=DZJ01";
+        return url;
+    }
+
+    public static String getCouponBalanceUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/askAccount.action?operation=DZJ01";
         return url;
     }
@@ -722,6 +946,16 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getWithdrawAccountUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=TX01";
+        return url;
+    }
+
+    public static String getWithdrawUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=TX01";
+        return url;
+    }
+
     public static String getNestedAccountTx03Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=TX03";
         return url;
@@ -777,6 +1011,11 @@ public class UrlBuilder {
         return url;
     }
 
+    public static String getCardCheckUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/account/askAccount.action?operation=XY11";
+        return url;
+    }
+
     public static String getActiveUserJh02Url(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/activeUser.action?operation=JH02";
         return url;
@@ -794,6 +1033,11 @@ public class UrlBuilder {
      * read jd_help_doc from host
      */
     public static String getJdElevoucherHelperDocUrl(Context context) {
+        String url = getHostBase(context, T_CFRONT) + "/payFront2/docs/dzj/jd/wopay_elevoucher_helper_doc.html";
+        return url;
+    }
+
+    public static String getElevoucherHelperDocUrl(Context context) {
         String url = getHostBase(context, T_CFRONT) + "/payFront2/docs/dzj/jd/wopay_elevoucher_helper_doc.html";
         return url;
     }
@@ -822,6 +1066,11 @@ public class UrlBuilder {
         版本路由—路由版本系统控制接口
     */
     public static String getVerSysControlUrl(Context context) {
+        String url = getHostBase(context, T_VERROUNTER) + "/payfront_vercontrol/verRhSysControl.action";
+        return url;
+    }
+
+    public static String getUserProfileUrl(Context context) {
         String url = getHostBase(context, T_VERROUNTER) + "/payfront_vercontrol/verRhSysControl.action";
         return url;
     }
@@ -876,11 +1125,11 @@ public class UrlBuilder {
         // because equals is called on it. The context is not read.
         String url = "";
             if (def.equals(T_CFRONT)) {
-                url = T_CFRONT_HOST;
+                url = System.getProperty("wopay.host.cFront", T_CFRONT_HOST);
             } else if (def.equals(T_VERROUNTER)) {
-                url = T_VERROUNTER_HOST;
+                url = System.getProperty("wopay.host.verRounter", T_VERROUNTER_HOST);
             } else if (def.equals(T_ACTION)) {
-                url = T_ACTION_HOST;
+                url = System.getProperty("wopay.host.action", T_ACTION_HOST);
             }
         return url;
     }
@@ -888,7 +1137,7 @@ public class UrlBuilder {
     /**
      * 获取接口前缀
      */
-    private static String getActionPrefix() {
+    public static String getActionPrefix() {
         // This is the same text as the initial value of actionPath, but as a literal. Reassigning
         // actionPath does not change what this returns.
         return "/wocaifu/wcf3Action.action?operation=";

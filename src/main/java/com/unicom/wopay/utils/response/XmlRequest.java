@@ -6,13 +6,15 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.a.a.f;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.v;
-import com.a.a.w;
-import com.a.a.x;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.unicom.wopay.utils.DeviceInfo;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.UserSession;
@@ -31,10 +33,10 @@ import org.xmlpull.v1.XmlPullParserFactory;
 /**
  * 用于请求并解析xml文件
  */
-public class XmlRequest extends p {
+public class XmlRequest extends Request<XmlPullParser> {
 	private static final String TAG=XmlRequest.class.getSimpleName();
 	UserSession deviceInfo = null;
-	private final x<XmlPullParser> responseListener;
+	private final Listener<XmlPullParser> responseListener;
 	Context context;
 	private String xmlBody;
 	/**
@@ -42,8 +44,8 @@ public class XmlRequest extends p {
 	 */
 	Map<String, String> headers;
 
-	public XmlRequest(Context context,int method, String url, x<XmlPullParser> responseListener,
-			w errorListener) {
+	public XmlRequest(Context context,int method, String url, Listener<XmlPullParser> responseListener,
+			ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.responseListener = responseListener;
 		deviceInfo=new UserSession(context);
@@ -51,8 +53,8 @@ public class XmlRequest extends p {
 
 
 	public XmlRequest(Context context,int method, String url, String xmlBody,
-			x<XmlPullParser> responseListener,
-			w errorListener) {
+			Listener<XmlPullParser> responseListener,
+			ErrorListener errorListener) {
 		this(context,method, url, responseListener, errorListener);
 		this.context=context;
 		this.xmlBody = xmlBody;
@@ -69,10 +71,10 @@ public class XmlRequest extends p {
 				+ (this.xmlBody.trim()));
 		headers.put("SignatureCharacter", signature);
 		Logger.error(TAG, "SignatureCharacter="+signature);
-		String cookieSafeStr=CryptoUtils2.encrypt(deviceInfo.getCookie(), true);
+		String cookieSafeStr=CryptoUtils2.encrypt(deviceInfo.getSessionId(), true);
 		headers.put("CookieSafeStr", cookieSafeStr);
 		// 设置超时时间
-		this.a(new f(30000, 0, 1.0f));
+		this.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
 		Logger.error(TAG, "url="+url);
 		Logger.error(TAG, "word="+this.xmlBody);
 	}
@@ -106,12 +108,12 @@ public class XmlRequest extends p {
 	 * 在解析网络请求返回的结果
 	 */
 	@Override
-	protected v<XmlPullParser> a(m response) {
+	protected Response<XmlPullParser> parseNetworkResponse(NetworkResponse response) {
 		try {
-			String xmlString = new String(response.b, "GB2312");
+			String xmlString = new String(response.data, "GB2312");
 			if(xmlString.indexOf("encoding=\"GBK\"") == -1){
 				try{
-					xmlString = new String(response.b, "UTF-8");
+					xmlString = new String(response.data, "UTF-8");
 				}catch(UnsupportedEncodingException e){
 					e.printStackTrace();
 				}
@@ -120,26 +122,22 @@ public class XmlRequest extends p {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser xmlPullParser = factory.newPullParser();
 			xmlPullParser.setInput(new StringReader(xmlString.replaceAll("null", "").replaceAll("NULL", "")));
-			return v.a(xmlPullParser,
-					com.a.a.a.i.a(response));
+			return Response.success(xmlPullParser,
+					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			return v.a(new o(e));
+			return Response.error(new ParseError(e));
 		} catch (XmlPullParserException e) {
-			return v.a(new o(e));
+			return Response.error(new ParseError(e));
 		}
 	}
 
+	@Override
 	protected void deliverResponse(XmlPullParser response) {
 		responseListener.onResponse(response);
 	}
 
 	@Override
-	protected void b(Object response) {
-		deliverResponse((XmlPullParser) response);
-	}
-
-	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		if (headers == null) {
 			headers = new HashMap<String, String>();
 		}
@@ -150,14 +148,14 @@ public class XmlRequest extends p {
 	}
 
 	@Override
-	public byte[] q() {
+	public byte[] getBody() throws AuthFailureError {
 		try {
-			return xmlBody == null || xmlBody.equals("") ? super.q()
+			return xmlBody == null || xmlBody.equals("") ? super.getBody()
 					: xmlBody.getBytes("GB2312");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		return super.q();
+		return super.getBody();
 	}
 	/**
 	 * 获取操作系统版本

@@ -65,6 +65,6 @@ public class MyStrengEditText extends LTPassGuardEdit {
 	protected void setClearDrawableVisible(boolean visible) {
 		Logger.error(TAG, "setClearDrawableVisible");
 		setCompoundDrawables(getCompoundDrawables()[0],
-				getCompoundDrawables()[1], null, getCompoundDrawables()[3]);
+				getCompoundDrawables()[1], visible ? clearDrawable : null, getCompoundDrawables()[3]);
 	}
 }

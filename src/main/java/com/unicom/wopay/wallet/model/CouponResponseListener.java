@@ -3,7 +3,7 @@ package com.unicom.wopay.wallet.model;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.coupons.ui.CouponMainActivity;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Any parsed response opens CouponMainActivity, with "-.-" standing in for an unknown balance. An
  * unparsable response only shows a toast.
  */
-class CouponResponseListener implements x {
+class CouponResponseListener implements Listener {
 	final WalletModel model;
 	private boolean isDzjAccount;
 

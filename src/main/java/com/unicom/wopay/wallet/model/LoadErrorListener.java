@@ -1,12 +1,12 @@
 package com.unicom.wopay.wallet.model;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class LoadErrorListener implements w {
+class LoadErrorListener implements ErrorListener {
 
 	final WalletModel model;
 	LoadErrorListener(WalletModel model){
@@ -14,7 +14,7 @@ class LoadErrorListener implements w {
 	}
 	
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// A failed menu load only closes the dialog and logs the code and message. The callback is
 		// not called, so the locally built menu stays in place.
 		model.hideProgress();

@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParser;
  * and child module lists, and passes the new menu list to the callback.
  */
 class MenuResponseHandler
-  implements com.a.a.x
+  implements com.android.volley.Response.Listener
 {
   final WalletModel walletController;
   private String menuVersion;
@@ -66,7 +66,7 @@ class MenuResponseHandler
         walletController.cacheList.clear();
         walletController.backupList.clear();
         // A single row carrying the current version means the cached menu list is still valid
-        if ((localResponseResult.getRows().size() == 1) && (walletController.menuVersion.equals(((HashMap)localResponseResult.getRows().get(0)).get("201101"))))
+        if ((localResponseResult.getRows().size() == 1) && (android.text.TextUtils.equals(walletController.menuVersion, (String)((HashMap)localResponseResult.getRows().get(0)).get("201101"))))
         {
           // The cached list is the JSON stored under "mebuPath", written at the end of the other
           // branch. The key spelling must match on both sides.
@@ -152,10 +152,10 @@ class MenuResponseHandler
           for (int i = 0; i < walletController.cacheList.size(); i++)
           {
             ServerConfig localServerConfig = (ServerConfig)walletController.cacheList.get(i);
-            String str11 = localServerConfig.getModuleName();
+            String str11 = localServerConfig.getQuery();
             localServerConfig.getToken();
             boolean bool6;
-            if (localServerConfig.getEnabled().equals("1")) {
+            if (localServerConfig.getSign().equals("1")) {
               bool6 = true;
             } else {
               bool6 = false;

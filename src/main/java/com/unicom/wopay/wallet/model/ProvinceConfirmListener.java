@@ -32,7 +32,7 @@ class ProvinceConfirmListener
     this.owner.walletController.userSecret = this.province;
     this.owner.walletController.userAccount = this.longitude;
     this.owner.walletController.userCode = this.latitude;
-    this.owner.walletController.userInfo.setUserTag(this.owner.walletController.userTag);
+    this.owner.walletController.userInfo.setDistrict(this.owner.walletController.userTag);
     this.owner.walletController.userInfo.setProvince(this.owner.walletController.userSecret);
     this.owner.walletController.userInfo.setLatitude(this.latitude);
     this.owner.walletController.userInfo.setLongitude(this.longitude);

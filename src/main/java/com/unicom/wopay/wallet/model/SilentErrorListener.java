@@ -1,14 +1,14 @@
 package com.unicom.wopay.wallet.model;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * 错误监听类，只关闭加载框，不做提示
  */
-class SilentErrorListener implements w {
+class SilentErrorListener implements ErrorListener {
 	final WalletModel model;
 
 	SilentErrorListener(WalletModel model) {
@@ -16,7 +16,7 @@ class SilentErrorListener implements w {
 	}
 
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// The looked-up message is neither shown nor logged. Only the dialog is closed.
 		model.hideProgress();
 		String errorCode = o.a(error);

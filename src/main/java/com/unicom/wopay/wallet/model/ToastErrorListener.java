@@ -1,11 +1,11 @@
 package com.unicom.wopay.wallet.model;
 
 import com.a.a.a.o;
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class ToastErrorListener implements w {
+class ToastErrorListener implements ErrorListener {
 
 	final WalletModel model;
 	ToastErrorListener(WalletModel model){
@@ -13,7 +13,7 @@ class ToastErrorListener implements w {
 	}
 	
 	@Override
-	public void onErrorResponse(ac error) {
+	public void onErrorResponse(VolleyError error) {
 		// Hides the dialog and shows as a toast the text that ErrorMessages maps to the error
 		// code.
 		model.hideProgress();

@@ -87,10 +87,10 @@ public class WalletModel {
 
 		userInfo = new UserSession(context);
 
-		userAccount = userInfo.getUserAccount();
-		userCode = userInfo.getUserCode();
-		userTag = userInfo.getUserTag();
-		userSecret = userInfo.getUserSecret();
+		userAccount = userInfo.getLongitude();
+		userCode = userInfo.getLatitude();
+		userTag = userInfo.getDistrict();
+		userSecret = userInfo.getProvince();
 
 		locationClient = new LocationClient(context.getApplicationContext());
 		initLocationClient();
@@ -110,8 +110,8 @@ public class WalletModel {
 			MenuInfo info, int id, String titleName, String moduleName,String isHot,String color,String textSize) {
 		// Only the two URLs come from the server entry. Name, module, type, hot flag and text
 		// style all come from the caller's arguments.
-		info.setBitmapUrl(server.getBitmapUrl());
-		info.setRounteURL(server.getRouteUrl());
+		info.setBitmapUrl(server.getDeviceId());
+		info.setRounteURL(server.buildUrl());
 		info.setPosition(position);
 		info.setEnable(flag);
 		info.setLocalImg(id);
@@ -297,7 +297,7 @@ public class WalletModel {
 			return;
 		} else {
 			String loginMobile = userInfo.getAccountInfo().getMobile();
-			String custId = userInfo.getAccountInfo().getAccountCode();
+			String custId = userInfo.getAccountInfo().getAccountNo();
 			String url = UrlBuilder.getAccountDzj01Url(context);
 			String xml = XmlRequestBuilder.buildDzj01Request(context, loginMobile, custId);
 			XmlRequest request = new XmlRequest(context, 1, url, xml,
@@ -311,8 +311,8 @@ public class WalletModel {
 	 * 请求查询提现帐号信息接口
 	 */
 	private void requestWithdraw() {
-		String accountCode = userInfo.getCustomerId();
-		String custNo = userInfo.getUserPhone();// 登录手机号
+		String accountCode = userInfo.getUserId();
+		String custNo = userInfo.getMobile();// 登录手机号
 		String userName = userInfo.getAccountInfo().getUserName();
 		// Failure goes to SilentErrorListener, so a failed query only closes the dialog and shows
 		// no message.

@@ -3,7 +3,7 @@ package com.unicom.wopay.wallet.model;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -13,7 +13,7 @@ import com.unicom.wopay.withdraw.ui.WithdrawBindActivity;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class WithdrawResponseListener implements x {
+class WithdrawResponseListener implements Listener {
 
 	final WalletModel model;
 

@@ -1,11 +1,11 @@
 package com.unicom.wopay.wallet.view;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class AccountCountErrorListener implements w {
+class AccountCountErrorListener implements ErrorListener {
     final WochangeAcountActivity activity;
 
     AccountCountErrorListener(WochangeAcountActivity activity) {
@@ -13,7 +13,7 @@ class AccountCountErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // Loading is dismissed before the toast, whatever the error code is.
         activity.dismissLoading();
 

@@ -2,14 +2,14 @@ package com.unicom.wopay.wallet.view;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class AccountCountResponseListener implements x {
+class AccountCountResponseListener implements Listener {
     final WochangeAcountActivity activity;
 
     AccountCountResponseListener(WochangeAcountActivity activity) {

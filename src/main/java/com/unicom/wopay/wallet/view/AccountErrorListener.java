@@ -1,14 +1,14 @@
 package com.unicom.wopay.wallet.view;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Error path for the account list request; it leaves the activity's state untouched.
  */
-class AccountErrorListener implements w {
+class AccountErrorListener implements ErrorListener {
     final WochangeAcountActivity activity;
 
     AccountErrorListener(WochangeAcountActivity activity) {
@@ -16,7 +16,7 @@ class AccountErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String errorCode = o.a(error);
         String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
     }

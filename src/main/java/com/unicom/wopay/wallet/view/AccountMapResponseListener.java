@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.InputValidator;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the account list reply for WochangeAcountActivity and sorts its online entries into two
  * maps on the activity.
  */
-class AccountMapResponseListener implements x {
+class AccountMapResponseListener implements Listener {
     final WochangeAcountActivity activity;
 
     AccountMapResponseListener(WochangeAcountActivity activity) {
@@ -61,14 +61,14 @@ class AccountMapResponseListener implements x {
                         } else {
                             accountCount = "";
                         }
-                        // Online accounts are sorted into one of two maps by their format
+                        // Online modules are sorted into one of two maps by their kind
                         if (status.equals("online") && accountCount.equals("1")) {
                             // A name that passes both checks goes only into transferFlags; one
                             // that passes neither is dropped. Only the keys matter, since every
                             // value is "".
-                            if (InputValidator.isMobileNumber(accountName) && !activity.transferFlags.containsKey(accountName)) {
+                            if (InputValidator.isTopModule(accountName) && !activity.transferFlags.containsKey(accountName)) {
                                 activity.transferFlags.put(accountName, "");
-                            } else if (InputValidator.isEmail(accountName) && !activity.cachedData.containsKey(accountName)) {
+                            } else if (InputValidator.isChildModule(accountName) && !activity.cachedData.containsKey(accountName)) {
                                 activity.cachedData.put(accountName, "");
                             }
                         }

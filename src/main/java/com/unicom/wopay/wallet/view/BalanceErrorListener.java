@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BalanceErrorListener implements com.a.a.w {
+class BalanceErrorListener implements com.android.volley.Response.ErrorListener {
 
     private final WalletMainActivity activity;
 
@@ -11,7 +11,7 @@ class BalanceErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only closes the module dialog; the looked-up message is not shown.
         activity.dismissModuleDialog();
         String errorCode = com.a.a.a.o.a(error);

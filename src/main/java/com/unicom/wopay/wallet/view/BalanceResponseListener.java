@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BalanceResponseListener implements com.a.a.x {
+class BalanceResponseListener implements com.android.volley.Response.Listener {
 
     private final WalletMainActivity activity;
 
@@ -47,8 +47,8 @@ class BalanceResponseListener implements com.a.a.x {
                 String value201106 = (String) hashMap.get("201106");
                 String value201107 = (String) hashMap.get("201107");
                 DecimalFormat df = new DecimalFormat("#.00");
-                // Throws if 201102 is null or not numeric text, including an empty string.
-                BigDecimal newBigDecimal = new BigDecimal(balanceValue);
+                // An empty 201102 counts as 0; null or other non-numeric text throws.
+                BigDecimal newBigDecimal = new BigDecimal("".equals(balanceValue) ? "0" : balanceValue);
                 newBigDecimal.setScale(2, 4);
                 // "0.00" always prints two decimals and a leading zero: 5 shows as 5.00, 0.5 as
                 // 0.50.

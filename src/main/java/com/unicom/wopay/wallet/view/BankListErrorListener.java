@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BankListErrorListener implements com.a.a.w {
+class BankListErrorListener implements com.android.volley.Response.ErrorListener {
     private final WochangeAcountActivity activity;
 
     BankListErrorListener(WochangeAcountActivity activity) {
@@ -10,7 +10,7 @@ class BankListErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Loading is dismissed before the toast. The text is whatever the map holds for the error
         // code.
         this.activity.dismissLoading();

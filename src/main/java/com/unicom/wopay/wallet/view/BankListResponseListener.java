@@ -8,7 +8,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BankListResponseListener implements com.a.a.x {
+class BankListResponseListener implements com.android.volley.Response.Listener {
     private final WochangeAcountActivity activity;
 
     BankListResponseListener(WochangeAcountActivity activity) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class BannerResponseListener implements com.a.a.x {
+class BannerResponseListener implements com.android.volley.Response.Listener {
     private final WalletMainActivity activity;
 
     BannerResponseListener(WalletMainActivity activity) {

@@ -3,27 +3,35 @@ package com.unicom.wopay.wallet.view;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BillErrorListener implements com.a.a.w {
-	final AltBillListFragment fragment;
+/**
+ * On a failed request, this shows the mapped or network message and refreshes the list. It then
+ * steps pageNo back, so the next load-more asks for the same page again.
+ */
+class BillErrorListener implements com.android.volley.Response.ErrorListener {
 
-	BillErrorListener(final AltBillListFragment bills) {
-		fragment = bills;
-	}
+    final AltBillListFragment fragment;
 
-	@Override
-	public void onErrorResponse(com.a.a.ac error) {
-		String kind = com.a.a.a.o.a(error);
-		// NetworkError and GenericError show the pull-to-refresh network message instead of the
-		// mapped text.
-		String message = (String) ErrorMessages.getErrorMap().get(kind);
-		if ("NetworkError".equals(kind)
-				|| "GenericError".equals(kind))
-			message = fragment.a(R.string.wopay_comm_network_not_power_pull);
+    BillErrorListener(AltBillListFragment fragment)
+    {
+        this.fragment=fragment;
+    }
 
-		fragment.showToast(message);
-		fragment.refreshBills();
-		// Moves back the page number that was advanced in BillLoadMoreListener, so the next load
-		// asks for the same page.
-		--fragment.pageNo;
-	}
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
+
+        String str = com.a.a.a.o.a(paramVolleyError);
+
+        String msg= (String) ErrorMessages.getMessageMap().get(str);
+
+        if (("NetworkError".equals(str)) || ("GenericError".equals(str)))
+        {
+            msg = this.fragment.getString(R.string.wopay_comm_network_not_power_pull);
+        }
+        this.fragment.showToast(msg);
+        this.fragment.refreshBills();
+        AltBillListFragment localBillListFragment = this.fragment;
+        // Example: if loading page 3 fails, pageNo drops back to 2, and the next load-more
+        // requests page 3 again.
+        localBillListFragment.pageNo -= 1;
+    }
 }

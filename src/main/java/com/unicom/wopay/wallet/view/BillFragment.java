@@ -48,7 +48,7 @@ public class BillFragment extends Fragment {
     AdapterView.OnItemClickListener itemClickListener = new BillItemClickListener2(this);
 
     void showToast(String msg) {
-        WindowToast.makeText(c(), msg, 4000).setAnimation(R.style.toast_anim).show();
+        WindowToast.makeText(getActivity(), msg, 4000).setAnimation(R.style.toast_anim).show();
     }
 
     /**
@@ -67,10 +67,10 @@ public class BillFragment extends Fragment {
      * pageIndex, and the other literal arguments are fixed.
      */
     final void loadData() {
-        String url = UrlBuilder.getAccountCx13Url(c());
-        String body = XmlRequestBuilder.buildQueryRequest13(c(), "2", userSession.getUserId(), userSession.getAccountNumber(), startDate.replaceAll("-", ""),
+        String url = UrlBuilder.getAccountCx13Url(getActivity());
+        String body = XmlRequestBuilder.buildQueryRequest13(getActivity(), "2", userSession.getUserId(), userSession.getAccountNo(), startDate.replaceAll("-", ""),
                 endDate.replaceAll("-", ""), "9", "0", "0", "S", pageSize + "", pageIndex + "");
-        XmlRequest request = new XmlRequest(c(), 1, url, body, new BillResponseListener2(this), new BillErrorListener2(this));
+        XmlRequest request = new XmlRequest(getActivity(), 1, url, body, new BillResponseListener2(this), new BillErrorListener2(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -86,7 +86,7 @@ public class BillFragment extends Fragment {
         listView.setNoDataTips("暂无交易明细");
         listView.setNoMoreDataTips("3个月前的数据,请登录wallet.example查询.");
         listView.setAutoLoadMore(true);
-        adapter = new CashBillAdapter(c());
+        adapter = new CashBillAdapter(getActivity());
         adapter.setBills(dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
@@ -106,7 +106,7 @@ public class BillFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.error(TAG, "onCreate");
-        userSession = new UserSession(c());
+        userSession = new UserSession(getActivity());
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BillFragment extends Fragment {
         endDate = DateUtils.getCurrentDate();
         startDate = DateUtils.addMonths(endDate, -3);
         // Without a network only a toast is shown, and the first load is never started.
-        if (!SystemUtils.isNetworkAvailable(c())) {
+        if (!SystemUtils.isNetworkAvailable(getActivity())) {
             showToast(getString(R.string.wopay_comm_network_not_power_pull));
             return;
         }

@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * On a failed request, this shows the mapped or network message and refreshes the list. It then
  * steps pageNo back, so the next load-more asks for the same page again.
  */
-class BillListErrorListener implements com.a.a.w {
+class BillListErrorListener implements com.android.volley.Response.ErrorListener {
 
     final BillListFragment2 fragment;
 
@@ -17,7 +17,7 @@ class BillListErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac paramVolleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
 
         String str = com.a.a.a.o.a(paramVolleyError);
 

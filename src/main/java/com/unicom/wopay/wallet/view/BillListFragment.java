@@ -44,8 +44,8 @@ public class BillListFragment extends Fragment {
 	 */
 	int pageIndex = 1;
 
-	private void showToast(String msg) {
-		WindowToast.makeText(c(), msg, 4000)
+	void showToast(String msg) {
+		WindowToast.makeText(getActivity(), msg, 4000)
 				.setAnimation(R.style.toast_anim).show();
 	}
 	
@@ -64,15 +64,15 @@ public class BillListFragment extends Fragment {
 	}
 
 	final void requestBills() {
-		String interfaceUrl = UrlBuilder.getAccountCx12Url(c());
+		String interfaceUrl = UrlBuilder.getAccountCx12Url(getActivity());
 		// Dashes are stripped before sending. Page size and page index are sent as decimal
 		// strings, for example "20" and "1".
 		String s1 = startDate.replaceAll("-", "");
 		String s2 = endDate.replaceAll("-", "");
-		String xml = XmlRequestBuilder.buildQueryRequest12(c(),
-				userInfo.getPassword(), s1, s2, "", "", "", "", "", pageSize + "",
+		String xml = XmlRequestBuilder.buildQueryRequest12(getActivity(),
+				userInfo.getUserId(), s1, s2, "", "", "", "", "", pageSize + "",
 				pageIndex + "");
-		XmlRequest request = new XmlRequest(c(), 1,
+		XmlRequest request = new XmlRequest(getActivity(), 1,
 				interfaceUrl, xml, new BillRecordResponseListener(
 						BillListFragment.this), new BillRecordErrorListener(
 						BillListFragment.this));
@@ -80,7 +80,7 @@ public class BillListFragment extends Fragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.error(TAG, "onCreateView");
 		rootView = inflater.inflate(R.layout.wopay_money_bill_listview, null);
@@ -94,7 +94,7 @@ public class BillListFragment extends Fragment {
 		listView.setNoMoreDataTips("3个月之前的交易,请登录wallet.example查询");
 		listView.setAutoLoadMore(true);
 
-		adapter = new BillListAdapter(c());
+		adapter = new BillListAdapter(getActivity());
 		adapter.setBills(beans);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
@@ -105,21 +105,21 @@ public class BillListFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		Logger.error(TAG, "onAttach");
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		Logger.error(TAG, "onCreate");
-		userInfo = new UserSession(c());
+		userInfo = new UserSession(getActivity());
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		Logger.error(TAG, "onActivityCreated");
 		beans = new ArrayList<CX12Bean>();
 		pageIndex = 1;
@@ -127,8 +127,8 @@ public class BillListFragment extends Fragment {
 		endDate = DateUtils.getCurrentDate();
 		// The window runs from three months before today up to today.
 		startDate = DateUtils.addMonths(endDate, -3);
-		if (!SystemUtils.isNetworkAvailable(c())) {
-			showToast(a(R.string.wopay_comm_network_not_power_pull));
+		if (!SystemUtils.isNetworkAvailable(getActivity())) {
+			showToast(getString(R.string.wopay_comm_network_not_power_pull));
 		} else {
 			// Loads only when online. When offline, the toast is shown and nothing loads until the
 			// user pulls to refresh.
@@ -137,38 +137,38 @@ public class BillListFragment extends Fragment {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onStart() {
+		super.onStart();
 		Logger.error(TAG, "onStart");
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onResume() {
+		super.onResume();
 		Logger.error(TAG, "onResume");
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onPause() {
+		super.onPause();
 		Logger.error(TAG, "onPause");
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onStop() {
+		super.onStop();
 		Logger.error(TAG, "onStop");
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 		Logger.error(TAG, "onDestroyView");
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onDestroy() {
+		super.onDestroy();
 		Logger.error(TAG, "onDestroy");
 	}
 }

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Appends each page of rows to the fragment's bills. Every branch ends in refreshBills, so the
  * list leaves its refresh or load state.
  */
-class BillListResponseListener implements com.a.a.x {
+class BillListResponseListener implements com.android.volley.Response.Listener {
     final BillListFragment2 fragment;
 
     BillListResponseListener(BillListFragment2 fragment)

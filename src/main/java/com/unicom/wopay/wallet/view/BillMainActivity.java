@@ -35,54 +35,54 @@ public class BillMainActivity extends BaseActivity {
     OnIndexSelectedListener popupListener = new BillMainPositionListener(this);
 
     private android.support.v4.app.FragmentManager fragmentManager ;
-    private void showTab(int location){
+    void showTab(int location){
         ClickDebounce.reset();
         setDefaultTitle();
-        android.support.v4.app.FragmentTransaction ft = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         hideFragments(ft);
         currentTab = location ;
         switch (location) {
             case 0:
                 titleText.setText("沃账户交易");
                 accountBillFragment = new BillListFragment();
-                ft.a(R.id.billContainer, accountBillFragment);
+                ft.replace(R.id.billContainer, accountBillFragment);
                 break;
             case 1:
                 titleText.setText("提现");
                 withdrawFragment = new CardBillListFragment();
-                ft.a(R.id.billContainer, withdrawFragment);
+                ft.replace(R.id.billContainer, withdrawFragment);
                 break;
             case 2:
                 titleText.setText("充值");
                 rechargeFragment = new BillListFragment2();
-                ft.a(R.id.billContainer, rechargeFragment);
+                ft.replace(R.id.billContainer, rechargeFragment);
                 break ;
             case 3:
                 titleText.setText("转账");
                 transferFragment = new AltBillListFragment();
-                ft.a(R.id.billContainer, transferFragment);
+                ft.replace(R.id.billContainer, transferFragment);
                 break ;
             case 4:
                 titleText.setText("代发沃账户");
                 agentAccountFragment = new TransactionFragment();
-                ft.a(R.id.billContainer, agentAccountFragment);
+                ft.replace(R.id.billContainer, agentAccountFragment);
                 break ;
             case 5:
                 titleText.setText("电子现金");
                 cashFragment = new BillFragment();
-                ft.a(R.id.billContainer, cashFragment);
+                ft.replace(R.id.billContainer, cashFragment);
                 break ;
             default:
                 break ;
         }
-        ft.b();
+        ft.commit();
     }
     private void hideFragments(android.support.v4.app.FragmentTransaction ft) {
         if (accountBillFragment != null) {
-            ft.a(accountBillFragment);
+            ft.hide(accountBillFragment);
         }
         if (cashFragment != null){
-            ft.a(cashFragment);
+            ft.hide(cashFragment);
         }
     }
 
@@ -122,7 +122,7 @@ public class BillMainActivity extends BaseActivity {
         if (null == billTypePopup){
             billTypePopup = new BillMenuPopup(this ,currentTab) ;
             billTypePopup.setWidth(titleLayout.getWidth());
-            billTypePopup.setOnIndexSelectedListener(popupListener);
+            billTypePopup.setCallback(popupListener);
         }
         billTypePopup.showAsDropDown(titleLayout ,0 ,0);
     }

@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Turns a failed request into a toast and still calls refreshList, so the list is redrawn after an
  * error.
  */
-class BillMainErrorListener implements com.a.a.w {
+class BillMainErrorListener implements com.android.volley.Response.ErrorListener {
 
     final TransactionFragment activity;
 
@@ -17,7 +17,7 @@ class BillMainErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac paramVolleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
 
         String str = com.a.a.a.o.a(paramVolleyError);
 

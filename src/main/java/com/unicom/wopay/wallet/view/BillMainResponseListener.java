@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles a parsed reply for TransactionFragment. Every path ends in refreshList, so the list is
  * redrawn even when no rows arrive or the reply fails.
  */
-class BillMainResponseListener implements com.a.a.x {
+class BillMainResponseListener implements com.android.volley.Response.Listener {
     final TransactionFragment activity;
 
     BillMainResponseListener(TransactionFragment activity)

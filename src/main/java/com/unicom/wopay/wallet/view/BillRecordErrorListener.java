@@ -1,12 +1,12 @@
 package com.unicom.wopay.wallet.view;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class BillRecordErrorListener implements w {
+class BillRecordErrorListener implements ErrorListener {
     final BillListFragment owner;
 
     BillRecordErrorListener(BillListFragment owner) {
@@ -14,7 +14,7 @@ class BillRecordErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String errorCode = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 

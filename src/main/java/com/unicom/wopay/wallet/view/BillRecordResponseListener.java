@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 import com.unicom.wopay.wallet.model.bean.CX12Bean;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Turns a bill records reply into CX12Bean entries appended to BillListFragment.beans.
  */
-class BillRecordResponseListener implements x {
+class BillRecordResponseListener implements Listener {
     final BillListFragment owner;
 
     BillRecordResponseListener(BillListFragment owner) {

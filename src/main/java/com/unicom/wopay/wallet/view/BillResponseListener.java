@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Turns each returned row into a CX12Bean and adds it to fragment.bills.
  */
-class BillResponseListener implements com.a.a.x {
+class BillResponseListener implements com.android.volley.Response.Listener {
 	 final AltBillListFragment fragment;
 
 	 BillResponseListener(final AltBillListFragment bills) {

@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
 import com.unicom.wopay.wallet.model.bean.CX13Bean;
@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Appends the CX13 rows of a reply to BillFragment.dataList.
  */
-class BillResponseListener2 implements x {
+class BillResponseListener2 implements Listener {
     final BillFragment fragment;
 
     BillResponseListener2(BillFragment fragment) {

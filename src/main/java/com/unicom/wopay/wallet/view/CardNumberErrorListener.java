@@ -1,7 +1,7 @@
 package com.unicom.wopay.wallet.view;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -9,7 +9,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Error path for the card number request. It dismisses loading under the same resumed check as the
  * success path.
  */
-class CardNumberErrorListener implements w {
+class CardNumberErrorListener implements ErrorListener {
     final WochangeAcountActivity activity;
 
     CardNumberErrorListener(WochangeAcountActivity activity) {
@@ -17,7 +17,7 @@ class CardNumberErrorListener implements w {
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         if (activity.resumed) {
             activity.dismissLoading();
         }

@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
 import com.unicom.wopay.utils.response.XmlResponseParser;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class CardNumberResponseListener implements x {
+class CardNumberResponseListener implements Listener {
     final WochangeAcountActivity activity;
 
     CardNumberResponseListener(WochangeAcountActivity activity) {

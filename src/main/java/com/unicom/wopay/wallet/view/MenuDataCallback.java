@@ -19,9 +19,9 @@ class MenuDataCallback implements MenuCallback {
             this.activity.menuList = menus;
             this.activity.gridAdapter.setMenus(menus);
             this.activity.gridAdapter.notifyDataSetChanged();
-            // The second grid shows the same list with delete mode on.
+            // The second grid shows the same list in second-page mode.
             this.activity.gridAdapter2.setMenus(this.activity.menuList);
-            this.activity.gridAdapter2.setDeleteMode(true);
+            this.activity.gridAdapter2.setSecondPage(true);
             this.activity.gridAdapter2.notifyDataSetChanged();
         }
     }

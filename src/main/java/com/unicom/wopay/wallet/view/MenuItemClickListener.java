@@ -16,7 +16,7 @@ class MenuItemClickListener implements OnGridItemClickListener {
     public void onGridItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A logged-out user gets the login check instead of the menu entry.
         if (!this.activity.userSession.isLoggedIn()) {
-            WalletMainActivity.handleLoginVerify(this.activity, null);
+            this.activity.showIntentDialog(null);
         } else {
             // this grid shows the menu entries from index 12 on
             int index = position + 12;
@@ -26,14 +26,14 @@ class MenuItemClickListener implements OnGridItemClickListener {
             // Types other than local and online do nothing on click.
             if ("local".equals(type)) {
                 value = (this.activity.menuList.get(index)).getMoudleName();
-                this.activity.menuManager.openLocal(value);
+                this.activity.menuManager.openModule(value);
             } else if ("online".equals(type)) {
                 value = "";
                 name = (this.activity.menuList.get(index)).getName();
                 String moudleName = (this.activity.menuList.get(index)).getMoudleName();
                 int menuIndex = index;
                 // menuIndex is the full-list index, not the grid position.
-                this.activity.menuManager.openOnline(value, name, moudleName, menuIndex);
+                this.activity.menuManager.launchMenuItem(value, name, moudleName, menuIndex);
             }
         }
     }

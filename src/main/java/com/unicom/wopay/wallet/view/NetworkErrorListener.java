@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.R;
 
-class NetworkErrorListener implements com.a.a.w {
+class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
     private final CardBillListFragment owner;
 
     NetworkErrorListener(CardBillListFragment owner) {
@@ -10,13 +10,13 @@ class NetworkErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String errorCode = com.a.a.a.o.a(error);
         String errorMessage = com.unicom.wopay.utils.response.ErrorMessages.getMessageMap().get(errorCode);
         // NetworkError and GenericError show the network string resource. Any other code shows
         // whatever the map holds for it.
         String message = "NetworkError".equals(errorCode) || "GenericError".equals(errorCode) ? this.owner.getString(R.string.wopay_comm_network_not_power_pull) : errorMessage;
-        CardBillListFragment.showToast(this.owner, message);
+        this.owner.showToast(message);
         this.owner.updateList();
         CardBillListFragment fragment = this.owner;
         int index = fragment.pageIndex;

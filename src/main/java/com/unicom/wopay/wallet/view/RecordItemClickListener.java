@@ -15,10 +15,10 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // Positions run one ahead of beans indexes. Tapping the selected record clears the
         // selection; tapping another record selects it.
         String current = owner.beans.get(position - 1).get_201101();
-        if (owner.adapter.getSelectedKey().equals(current)) {
-            owner.adapter.setSelectedKey("");
+        if (owner.adapter.getSelectedOrderId().equals(current)) {
+            owner.adapter.setSelectedOrderId("");
         } else {
-            owner.adapter.setSelectedKey(current);
+            owner.adapter.setSelectedOrderId(current);
         }
         owner.adapter.notifyDataSetChanged();
     }

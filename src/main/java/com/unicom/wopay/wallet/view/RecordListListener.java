@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class RecordListListener implements com.a.a.x {
+class RecordListListener implements com.android.volley.Response.Listener {
     private final CardBillListFragment owner;
 
     RecordListListener(CardBillListFragment owner) {
@@ -23,7 +23,7 @@ class RecordListListener implements com.a.a.x {
         // was empty or had rows.
         ResponseResult responseResult = XmlResponseParser.parseFullResults(response);
         if (responseResult == null) {
-            CardBillListFragment.showToast(this.owner, "系统错误.");
+            this.owner.showToast("系统错误.");
             this.owner.updateList();
         } else if (TextUtils.isEmpty(responseResult.getResultCode()) || !responseResult.getResultCode().equals("0")) {
             if (!TextUtils.isEmpty(responseResult.getReason())) responseResult.getReason();

@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-class ScanCheckListener implements com.a.a.x {
+class ScanCheckListener implements com.android.volley.Response.Listener {
     private final WalletMainActivity activity;
 
     ScanCheckListener(WalletMainActivity activity) {
@@ -60,7 +60,7 @@ class ScanCheckListener implements com.a.a.x {
                         passIntent.putExtra("goto", "scanactivity");
                         this.activity.startActivity(passIntent);
                     }
-                } else if (this.activity.userSession.hasPayPassword()) {
+                } else if (this.activity.userSession.isPayPassSet()) {
                     this.activity.showPendingDialog();
                 } else if (this.activity.hasEmptyAccount()) {
                     this.activity.startActivity(intent);

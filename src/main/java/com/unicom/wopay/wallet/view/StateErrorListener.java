@@ -3,7 +3,7 @@ package com.unicom.wopay.wallet.view;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class StateErrorListener implements com.a.a.w {
+class StateErrorListener implements com.android.volley.Response.ErrorListener {
 	private final WalletMainActivity activity;
 
 	StateErrorListener(WalletMainActivity activity) {
@@ -11,7 +11,7 @@ class StateErrorListener implements com.a.a.w {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Only closes the module dialog and logs the code and message; the user sees no message.
 		activity.dismissModuleDialog();
 		String errorCode = com.a.a.a.o.a(error);

@@ -43,7 +43,7 @@ public class TransactionFragment extends Fragment {
     AdapterView.OnItemClickListener itemClickListener = new TransactionItemClickListener(this);
 
     void showToast(String msg) {
-        WindowToast.makeText(c(), msg, 4000).setAnimation(R.style.toast_anim).show();
+        WindowToast.makeText(getActivity(), msg, 4000).setAnimation(R.style.toast_anim).show();
     }
 
     /**
@@ -51,8 +51,8 @@ public class TransactionFragment extends Fragment {
      * completes the list refresh.
      */
     final void refreshList() {
-        adapter.setBills(dataList);
-        adapter.setSelectedKey("");
+        adapter.setBeans(dataList);
+        adapter.setSelectedOrderId("");
         adapter.notifyDataSetChanged();
         listView.postRefreshComplete();
     }
@@ -62,10 +62,10 @@ public class TransactionFragment extends Fragment {
      * from both dates, and the trailing four fields are sent empty.
      */
     final void loadData() {
-        String url = UrlBuilder.getAccountDfcxUrl(c());
-        String body = XmlRequestBuilder.buildDfQueryRequest(c(), userSession.getAccountNumber(), "DF01", startDate.replaceAll("-", ""),
+        String url = UrlBuilder.getAccountDfcxUrl(getActivity());
+        String body = XmlRequestBuilder.buildDfQueryRequest(getActivity(), userSession.getAccountNo(), "DF01", startDate.replaceAll("-", ""),
                 endDate.replaceAll("-", ""), "", "", "", "");
-        XmlRequest request = new XmlRequest(c(), 1, url, body, new TransactionResponseListener(this), new TransactionErrorListener(this));
+        XmlRequest request = new XmlRequest(getActivity(), 1, url, body, new BillMainResponseListener(this), new BillMainErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -81,8 +81,8 @@ public class TransactionFragment extends Fragment {
         listView.setNoDataTips("暂无交易明细");
         listView.setNoMoreDataTips("3个月之前的交易,请登录wallet.example查询");
         listView.setAutoLoadMore(true);
-        adapter = new TransactionAdapter(c());
-        adapter.setBills(dataList);
+        adapter = new TransactionAdapter(getActivity());
+        adapter.setBeans(dataList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         // Only a refresh listener is registered, so loadData is reached only through
@@ -101,7 +101,7 @@ public class TransactionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.error(TAG, "onCreate");
-        userSession = new UserSession(c());
+        userSession = new UserSession(getActivity());
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TransactionFragment extends Fragment {
         endDate = DateUtils.getCurrentDate();
         startDate = DateUtils.addMonths(endDate, -3);
         // Without a network only a toast is shown, and the first refresh never starts.
-        if (!SystemUtils.isNetworkAvailable(c())) {
+        if (!SystemUtils.isNetworkAvailable(getActivity())) {
             showToast(getString(R.string.wopay_comm_network_not_power_pull));
             return;
         }

@@ -15,10 +15,10 @@ class TransactionItemClickListener implements AdapterView.OnItemClickListener {
         // Selection here keys on 201103, not 201101 as in the bill lists. Positions run one ahead
         // of dataList indexes.
         String current =  fragment.dataList.get(position - 1).get_201103();
-        if (fragment.adapter.getSelectedKey().equals(current)) {
-            fragment.adapter.setSelectedKey("");
+        if (fragment.adapter.getSelectedOrderId().equals(current)) {
+            fragment.adapter.setSelectedOrderId("");
         } else {
-            fragment.adapter.setSelectedKey(current);
+            fragment.adapter.setSelectedOrderId(current);
         }
         fragment.adapter.notifyDataSetChanged();
     }

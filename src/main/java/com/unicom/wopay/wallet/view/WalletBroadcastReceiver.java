@@ -18,8 +18,8 @@ class WalletBroadcastReceiver extends BroadcastReceiver {
         String event = intent.getAction();
         // Actions are checked in this order, and only the first match runs.
         if (event.equals("com.unicom.wopay.utils.broadcast.loginVerify")) {
-            WalletMainActivity.handleLoginVerify(this.activity, null);
-        } else if (event.equals("com.unicom.wopay.utils.broadcast.loginOut")) {
+            this.activity.showIntentDialog(null);
+        } else if (event.equals("com.unicom.wopay.utils.broadcast.loginOut") || event.equals("com.unicom.wopay.utils.broadcast.loginSuccess")) {
             this.activity.refreshMainView();
         } else if (event.equals("com.unicom.wopay.utils.broadcast.main")) {
             // A missing wopay_main_tab_selection reads as 0, which also refreshes the main view.
@@ -29,8 +29,8 @@ class WalletBroadcastReceiver extends BroadcastReceiver {
             if (SystemUtils.isNetworkAvailable(this.activity)) {
             }
         } else if ("com.unicom.wopay.utils.broadcast.menuRefesh".equals(intent.getAction())) {
-            // The refresh reports back through menuRefreshListener.
-            this.activity.menuManager.refresh(this.activity.menuRefreshListener);
+            // The refresh reports back through menuCallback.
+            this.activity.menuManager.loadMenus(this.activity.menuCallback);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class WalletErrorListener implements com.a.a.w {
+class WalletErrorListener implements com.android.volley.Response.ErrorListener {
     private final WalletMainActivity activity;
 
     WalletErrorListener(WalletMainActivity activity) {
@@ -10,7 +10,7 @@ class WalletErrorListener implements com.a.a.w {
     }
 
     @Override
-    public void onErrorResponse(com.a.a.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Closes first, then toasts whatever the map holds for the error code.
         activity.onClose();
         String errorCode = com.a.a.a.o.a(error);

@@ -91,7 +91,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
      *
      * @param intent
      */
-    private void showIntentDialog(Intent intent) {
+    void showIntentDialog(Intent intent) {
         dismissModuleDialog();
         moduleDialog = new LoginDialog(this,
                 R.style.myCommonDimDialog,
@@ -186,7 +186,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
     final boolean hasEmptyAccount() {
         AccountInfo accountInfo = userSession.getAccountInfo();
         if (accountInfo != null) {
-            return accountInfo.getAccountId().equals("");
+            return accountInfo.getAccountNo().equals("");
         } else {
             return false;
         }
@@ -221,7 +221,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         String uuidstring = "1";
         String url = UrlBuilder.getPayInfoUrl(this);
         String xmlbody = XmlRequestBuilder.buildPayInfoXml(this, phonenumber, token, deviceid, uuidstring);
-        XmlRequest req = new XmlRequest(this, 1, url, xmlbody, new PayInfoResponseListener(this), new PayInfoErrorListener(this));
+        XmlRequest req = new XmlRequest(this, 1, url, xmlbody, new ScanCheckListener(this), new WalletErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
 
@@ -231,7 +231,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
     private void requestMainData() {
         String url = UrlBuilder.getMainDataUrl(this);
         String xmlbody = XmlRequestBuilder.buildMainDataXml(this, "main");
-        XmlRequest req = new XmlRequest(this, 1, url, xmlbody, new MainDataResponseListener(this), new MainDataErrorListener(this));
+        XmlRequest req = new XmlRequest(this, 1, url, xmlbody, new BannerResponseListener(this), new StateErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
 
@@ -239,7 +239,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
      * 刷新主界面
      */
     final void refreshMainView() {
-        if (!userSession.isLogin() || !SystemUtils.isNetworkAvailable(this)) {
+        if (!userSession.isLoggedIn() || !SystemUtils.isNetworkAvailable(this)) {
             this.updateButtonTexts();
         } else {
             this.updateButtonTexts();
@@ -314,17 +314,17 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
             return;
         }
 
-        if (!userSession.isLogin() && !"Fund".equals(menuList.get(position).getMoudleName()) && !"agentsRecharge".equals(menuList.get(position).getMoudleName())) {
+        if (!userSession.isLoggedIn() && !"Fund".equals(menuList.get(position).getMoudleName()) && !"agentsRecharge".equals(menuList.get(position).getMoudleName())) {
             this.showMenuDialog(null, menuList, position);
         } else {
             String type = menuList.get(position).getType();
             if ("local".equals(type)) {
                 String moudleName = menuList.get(position).getMoudleName();
-                menuManager.openLocalModule(moudleName);
+                menuManager.openModule(moudleName);
             } else if ("online".equals(type)) {
                 String loadUrl = menuList.get(position).getName();
                 String title = menuList.get(position).getMoudleName();
-                menuManager.openOnlineModule("", loadUrl, title, position);
+                menuManager.launchMenuItem("", loadUrl, title, position);
             }
         }
     }
@@ -335,9 +335,9 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         builder.setCancelable(false);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton("我知道了", new AlertConfirmListener(this, reload));
+        builder.setPositiveButton("我知道了", new DismissOnClickListener(this, reload));
         if (cancelable) {
-            builder.setNegativeButton("取消", new AlertCancelListener(this));
+            builder.setNegativeButton("取消", new NoOpClickListener(this));
         }
         builder.show();
     }
@@ -347,7 +347,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
             progressDialog = new LoadingDialog(this);
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setOnCancelListener(new ProgressCancelListener(this));
+            progressDialog.setOnCancelListener(new WalletCancelListener(this));
         }
 
         progressDialog.show();
@@ -371,7 +371,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         } else if (arg0.getId() == R.id.wopay_money_main_pay) {
             Intent intent = new Intent(this, ScanActivity.class);
             intent.putExtra("gotoscan", true);
-            if (!userSession.isLogin()) {
+            if (!userSession.isLoggedIn()) {
                 this.pendingAction = "kjcz02";
                 this.showIntentDialog(intent);
             } else {
@@ -381,7 +381,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         } else if (arg0.getId() == R.id.wopay_money_main_wallet) {
             Intent intent = new Intent(this, WochangeAcountActivity.class);
             MyApplication.getInstance().setPendingTag("moneychange");
-            if (!userSession.isLogin()) {
+            if (!userSession.isLoggedIn()) {
 
                 this.pendingAction = "moneychange";
                 this.showIntentDialog(intent);
@@ -392,7 +392,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         } else if (arg0.getId() == R.id.wopay_header_moneyBillBtn) {
             Intent intent = new Intent(this, BillMainActivity.class);
             MyApplication.getInstance().setPendingTag("moneybill");
-            if (!userSession.isLogin()) {
+            if (!userSession.isLoggedIn()) {
                 this.pendingAction = "moneybill";
                 this.showIntentDialog(intent);
             } else {
@@ -409,7 +409,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         userSession = new UserSession(this);
         menuManager = new WalletPresenter(this);
 
-        menuManager.setCallback(this);
+        menuManager.attachView(this);
 
         initViews();
         registerReceivers();
@@ -430,7 +430,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         this.dismissPendingDialog();
         super.onPause();
         if (bannerController != null) {
-            bannerController.stopScroll();
+            bannerController.stopAutoPlay();
         }
         WalletMainActivity.this.pendingAction = "";
     }
@@ -444,7 +444,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
 
         this.requestMainData();
         if (bannerController != null) {
-            bannerController.startScroll();
+            bannerController.startAutoPlay();
         }
         this.refreshMainView();
 
@@ -453,7 +453,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
 
             if (LoginDialog.getSharedIntent().getBooleanExtra("gotoscan", false)) {
                 LoginDialog.setSharedIntent(null);
-                if (userSession.isLogin()) {
+                if (userSession.isLoggedIn()) {
                     Logger.error("run", "money main run.....kjcz02....");
                     this.requestPayInfo();
                 } else {

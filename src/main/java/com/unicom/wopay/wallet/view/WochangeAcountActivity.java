@@ -190,7 +190,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 				.buildQueryRequest01(
 						this, 
 						"1",
-						userInfo.getPassword(), 
+						userInfo.getUserId(), 
 						"2", 
 						userInfo.getMobile()
 						);
@@ -212,7 +212,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 	 * 立即充值 方法
 	 */
 	private void startRechargeWo() {
-		String password = userInfo.getPassword();
+		String password = userInfo.getUserId();
 		String mobile = userInfo.getMobile();
 		showLoading();
 		String url = UrlBuilder.getAccountKjcz02Url(this);
@@ -247,10 +247,10 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 			return;
 		}
 		// 获取账户信息
-		String password = userInfo.getPassword();
+		String password = userInfo.getUserId();
 		String mobileNum = userInfo.getMobile();
 		// Expects getAccountInfo() to be non-null, as onClick also does before calling this.
-		String name = userInfo.getAccountInfo().getName();
+		String name = userInfo.getAccountInfo().getUserName();
 		showLoading();
 		showLoading();
 		String url = UrlBuilder.getNestedAccountTx01Url(this);

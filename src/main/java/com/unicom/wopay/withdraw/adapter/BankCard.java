@@ -24,6 +24,8 @@ public class BankCard {
      * BankCardComparator compares this value, so it must be non-null before sorting.
      */
     private String sortKey;
+    private String province;
+    private String city;
 
     public BankCard() {
         super();
@@ -107,5 +109,13 @@ public class BankCard {
 
     public String getSortKey() {
         return sortKey;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
     }
 }

@@ -30,7 +30,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
 				} else {
 					activity.cashAmount = Double.valueOf(amount);
 					activity. showError("");
-					activity.fee = "";
+					activity.fee = -1;
 					activity.queryFee();
 				}
 			}

@@ -21,9 +21,9 @@ class MyListDeleteClickListener implements View.OnClickListener {
     int position = Integer.valueOf((String) delTv.getTag());
 
     adapter.activity.bankName = adapter.activity.bankCards.get(position).getBankName(); // 银行卡名
-    adapter.activity.bankNo = adapter.activity.bankCards.get(position).getBankNo();
-    adapter.activity.bankCardNo = adapter.activity.bankCards.get(position).getBankCardNo();
-    adapter.activity.realName = adapter.activity.bankCards.get(position).getRealName();
+    adapter.activity.bankNo = adapter.activity.bankCards.get(position).getCode();
+    adapter.activity.bankCardNo = adapter.activity.bankCards.get(position).getCardNo();
+    adapter.activity.realName = adapter.activity.bankCards.get(position).getHolderName();
     adapter.activity.province = adapter.activity.bankCards.get(position).getProvince();
     adapter.activity.city = adapter.activity.bankCards.get(position).getCity();
     // The fields above must be set before the confirm dialog, because deletion works from them.

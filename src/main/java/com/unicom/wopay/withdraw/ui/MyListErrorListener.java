@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Shows the message mapped to this network failure after closing the loading indicator.
  */
-class MyListErrorListener implements com.a.a.w {
+class MyListErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawMyListActivity activity;
 
   MyListErrorListener(WithdrawMyListActivity activity) {
@@ -13,7 +13,7 @@ class MyListErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void onErrorResponse(com.a.a.ac error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.dismissLoading();
     String errorKey = com.a.a.a.o.a(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);

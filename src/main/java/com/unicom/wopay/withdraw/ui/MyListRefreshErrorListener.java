@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Closes the loading indicator, then shows the message mapped to this failure.
  */
-class MyListRefreshErrorListener implements com.a.a.w {
+class MyListRefreshErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawMyListActivity activity;
 
   MyListRefreshErrorListener(WithdrawMyListActivity activity) {
@@ -13,7 +13,7 @@ class MyListRefreshErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void onErrorResponse(com.a.a.ac error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.dismissLoading();
     String errorKey = com.a.a.a.o.a(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the reply after a list change. Any "0" result calls onOpen, and the returned rows are
  * never read.
  */
-class MyListRefreshResponseListener implements com.a.a.x {
+class MyListRefreshResponseListener implements com.android.volley.Response.Listener {
   final WithdrawMyListActivity activity;
 
   MyListRefreshResponseListener(WithdrawMyListActivity activity) {

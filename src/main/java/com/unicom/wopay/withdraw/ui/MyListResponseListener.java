@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Handles the card-list reply for WithdrawMyListActivity. It closes the loading indicator before
  * any outcome is shown.
  */
-class MyListResponseListener implements com.a.a.x {
+class MyListResponseListener implements com.android.volley.Response.Listener {
   final WithdrawMyListActivity activity;
 
   MyListResponseListener(WithdrawMyListActivity activity) {

@@ -65,7 +65,7 @@ public class WithdrawActivity extends BaseActivity {
 	 * -1 means no fee received yet. The balance check in onClose and updateFeeAndTimes only runs
 	 * when fee is exactly 0, so until a fee arrives the amount is not compared with the balance.
 	 */
-	private double fee = -1;
+	double fee = -1;
 	private double freeLimit = -1;
 
 	private double balance;
@@ -214,7 +214,7 @@ public class WithdrawActivity extends BaseActivity {
 	 * @param timesStr
 	 *            剩余次数
 	 */
-	private void updateFeeAndTimes(String feeStr, String freeStr,
+	void updateFeeAndTimes(String feeStr, String freeStr,
 			String timesStr) {
 
 		// Double.valueOf and Integer.valueOf throw on null or non-numeric text, so all three
@@ -242,7 +242,7 @@ public class WithdrawActivity extends BaseActivity {
 	 * @param map
 	 *            显示内容
 	 */
-	private void showQueryResult(HashMap<String, String> map) {
+	void showQueryResult(HashMap<String, String> map) {
 		if (null == map || "".equals(map)) {
 			return;
 		}
@@ -278,7 +278,7 @@ public class WithdrawActivity extends BaseActivity {
 	/**
 	 * 显示已绑定银行卡
 	 */
-	private void loadBankCards(List<HashMap<String, String>> bankCardList) {
+	void loadBankCards(List<HashMap<String, String>> bankCardList) {
 		// Rebuilds the card list and clears the current card, so a list with no default leaves no
 		// card chosen.
 		bankCards = new ArrayList<BankCard>();
@@ -479,7 +479,7 @@ public class WithdrawActivity extends BaseActivity {
 				.findViewById(R.id.wopay_withdraw_bank_select_listView);
 		// Reset on each opening so the adapter starts with nothing marked.
 		selectedIndex = -1;
-		list.setAdapter(new BankSelectAdapter(this, this, bankCards,
+		list.setAdapter(new WithdrawBankSelectAdapter(this, this, bankCards,
 				selectedIndex));
 		WhiteAlertDialogBuilder builder = new WhiteAlertDialogBuilder(this);
 		builder.setCustomView(dialogView);
@@ -550,8 +550,8 @@ public class WithdrawActivity extends BaseActivity {
 			String xml = XmlRequestBuilder.buildTxRequest01(WithdrawActivity.this,
 					userId, "2", mobile, orderNo, "7", "FfX3pl2SuPdFwBxQg6QAPA==");
 			XmlRequest request = new XmlRequest(this, 1, action, xml,
-					new WithdrawInitResponseListener(this),
-					new WithdrawInitErrorListener(this));
+					new WithdrawBankListResponseListener(this),
+					new WithdrawBankListErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}
@@ -573,8 +573,8 @@ public class WithdrawActivity extends BaseActivity {
 					WithdrawActivity.this, userId, "1",
 					String.valueOf(cashAmount));
 			XmlRequest request = new XmlRequest(this, 1, action, xml,
-					new WithdrawQueryResponseListener(this),
-					new WithdrawQueryErrorListener(this));
+					new WithdrawDetailResponseListener(this),
+					new WithdrawDetailErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}
@@ -600,8 +600,8 @@ public class WithdrawActivity extends BaseActivity {
 				encryptedPassword, "", "");
 
 		XmlRequest request = new XmlRequest(this, 1, action, xml,
-				new WithdrawBankListResponseListener(this),
-				new WithdrawBankListErrorListener(this));
+				new WithdrawInitResponseListener(this),
+				new WithdrawInitErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
@@ -612,8 +612,8 @@ public class WithdrawActivity extends BaseActivity {
 				userInfo.getMobile());
 
 		XmlRequest request = new XmlRequest(this, 1, action, xml,
-				new WithdrawDetailResponseListener(this),
-				new WithdrawDetailErrorListener(this));
+				new WithdrawQueryResponseListener(this),
+				new WithdrawQueryErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 

@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Hides progress, then shows the message mapped to this failure.
  */
-class WithdrawBankListErrorListener implements com.a.a.w {
+class WithdrawBankListErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawActivity activity;
 
   WithdrawBankListErrorListener(WithdrawActivity activity) {
@@ -13,7 +13,7 @@ class WithdrawBankListErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void onErrorResponse(com.a.a.ac error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.hideProgress();
     String errorKey = com.a.a.a.o.a(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);

@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Loads the user's bank cards and the query result. This reply is parsed with
  * parseBankListResults, not parseFullResults.
  */
-class WithdrawBankListResponseListener implements com.a.a.x {
+class WithdrawBankListResponseListener implements com.android.volley.Response.Listener {
   final WithdrawActivity activity;
 
   WithdrawBankListResponseListener(WithdrawActivity activity) {
@@ -30,7 +30,7 @@ class WithdrawBankListResponseListener implements com.a.a.x {
   public void handleResponse(XmlPullParser parser) {
     activity.hideProgress();
 
-    ResponseResult results = XmlResponseParser.parseBankListResults(parser);
+    ResponseResult results = XmlResponseParser.parseFilteredResults(parser);
     if (results == null) {
       activity.showToast(activity
           .getString(R.string.wopay_comm_server_not_responding));

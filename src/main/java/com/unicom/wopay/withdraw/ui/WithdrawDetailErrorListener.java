@@ -2,7 +2,7 @@ package com.unicom.wopay.withdraw.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class WithdrawDetailErrorListener implements com.a.a.w {
+class WithdrawDetailErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawActivity activity;
 
   WithdrawDetailErrorListener(WithdrawActivity activity) {
@@ -10,7 +10,7 @@ class WithdrawDetailErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void onErrorResponse(com.a.a.ac error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.hideProgress();
     String errorKey = com.a.a.a.o.a(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);

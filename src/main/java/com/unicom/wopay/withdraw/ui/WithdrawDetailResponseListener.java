@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Fills in the fee and counts from the first row of the detail reply.
  */
-class WithdrawDetailResponseListener implements com.a.a.x {
+class WithdrawDetailResponseListener implements com.android.volley.Response.Listener {
   final WithdrawActivity activity;
 
   WithdrawDetailResponseListener(WithdrawActivity activity) {

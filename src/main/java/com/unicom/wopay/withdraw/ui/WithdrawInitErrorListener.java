@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Hides progress, then shows the message mapped to this failure.
  */
-class WithdrawInitErrorListener implements com.a.a.w {
+class WithdrawInitErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawActivity activity;
 
   WithdrawInitErrorListener(WithdrawActivity activity) {
@@ -13,7 +13,7 @@ class WithdrawInitErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void onErrorResponse(com.a.a.ac error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.hideProgress();
     String errorKey = com.a.a.a.o.a(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Picks which result view WithdrawActivity shows after the init request.
  */
-class WithdrawInitResponseListener implements com.a.a.x {
+class WithdrawInitResponseListener implements com.android.volley.Response.Listener {
   final WithdrawActivity activity;
 
   WithdrawInitResponseListener(WithdrawActivity activity) {

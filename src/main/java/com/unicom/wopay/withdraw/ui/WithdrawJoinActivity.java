@@ -72,7 +72,7 @@ public class WithdrawJoinActivity extends BaseActivity {
      * The popup is built once and reused. Its width is copied from the province button on first
      * show only, and the popup is shown before its list is replaced.
      */
-    private void showProvinceList(ArrayList<Area> provinces) {
+    void showProvinceList(ArrayList<Area> provinces) {
         if (provincePopup == null) {
             provincePopup = new ReceiverAddressPopup(this);
             provincePopup.setWidth(provinceButton.getWidth());
@@ -99,7 +99,7 @@ public class WithdrawJoinActivity extends BaseActivity {
         return noSpace;
     }
 
-    private void showCityList(ArrayList<Area> cities) {
+    void showCityList(ArrayList<Area> cities) {
         if (cityPopup == null) {
             cityPopup = new ReceiverAddressPopup(this);
             cityPopup.setWidth(cityButton.getWidth());
@@ -110,10 +110,10 @@ public class WithdrawJoinActivity extends BaseActivity {
     }
 
     /**
-     * Starts WithdrawJoinLoadTask with the chosen province's area code.
+     * Starts WithdrawJoinRefreshTask with the chosen province's area code.
      */
     private void loadCities(String areaCode) {
-        new WithdrawJoinLoadTask(this).execute(areaCode);
+        new WithdrawJoinRefreshTask(this).execute(areaCode);
     }
 
     private static final String TAG = WithdrawJoinActivity.class.getSimpleName();
@@ -218,7 +218,7 @@ public class WithdrawJoinActivity extends BaseActivity {
             String userId = userInfo.getUserId();
             String userType = "1";
             String actionType = "1";
-            String account = userInfo.getAccount();
+            String account = userInfo.getAccountNo();
             String bankNoTemp = bankNo;
             String cardNoTemp = bankCardNo;
             String cardNoDB = removeSpaces(cardNoTemp);
@@ -240,7 +240,7 @@ public class WithdrawJoinActivity extends BaseActivity {
     }
 
     private void loadProvinces() {
-        new WithdrawJoinRefreshTask(this).execute("0");
+        new WithdrawJoinLoadTask(this).execute("0");
     }
 
     /**
@@ -329,7 +329,7 @@ public class WithdrawJoinActivity extends BaseActivity {
 
         // The session's real name is prefilled and the field is made non-focusable, so it cannot
         // be typed over. An empty name shows the notRealName tip and keeps it in realNameTip.
-        realName = userInfo.getUserInfo().getRealName();
+        realName = userInfo.getAccountInfo().getRealName();
         if ("".equals(realName)) {
             realNameTip = getString(R.string.wopay_withdraw_join_notRealName);
             showErrorTip(realNameTip);
@@ -346,7 +346,7 @@ public class WithdrawJoinActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         bankName = bundle.getString("bankName");
         bankNo = bundle.getString("bankNo");
-        Drawable icon = BankIcons.getBankIcon(getResources(), bankNo);
+        Drawable icon = BankIcons.getBankIcon(getResources(), bundle.getString("bankEnglisName"));
         icon.setBounds(0, 0, icon.getMinimumWidth() - 20, icon.getMinimumHeight() - 20);
         bankNameButton.setCompoundDrawables(icon, null, null, null);
         bankNameButton.setText("  " + bankName);

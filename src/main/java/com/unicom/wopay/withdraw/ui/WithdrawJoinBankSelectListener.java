@@ -15,12 +15,12 @@ class WithdrawJoinBankSelectListener implements OnIndexChangedListener {
 
   @Override
   public void onIndexChanged(int selectedIndex) {
-    activity.selectedProvince = activity.provincePopup.getItem(selectedIndex);
-    activity.province.setText(activity.selectedProvince.getName());
+    activity.selectedProvince = activity.provincePopup.getAddress(selectedIndex);
+    activity.provinceButton.setText(activity.selectedProvince.getAreaName());
     // The same rule as WithdrawJoinCardTextWatcher. Keep them in step.
-    if ("".equals(activity.province.getText())
+    if ("".equals(activity.provinceButton.getText())
         || (activity.bankCardNo.length() < 16 || activity.bankCardNo
-            .length() > 19) || "".equals(activity.city.getText())) {
+            .length() > 19) || "".equals(activity.cityButton.getText())) {
       activity.submitButton.setEnabled(false);
     } else {
       activity.submitButton.setEnabled(true);

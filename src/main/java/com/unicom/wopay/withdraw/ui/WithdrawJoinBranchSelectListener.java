@@ -15,12 +15,12 @@ class WithdrawJoinBranchSelectListener implements OnIndexChangedListener {
 
   @Override
   public void onIndexChanged(int selectedIndex) {
-    activity.selectedCity = activity.cityPopup.getItem(selectedIndex);
-    activity.city.setText(activity.selectedCity.getName());
+    activity.selectedCity = activity.cityPopup.getAddress(selectedIndex);
+    activity.cityButton.setText(activity.selectedCity.getAreaName());
     // The same rule as WithdrawJoinCardTextWatcher. Keep them in step.
-    if ("".equals(activity.province.getText())
+    if ("".equals(activity.provinceButton.getText())
         || (activity.bankCardNo.length() < 16 || activity.bankCardNo
-            .length() > 19) || "".equals(activity.city.getText())) {
+            .length() > 19) || "".equals(activity.cityButton.getText())) {
       activity.submitButton.setEnabled(false);
     } else {
       activity.submitButton.setEnabled(true);

@@ -25,8 +25,8 @@ class WithdrawJoinCardTextWatcher implements TextWatcher {
     // listeners.
     if (activity.bankCardNo.length() < 16
         || activity.bankCardNo.length() > 19
-        || "".equals(activity.province.getText())
-        || "".equals(activity.city.getText())) {
+        || "".equals(activity.provinceButton.getText())
+        || "".equals(activity.cityButton.getText())) {
       activity.submitButton.setEnabled(false);
     } else {
       activity.submitButton.setEnabled(true);

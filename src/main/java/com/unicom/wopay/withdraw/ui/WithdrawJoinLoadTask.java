@@ -17,7 +17,7 @@ class WithdrawJoinLoadTask extends AsyncTask<String, Integer, ArrayList<Area>>{
 		String provinceCode = params[0];
 		// Runs off the UI thread; params[0] must hold the province code, and calling with no
 		// arguments throws.
-		ArrayList<Area> citys = activity.database.getAreas(provinceCode);
+		ArrayList<Area> citys = activity.database.queryAreasByParent(provinceCode);
 		return citys;
 	}
 

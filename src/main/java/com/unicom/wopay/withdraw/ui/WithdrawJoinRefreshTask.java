@@ -15,7 +15,7 @@ class WithdrawJoinRefreshTask extends AsyncTask<String, Integer, ArrayList<Area>
 
 	protected ArrayList<Area> fetchItems(String... params) {
 		String provinceCode = params[0];
-		ArrayList<Area> citys = activity.database.getAreas(provinceCode);
+		ArrayList<Area> citys = activity.database.queryAreasByParent(provinceCode);
 		return citys;
 	}
 
@@ -25,7 +25,7 @@ class WithdrawJoinRefreshTask extends AsyncTask<String, Integer, ArrayList<Area>
 		activity.selectedCity = null;
 		activity.cityButton.setText("");
 		if(activity.cityPopup != null){
-			activity.cityPopup.setItems(new ArrayList<Area>());
+			activity.cityPopup.updateAddresses(new ArrayList<Area>());
 		}
 		activity.showCityList(result);
 		this.cancel(false);

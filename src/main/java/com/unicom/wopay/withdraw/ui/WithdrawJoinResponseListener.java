@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the join reply. Only a "0" result moves on to WithdrawActivity.
  */
-class WithdrawJoinResponseListener implements com.a.a.x {
+class WithdrawJoinResponseListener implements com.android.volley.Response.Listener {
   final WithdrawJoinActivity activity;
 
   WithdrawJoinResponseListener(WithdrawJoinActivity activity) {

@@ -49,7 +49,7 @@ public class WithdrawListActivity extends BaseActivity {
      * Builds a fresh list from the response rows, so earlier cards are dropped. "201103" feeds
      * both the type and the icon lookup. The result is sorted with BankCardComparator.
      */
-    private void fillCards(List<HashMap<String, String>> bankList) {
+    void fillCards(List<HashMap<String, String>> bankList) {
         bankCards = new ArrayList<BankCard>();
         for (int i = 0; i < bankList.size(); i++) {
             HashMap<String, String> map = bankList.get(i);

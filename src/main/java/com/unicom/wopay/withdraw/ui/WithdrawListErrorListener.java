@@ -3,7 +3,7 @@ package com.unicom.wopay.withdraw.ui;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-class WithdrawListErrorListener implements com.a.a.w {
+class WithdrawListErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final WithdrawListActivity activity;
 	WithdrawListErrorListener(WithdrawListActivity activity){
@@ -11,7 +11,7 @@ class WithdrawListErrorListener implements com.a.a.w {
 	}	
 	
 	@Override
-	public void onErrorResponse(com.a.a.ac error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Loading is dismissed first, as on the success path.
 		activity.dismissLoading();
 		String errorCode = com.a.a.a.o.a(error);

@@ -20,8 +20,8 @@ class WithdrawListItemClickListener implements AdapterView.OnItemClickListener {
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
     String bankName = activity.bankCards.get(position - 1).getBankName();
-    String bankNo = activity.bankCards.get(position - 1).getBankNo();
-    String bankEnglisName = activity.bankCards.get(position - 1).getBankEnglishName();
+    String bankNo = activity.bankCards.get(position - 1).getCode();
+    String bankEnglisName = activity.bankCards.get(position - 1).getType();
 
     // The extras are wrapped in a Bundle under "bundle". The key strings, including the spelling
     // "bankEnglisName", must match whatever reads them.

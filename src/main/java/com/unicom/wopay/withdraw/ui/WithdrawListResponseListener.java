@@ -9,9 +9,9 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
-import java.util.Map;
+import java.util.HashMap;
 
-class WithdrawListResponseListener implements com.a.a.x<XmlPullParser> {
+class WithdrawListResponseListener implements com.android.volley.Response.Listener<XmlPullParser> {
 
 	final WithdrawListActivity activity;
 	WithdrawListResponseListener(WithdrawListActivity activity){
@@ -36,7 +36,7 @@ class WithdrawListResponseListener implements com.a.a.x<XmlPullParser> {
 			activity.showToast(errorMsg);
 			return ;
 		}
-		ArrayList<Map<String,String>> maps = responseResult.getRows();
+		ArrayList<HashMap<String,String>> maps = responseResult.getRows();
 		// A successful reply with no rows only shows a toast; the current list is not refilled.
 		if(maps == null || maps.size() == 0){
 			activity.showToast(activity.getString(R.string.wopay_comm_server_not_data));

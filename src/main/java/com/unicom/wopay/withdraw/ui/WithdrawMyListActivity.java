@@ -44,7 +44,7 @@ public class WithdrawMyListActivity extends BaseActivity {
      * Field keys differ from WithdrawListActivity: here "201103" is the card number and "201104"
      * the type, and the type is used for the icon.
      */
-    private void fillCards(List<HashMap<String, String>> bankList) {
+    void fillCards(List<HashMap<String, String>> bankList) {
         bankCards = new ArrayList<BankCard>();
         for (int i = 0; i < bankList.size(); i++) {
             HashMap<String, String> map = bankList.get(i);
@@ -83,9 +83,9 @@ public class WithdrawMyListActivity extends BaseActivity {
         } else {
             // 发送银行列表请求
             String userId = userInfo.getUserId();
-            String accountId = userInfo.getAccount();
+            String accountId = userInfo.getAccountNo();
             // The holder's real name is passed in the feeType2 position of buildTxRequest01.
-            String feeType2 = userInfo.getUserInfo().getRealName();
+            String feeType2 = userInfo.getAccountInfo().getRealName();
             String requestParam = "FfX3pl2SuPdFwBxQg6QAPA==";
             String feeType = "7";
             String currency = "2";
@@ -94,7 +94,7 @@ public class WithdrawMyListActivity extends BaseActivity {
             String url = UrlBuilder.getNestedAccountTx01Url(this);
             String request = XmlRequestBuilder.buildTxRequest01(this, userId, currency, accountId, feeType2, feeType, requestParam);
             XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
-                    new WithdrawMyListResponseListener(this), new WithdrawMyListErrorListener(this));
+                    new MyListResponseListener(this), new MyListErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
 
         }
@@ -105,7 +105,7 @@ public class WithdrawMyListActivity extends BaseActivity {
      * listener.
      */
     final void onClose() {
-        MyBankListAdapter adapter = new WithdrawMyListCardAdapter(this, this, bankCards);
+        MyBankListAdapter adapter = new MyListAdapter(this, this, bankCards);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MyListEmptyItemClickListener(this));
         adapter.notifyDataSetChanged();
@@ -131,7 +131,7 @@ public class WithdrawMyListActivity extends BaseActivity {
             showToast(getString(R.string.wopay_comm_network_not_connected));
         } else {
             String userId = userInfo.getUserId();
-            String accountId = userInfo.getAccount();
+            String accountId = userInfo.getAccountNo();
             String cardNo = bankCardNo;
             String cardNoDB = bankCardNo.replace(" ", "");
             String actionType = "3";
@@ -144,7 +144,7 @@ public class WithdrawMyListActivity extends BaseActivity {
             String remark = "";
             showLoading();
             String url = UrlBuilder.getNestedAccountTx03Url(this);
-            String request = XmlRequestBuilder.buildTxRequest03(this, userId, actionType, userType, accountId, bankNo,
+            String request = XmlRequestBuilder.buildTxRequest03(this, userId, userType, actionType, accountId, bankNo,
                     cardNo, cardNoDB, bankName, accountName, pro, city, remark);
             XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
                     new MyListRefreshResponseListener(this), new MyListRefreshErrorListener(this));

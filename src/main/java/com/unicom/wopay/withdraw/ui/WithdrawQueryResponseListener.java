@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Fetches the value that submitWithdraw needs. The withdrawal is submitted only after a successful
  * reply with at least one row.
  */
-class WithdrawQueryResponseListener implements com.a.a.x {
+class WithdrawQueryResponseListener implements com.android.volley.Response.Listener {
   final WithdrawActivity activity;
 
   WithdrawQueryResponseListener(WithdrawActivity activity) {

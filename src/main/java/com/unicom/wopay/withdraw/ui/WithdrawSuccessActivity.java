@@ -56,7 +56,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
         showLoading();
         String url = UrlBuilder.getAccountCx01Url(this);
         String request = XmlRequestBuilder.buildQueryRequest01(this, "1", userInfo.getUserId(),
-                "2", userInfo.getAccount());
+                "2", userInfo.getAccountNo());
         XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
                 new WithdrawSuccessResponseListener(this), new WithdrawSuccessErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);

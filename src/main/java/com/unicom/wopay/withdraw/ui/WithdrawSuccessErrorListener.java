@@ -5,7 +5,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 /**
  * Closes the loading indicator, then shows the message mapped to this failure.
  */
-class WithdrawSuccessErrorListener implements com.a.a.w {
+class WithdrawSuccessErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawSuccessActivity activity;
 
   WithdrawSuccessErrorListener(WithdrawSuccessActivity activity) {
@@ -13,7 +13,7 @@ class WithdrawSuccessErrorListener implements com.a.a.w {
   }
 
   @Override
-  public void onErrorResponse(com.a.a.ac error) {
+  public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.dismissLoading();
     String errorKey = com.a.a.a.o.a(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);

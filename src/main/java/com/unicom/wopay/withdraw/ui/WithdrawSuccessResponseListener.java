@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Reads the balance from the first returned row and shows it with the yuan suffix.
  */
-class WithdrawSuccessResponseListener implements com.a.a.x {
+class WithdrawSuccessResponseListener implements com.android.volley.Response.Listener {
   final WithdrawSuccessActivity activity;
 
   WithdrawSuccessResponseListener(WithdrawSuccessActivity activity) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a_2;
+import com.androidquery.AQuery;
 import com.unicom.wopay.R;
 import com.unicom.wopay.creditpay.ui.CreditPayActivity;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
@@ -57,7 +57,7 @@ public class BannerAdapter extends PagerAdapter {
     private static final String LOG_TAG = BannerAdapter.class.getSimpleName();
     Context context;
     LayoutInflater inflater;
-    a_2 imageLoader;
+    AQuery imageLoader;
     ArrayList<CX10Bean> banners;
     UserSession session;
 
@@ -68,7 +68,7 @@ public class BannerAdapter extends PagerAdapter {
     public BannerAdapter(Context context ) {
         this.context   = context;
         this.inflater  = LayoutInflater.from(this.context);
-        this.imageLoader = new a_2(this.context);
+        this.imageLoader = new AQuery(this.context);
         this.session = new UserSession(this.context);
     }
 
@@ -91,11 +91,11 @@ public class BannerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         CX10Bean bean = banners.get(position);
         Logger.error("banner a", "position is " + position + ",url is " + bean.get_201104());
-        imageLoader.a(imageView).a(bean.get_201104(),false,true,0,-1,null,
+        imageLoader.id(imageView).image(bean.get_201104(),false,true,0,-1,null,
                 ViewGroup.LayoutParams.WRAP_CONTENT,0.2857143f);
         // The listener keeps this page's own bean, so a tap routes by that banner's fields.
         imageView.setOnClickListener(new BannerClickListener(this, bean));
-        Logger.error("banner a","exist is " + imageLoader.a(imageView).a());
+        Logger.error("banner a","exist is " + imageLoader.id(imageView).isExist());
         ((ViewPager) container).addView(imageView, 0);
         return imageView;
     }
@@ -461,8 +461,8 @@ public class BannerAdapter extends PagerAdapter {
 
         // getUserInfo() must return a user. The only caller, route, reaches this after the login
         // check.
-        String phone = session.getUserInfo().getPhone();
-        String account = session.getUserInfo().getAccount();
+        String phone = session.getAccountInfo().getMobile();
+        String account = session.getAccountInfo().getAccountNo();
 
         String url = UrlBuilder.getCouponBalanceUrl(context);
         String body = XmlRequestBuilder.buildCouponBalanceBody(context, phone, account);
@@ -480,8 +480,8 @@ public class BannerAdapter extends PagerAdapter {
     // 快捷充值
     private void checkRechargeBinding() {
 
-        String phone = session.getPhone();
-        String account = session.getAccount();
+        String phone = session.getMobile();
+        String account = session.getAccountNo();
 
         String benefitCard = "0";
 
@@ -501,7 +501,7 @@ public class BannerAdapter extends PagerAdapter {
 
         // Only status "1" counts as verified. The literal is on the left, so a null status shows
         // the dialog instead of throwing.
-        if ("1".equals(session.getUserInfo().getVerifyStatus())) {
+        if ("1".equals(session.getAccountInfo().getRealNameState())) {
             // 已实名认证
             queryWithdrawAccount();
         } else {
@@ -519,9 +519,9 @@ public class BannerAdapter extends PagerAdapter {
     // 查询提现账户
     private void queryWithdrawAccount() {
 
-        String phone = session.getPhone();
-        String account = session.getAccount();
-        String idNum = session.getUserInfo().getIdNumber();
+        String phone = session.getMobile();
+        String account = session.getAccountNo();
+        String idNum = session.getAccountInfo().getIdNumber();
 
         String url = UrlBuilder.getWithdrawAccountUrl(context);
         String body = XmlRequestBuilder.buildWithdrawAccountBody(context, phone,
@@ -530,7 +530,7 @@ public class BannerAdapter extends PagerAdapter {
                 "7","FfX3pl2SuPdFwBxQg6QAPA=="
         );
 
-        // This reply is parsed with parseWithdrawResponse, not parseResponse.
+        // This reply is parsed with parseFullResults.
         XmlRequest stringRequest = new XmlRequest(context, 1, url, body,
                 new WithdrawResponseListener(this),
                 new WithdrawErrorListener(this));

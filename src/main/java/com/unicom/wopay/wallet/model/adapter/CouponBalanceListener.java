@@ -3,7 +3,7 @@ package com.unicom.wopay.wallet.model.adapter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.coupons.ui.CouponMainActivity;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Opens CouponMainActivity with conn, balance and isDZJAccount on both success and server error.
  * Only an unparsable reply stops at a toast.
  */
-class CouponBalanceListener implements x{
+class CouponBalanceListener implements Listener{
 
     final BannerAdapter adapter;
     /**
@@ -32,7 +32,7 @@ class CouponBalanceListener implements x{
     void handleResponse(XmlPullParser response) {
 
 
-        ResponseResult result = XmlResponseParser.parseResponse(response);
+        ResponseResult result = XmlResponseParser.parseFullResults(response);
 
         if (result == null) {
             adapter.showToast(adapter.context
@@ -40,16 +40,16 @@ class CouponBalanceListener implements x{
             return;
         }
 
-        if (!result.getCode().equals("0")) {
+        if (!result.getResultCode().equals("0")) {
 
             // Code MKM01002 keeps the flag false, the same as any other failure on a fresh
             // instance.
-            if("MKM01002".equals(result.getCode())) dzjAccount = false;
+            if("MKM01002".equals(result.getResultCode())) dzjAccount = false;
 
             String msg = adapter.context
                     .getString(R.string.wopay_comm_server_request_error);
-            if (!TextUtils.isEmpty(result.getMessage()))
-                msg = result.getMessage();
+            if (!TextUtils.isEmpty(result.getReason()))
+                msg = result.getReason();
 
             adapter.showToast(msg);
 
@@ -66,12 +66,12 @@ class CouponBalanceListener implements x{
             dzjAccount = true;
             // Success needs at least one data row containing key 201106, or get(0) or equals
             // throws. conn is true only for "1".
-            boolean mConn = ((HashMap<String, String>) result.getData().get(0)).get(
+            boolean mConn = ((HashMap<String, String>) result.getRows().get(0)).get(
                     "201106").equals("1");
             // A missing or empty 201108 shows "-.-", the same placeholder used on the error path.
             String mBalance = TextUtils
-                    .isEmpty(((HashMap<String, String>) result.getData().get(0)).get(
-                            "201108")) ? "-.-" : ((HashMap<String, String>) result.getData().get(0)).get(
+                    .isEmpty(((HashMap<String, String>) result.getRows().get(0)).get(
+                            "201108")) ? "-.-" : ((HashMap<String, String>) result.getRows().get(0)).get(
                     "201108");
 
             intent.putExtra("conn", mConn);

@@ -1,7 +1,7 @@
 package com.unicom.wopay.wallet.model.adapter;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -9,14 +9,14 @@ import com.unicom.wopay.utils.response.ErrorMessages;
  * Shows the ErrorMessages text for the error's key and opens nothing. A key with no entry passes
  * null to showToast.
  */
-class CouponErrorListener implements w{
+class CouponErrorListener implements ErrorListener{
     final BannerAdapter adapter;
 
     CouponErrorListener(BannerAdapter adapter){
         this.adapter = adapter;
     }
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String errKey = o.a(error);
         String errMsg = (String) ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a_2;
+import com.androidquery.AQuery;
 import com.google.gson.Gson;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.AmountFormatter;
@@ -41,7 +41,7 @@ public class MenuAdapter extends BaseAdapter {
 	private int selectedPosition = -1;
 	private UserSession session;
 
-	private a_2 imageLoader;
+	private AQuery imageLoader;
 	/**
 	 * When true, every position passed in is shifted by 12 before indexing menus.
 	 */
@@ -65,7 +65,7 @@ public class MenuAdapter extends BaseAdapter {
 		this.context = ctx;
 		this.menus = menus;
 		session = new UserSession(ctx);
-		this.imageLoader = new a_2(ctx);
+		this.imageLoader = new AQuery(ctx);
 	}
 
 	/**
@@ -166,8 +166,8 @@ public class MenuAdapter extends BaseAdapter {
 	// 加载网络图片到ImageView
 	public void loadImage(ImageView imageView, String url) {
 		
-		a_2 element = (a_2) imageLoader.a(imageView);
-	    element.a(url,
+		AQuery element = (AQuery) imageLoader.id(imageView);
+	    element.image(url,
 	    		  true,
 	    		  false,
 	    		  0,

@@ -3,7 +3,7 @@ package com.unicom.wopay.wallet.model.adapter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.x;
+import com.android.volley.Response.Listener;
 import com.unicom.wopay.R;
 import com.unicom.wopay.recharge.ui.RechargeBankBindedActivity;
 import com.unicom.wopay.recharge.ui.RechargeBankCheckActivity;
@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * Handles the bank card query sent for Quick_Recharge from the banner.
  */
-class RechargeBindListener implements x{
+class RechargeBindListener implements Listener{
 
     final BannerAdapter adapter;
 
@@ -25,7 +25,7 @@ class RechargeBindListener implements x{
     void handleResponse(XmlPullParser response) {
 
 
-        ResponseResult result = XmlResponseParser.parseResponse(response);
+        ResponseResult result = XmlResponseParser.parseFullResults(response);
 
         if (result == null) {
             adapter.showToast(adapter.context
@@ -35,17 +35,17 @@ class RechargeBindListener implements x{
 
         // Any code other than "0" shows the server message, or a generic error when it is empty,
         // and opens nothing.
-        if (!result.getCode().equals("0")) {
+        if (!result.getResultCode().equals("0")) {
             String msg = adapter.context
                     .getString(R.string.wopay_comm_server_request_error);
-            if (!TextUtils.isEmpty(result.getMessage()))
-                msg = result.getMessage();
+            if (!TextUtils.isEmpty(result.getReason()))
+                msg = result.getReason();
 
             adapter.showToast(msg);
             return;
 
         } else {
-            int mCount = result.getData().size();
+            int mCount = result.getRows().size();
             Intent intent = new Intent();
             // One or more card rows opens RechargeBankBindedActivity. An empty list opens
             // RechargeBankCheckActivity.

@@ -1,14 +1,14 @@
 package com.unicom.wopay.wallet.model.adapter;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Shows the ErrorMessages text for a failed card query. A key with no entry passes null.
  */
-class RechargeErrorListener  implements w{
+class RechargeErrorListener  implements ErrorListener{
     final BannerAdapter adapter;
 
     RechargeErrorListener(BannerAdapter adapter){
@@ -16,7 +16,7 @@ class RechargeErrorListener  implements w{
     }
 
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String errKey = o.a(error);
         String errMsg = (String) ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);

@@ -1,21 +1,21 @@
 package com.unicom.wopay.wallet.model.adapter;
 
-import com.a.a.ac;
-import com.a.a.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
  * Shows the ErrorMessages text for a failed withdraw query. A key with no entry passes null.
  */
-class WithdrawErrorListener implements w{
+class WithdrawErrorListener implements ErrorListener{
     final BannerAdapter adapter;
 
     WithdrawErrorListener(BannerAdapter adapter){
         this.adapter = adapter;
     }
     @Override
-    public void onErrorResponse(ac error) {
+    public void onErrorResponse(VolleyError error) {
         String errKey = o.a(error);
         String errMsg = (String) ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);

@@ -1,8 +1,8 @@
 package com.unicom.wopay.wallet.view.diy;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
-class BannerPageChangeListener implements bn {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
     final BannerView bannerView;
 
     BannerPageChangeListener(BannerView bannerView) {
@@ -13,18 +13,18 @@ class BannerPageChangeListener implements bn {
      * Passes the index to setFaceCurPage, which updates the dots and pager.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         bannerView.setFaceCurPage(i);
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -131,7 +131,7 @@ public class DragableGridView extends GridView implements AdapterView.OnItemLong
                     // 此处相互调换位置
                     int itemIndex = pointToPosition((int) ev.getX(), (int) ev.getY());
                     if (itemIndex != -1 && itemIndex != dragPosition) {
-                        ((MenuAdapter) getAdapter()).swapItems(
+                        ((MenuAdapter) getAdapter()).moveItem(
                                 getChildAt(itemIndex),
                                 dragPosition, itemIndex);
                         // The dragged item now sits at itemIndex, so the next swap must start from
@@ -147,7 +147,7 @@ public class DragableGridView extends GridView implements AdapterView.OnItemLong
                 lastX = (int) ev.getX();
                 lastY = (int) ev.getY();
 
-                ((MenuAdapter) getAdapter()).endDrag();
+                ((MenuAdapter) getAdapter()).clearSelection();
                 // removeView throws on a view that is not attached, so the tag is checked first.
                 if ((Integer) dragView.getTag() == 1) {
                     windowManager.removeView(dragView);
@@ -211,7 +211,7 @@ public class DragableGridView extends GridView implements AdapterView.OnItemLong
 
         dragView.setImageBitmap(bitmap);
         windowManager.addView(dragView, dragParams);
-        ((MenuAdapter) getAdapter()).startDrag(dragPosition);// 拖动开始
+        ((MenuAdapter) getAdapter()).setSelectedPosition(dragPosition);// 拖动开始
         dragView.setTag(1);
         isDragging = true;
         // Keeps the parent from taking over the move events while dragging; ACTION_UP gives this

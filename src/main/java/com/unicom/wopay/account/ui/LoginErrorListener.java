@@ -1,0 +1,28 @@
+package com.unicom.wopay.account.ui;
+
+import com.android.volley.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
+
+class LoginErrorListener implements ErrorListener {
+
+	final GesturePassCreateActivity activity;
+
+	LoginErrorListener(GesturePassCreateActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		activity.dismissProgress();
+
+		String errorcode = o.a(error);
+
+		// An error code absent from the message map gives a null message to showToast.
+		String message = ErrorMessages.getMessageMap().get(errorcode);
+
+		activity.showToast(message);
+
+	}
+}

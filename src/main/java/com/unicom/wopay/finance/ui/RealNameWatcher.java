@@ -1,0 +1,26 @@
+package com.unicom.wopay.finance.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class RealNameWatcher implements TextWatcher {
+	final FinanceBankCardNoCheckActivity activity;
+
+	RealNameWatcher(FinanceBankCardNoCheckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable editable) {
+		activity.updateNextState();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+}

@@ -1,0 +1,34 @@
+package com.unicom.wopay.me.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the real-name field: every edit clears the error tip and re-checks the button states.
+ */
+class RealNameTextWatcher implements TextWatcher {
+
+	final BankCardJoinActivity activity;
+
+	RealNameTextWatcher(BankCardJoinActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		activity.showErrorTip("");
+		activity.updateButtonStates("");
+	}
+
+}

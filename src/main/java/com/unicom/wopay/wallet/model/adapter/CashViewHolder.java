@@ -1,0 +1,28 @@
+package com.unicom.wopay.wallet.model.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Views of one e-cash row, stored in the row's tag by CashBillAdapter so recycled rows skip findViewById.
+ */
+public class CashViewHolder {
+
+	public TextView resultTV = null;
+	public TextView typeTV = null;
+	public TextView moneyTV = null;
+	public TextView dateTV = null;
+	public ImageView arrowIMG = null;
+	public LinearLayout bodyLay = null;
+	public TextView param1T = null;
+	public TextView param1C = null;
+	public TextView param2T = null;
+	public TextView param2C = null;
+	public TextView param3T = null;
+	public TextView param3C = null;
+	public TextView param4T = null;
+	public TextView param4C = null;
+	public TextView param5T = null;
+	public TextView param5C = null;
+}

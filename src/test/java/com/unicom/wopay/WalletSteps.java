@@ -1,0 +1,84 @@
+package com.unicom.wopay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.unicom.wopay.utils.ClickDebounce;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Steps the wallet-area tests share: waiting for the stand-in's answers and logging in through the login dialog. */
+public final class WalletSteps {
+    private WalletSteps() {
+    }
+
+    /**
+     * Runs the main looper, its clock going on with real time, until the condition holds (answers
+     * arrive on Volley's threads), at most 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(30);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lets pending answers arrive for a while. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30));
+            Thread.sleep(30);
+        }
+    }
+
+    public static void click(View v) {
+        ClickDebounce.reset();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types mobile and password into the showing login dialog (ids of wopay_dialog_login) and taps 登录. */
+    public static void typeLogin(Dialog dialog, String mobile, String password) {
+        TextView mobileEdit = dialog.findViewById(R.id.mobileEdt);
+        if (mobileEdit.getVisibility() == View.VISIBLE) {
+            mobileEdit.setText(mobile);
+        }
+        ((TextView) dialog.findViewById(R.id.passEdt)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.findViewById(R.id.loginBtn));
+    }
+
+    /** Logs in through the app's login dialog opened over host, as its screens do, and waits until it closes. */
+    public static void login(android.app.Activity host, String mobile, String password) throws InterruptedException {
+        com.unicom.wopay.dialog.LoginDialog dialog = new com.unicom.wopay.dialog.LoginDialog(host, R.style.myCommonDimDialog,
+                R.style.dialog_top_anim, android.view.Gravity.TOP, true, null);
+        dialog.show();
+        typeLogin(dialog, mobile, password);
+        waitFor(() -> !dialog.isShowing());
+    }
+
+    /** The next activity any screen started (the app's own intent), or null. */
+    public static android.content.Intent nextStarted() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}

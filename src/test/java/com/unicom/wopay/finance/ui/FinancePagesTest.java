@@ -1,0 +1,50 @@
+package com.unicom.wopay.finance.ui;
+
+import static com.unicom.wopay.WalletSteps.click;
+import static com.unicom.wopay.WalletSteps.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.TestHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The supermarket demo screens (FIN-16) and the protocol page (FIN-15). */
+@RunWith(RobolectricTestRunner.class)
+public class FinancePagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp();
+    }
+
+    @Test
+    public void myFinanceDemoShowsHoldingsOnceWithTheirFigures() {
+        FoundationMainActivity hub = Robolectric.buildActivity(FoundationMainActivity.class).setup().get();
+        click(hub.findViewById(R.id.wopay_header_moneyBillBtn));
+        Intent mine = nextStarted();
+        assertEquals(FoundationPurchaseActivity.class.getName(), mine.getComponent().getClassName());
+        FoundationPurchaseActivity purchase = Robolectric.buildActivity(FoundationPurchaseActivity.class, mine).setup().get();
+        assertEquals("10000.0", ((TextView) purchase.findViewById(R.id.wopay_foundation_purchase_myMoney)).getText().toString());
+        assertEquals("12.34", ((TextView) purchase.findViewById(R.id.wopay_foundation_purchase_oldMoney)).getText().toString());
+        assertEquals(2, purchase.purchaseItems.size());
+    }
+
+    @Test
+    public void protocolPageLoadsTheGivenAddress() {
+        String url = TestHost.server().base() + "/finance/protocol/P001.html";
+        Intent intent = new Intent().putExtra("title", "产品协议").putExtra("protocol", url);
+        FinanceProductProtocolActivity page = Robolectric.buildActivity(FinanceProductProtocolActivity.class, intent).setup().get();
+        assertEquals("产品协议", ((TextView) page.findViewById(R.id.wopay_header_titleTv)).getText().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.wopay_finance_protocolwV)).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,89 @@
+package com.unicom.wopay.sys.service;
+
+import static com.unicom.wopay.WalletSteps.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.unicom.wopay.TestHost;
+import com.unicom.wopay.main.view.MainActivity;
+import com.unicom.wopay.utils.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** Background services: push polling (MAIN-8), keep-alive (MAIN-9), logout (MAIN-10), background login (MAIN-11). */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login(main, "13800000000", "a12345");
+    }
+
+    @Test
+    public void pollingTurnsAPushedMessageIntoANotification() throws Exception {
+        java.lang.reflect.Method push = Class.forName("standin.WalletOps").getDeclaredMethod("push", String.class, String.class,
+                String.class, String.class, String.class, String.class);
+        push.setAccessible(true);
+        push.invoke(null, "", "账单通知", "您的账户收入100.00元", "100", "0", "null");
+        Robolectric.buildService(PollingService.class, new Intent().putExtra("isSys", false)).create().startCommand(0, 1);
+        android.app.NotificationManager nm = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size() > 0);
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0);
+        Intent tap = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(com.unicom.wopay.me.ui.MessageContentActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    public void daemonSendsKeepAliveForTheSession() throws Exception {
+        String session = new UserSession(main).getSessionId();
+        Robolectric.buildService(DaemonServices.class, new Intent()).create().startCommand(0, 1);
+        waitFor(() -> keepAlives(session) >= 1);
+    }
+
+    @Test
+    public void logoutEndsTheSessionOnBothSides() throws Exception {
+        Robolectric.buildService(LoginOutServices.class, new Intent()).create().startCommand(0, 1);
+        waitFor(() -> !TestHost.server().state().sessions.containsValue("13800000000"));
+        waitFor(() -> !new UserSession(RuntimeEnvironment.getApplication()).isLoggedIn());
+    }
+
+    @Test
+    public void backgroundLoginUsesTheStoredAccount() throws Exception {
+        TestHost.server().state().sessions.clear();
+        Robolectric.buildService(LoginServices.class, new Intent()).create().startCommand(0, 1);
+        waitFor(() -> TestHost.server().state().sessions.containsValue("13800000000"));
+    }
+
+    @Test
+    public void backgroundLoginIsRefusedAfterPasswordChange() throws Exception {
+        TestHost.server().state().sessions.clear();
+        TestHost.server().state().users.get("13800000000").password = "b67890";
+        Robolectric.buildService(LoginServices.class, new Intent()).create().startCommand(0, 1);
+        settle(1500);
+        assertFalse(TestHost.server().state().sessions.containsValue("13800000000"));
+    }
+
+    private static int keepAlives(String session) {
+        try {
+            Class<?> ops = Class.forName("standin.WalletOps");
+            java.lang.reflect.Field f = ops.getDeclaredField("keepAlives");
+            f.setAccessible(true);
+            Map<?, ?> m = (Map<?, ?>) f.get(null);
+            Object n = m.get(session);
+            return n == null ? 0 : (Integer) n;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

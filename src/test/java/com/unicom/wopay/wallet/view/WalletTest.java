@@ -1,0 +1,121 @@
+package com.unicom.wopay.wallet.view;
+
+import static com.unicom.wopay.WalletSteps.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.TestHost;
+import com.unicom.wopay.main.view.MainActivity;
+import com.unicom.wopay.recharge.ui.RechargeCardActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.State;
+
+/**
+ * The wallet tab: home (WAL-1), menu module (WAL-2), banner (WAL-3), pay entry (WAL-4), 零钱
+ * (WAL-5), bills (WAL-6), riches page (WAL-7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    MainActivity main;
+    WalletMainActivity wallet;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        wallet = (WalletMainActivity) main.getLocalActivityManager().getCurrentActivity();
+    }
+
+    @Test
+    public void homeShowsServerMenuBannerAndBalanceAfterLogin() throws Exception {
+        GridView grid = wallet.findViewById(R.id.wopay_money_mian_grid);
+        waitFor(() -> wallet.bannerController != null);
+        assertEquals(2, wallet.cx10Beans.size());
+        assertEquals(13, wallet.menuList.size());
+        assertEquals("Fund", wallet.menuList.get(0).getMoudleName());
+        assertTrue(grid.getAdapter().getCount() > 0);
+
+        login(wallet, "13800000000", "a12345");
+        waitFor(() -> wallet.walletButton.getText().toString().contains("1000.00"));
+        TestHost.server().state().users.get("13800000000").balanceFen = 0;
+        wallet.refreshMainView();
+        waitFor(() -> wallet.walletButton.getText().toString().contains("余额为0"));
+    }
+
+    @Test
+    public void menuEntryOpensItsModuleAfterLogin() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        while (nextStarted() != null) { }
+        int recharge = -1;
+        for (int i = 0; i < wallet.menuList.size(); i++) {
+            if ("TOP_Recharge".equals(wallet.menuList.get(i).getMoudleName())) recharge = i;
+        }
+        wallet.onGridItemClick(null, null, recharge, recharge);
+        assertEquals(RechargeCardActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void bannerTapRoutesToItsModule() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        waitFor(() -> wallet.bannerController != null);
+        while (nextStarted() != null) { }
+        android.support.v4.view.ViewPager pager = wallet.bannerController.findViewById(R.id.banner_vwp);
+        click((android.view.View) pager.getAdapter().instantiateItem(pager, 0));
+        Intent next = nextStarted();
+        assertEquals(RechargeCardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void payEntryWithABoundCardGoesOnToScan() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        TestHost.server().state().users.get("13800000000").cards.add(new String[] {"A01", "6222000011112222", "0102", "0102"});
+        while (nextStarted() != null) { }
+        click(wallet.findViewById(R.id.wopay_money_main_pay));
+        String expected = wallet.hasEmptyAccount() ? com.unicom.wopay.pay.ui.ScanActivity.class.getName()
+                : com.unicom.wopay.pay.ui.PassSettingActivity.class.getName();
+        final Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(expected, next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void changeAccountShowsBalance() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        WochangeAcountActivity account = Robolectric.buildActivity(WochangeAcountActivity.class).setup().get();
+        TextView balance = account.findViewById(R.id.wopay_money_wochange_account_balanceEdt);
+        waitFor(() -> balance.getText().toString().equals("1000.00"));
+    }
+
+    @Test
+    public void billsListTheAccountsTransactions() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        State.User u = TestHost.server().state().users.get("13800000000");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        u.bills.add(new String[] {"S0001", "消费", today, "20.00", "成功", "", "话费", "营业厅", "M0001", "2", "13900000000", "余额",
+                "02A", "付款", "6222000011112222", "", "", "0.00", "8813900000000"});
+        BillMainActivity bills = Robolectric.buildActivity(BillMainActivity.class).setup().get();
+        BillListFragment fragment = (BillListFragment) bills.getSupportFragmentManager().findFragmentById(R.id.billContainer);
+        waitFor(() -> fragment.beans != null && fragment.beans.size() == 1);
+        assertEquals("S0001", fragment.beans.get(0).get_201101());
+        assertEquals("沃账户交易", ((TextView) bills.findViewById(R.id.billTitleTv)).getText().toString());
+    }
+
+    @Test
+    public void richesPageLoadsItsUrl() {
+        String url = TestHost.server().base() + "/payFront2/riches.html";
+        RichesActivity riches = Robolectric.buildActivity(RichesActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        android.webkit.WebView web = riches.findViewById(R.id.webView);
+        assertEquals(url, org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+}
