@@ -103,6 +103,7 @@ public final class LifeOps {
         ops.put("CP", (req, st) -> shop(req, st, "lottery", req.col(6), "0"));
         ops.put("DYP", (req, st) -> shop(req, st, "movie", req.col(5), "0"));
         ops.put("WANGSHOP", (req, st) -> shop(req, st, "wangshop", req.col(7), "00000"));
+        ops.put("FUND", (req, st) -> shop(req, st, "fund", req.col(7), "00000"));
     }
 
     /** versionLBS: every province (seed life.region.N = code|name|hot 1/0|latitude|longitude), the nearest to the phone in group 1. */

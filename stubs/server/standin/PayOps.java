@@ -206,12 +206,14 @@ public final class PayOps {
         // YZ06: mobile, userId, business "YEZF", ""
         ops.put("YZ06", (req, st) -> {
             State.User u = user(req, st, req.col(1), req.col(2));
-            if (u == null) {
+            // a mobile not yet registered (registration) gets its code too
+            String mobile = u != null ? u.mobile : req.col(1).replace(" ", "");
+            if (mobile.isEmpty()) {
                 return Reply.fail("-1", "用户未登录");
             }
             String token = "T" + String.format("%08d", RANDOM.nextInt(100000000));
-            smsCodes.put(u.mobile, String.valueOf(100000 + RANDOM.nextInt(900000)));
-            smsTokens.put(u.mobile, token);
+            smsCodes.put(mobile, String.valueOf(100000 + RANDOM.nextInt(900000)));
+            smsTokens.put(mobile, token);
             return Reply.ok().row(token);
         });
         // YZ10: mobile, userId, code sent, code typed, "1", pay password, ""
@@ -495,7 +497,7 @@ public final class PayOps {
         ops.put("KJCZ05", (req, st) -> credit(req, st, bind5.handle(req, st), req.col(14), req.col(16)));
         // YZ04: SMS parameter, accountId, "KJCZ", card no.
         ops.put("YZ04", (req, st) -> {
-            State.User u = user(req, st, req.col(2), "");
+            State.User u = user(req, st, req.col(2), req.col(1));
             if (u == null) {
                 return Reply.fail("-1", "用户未登录");
             }
@@ -505,7 +507,7 @@ public final class PayOps {
             return Reply.ok().row(token);
         });
         // KJCZ: "KJCZ", accountId, mobile, "1", bank code, card no., bank id, amount, pay password,
-        // SMS code, SMS required "1"/"0", SMS parameter, token
+        // SMS code, "1" no SMS / "0" SMS code needed, SMS parameter, token
         ops.put("KJCZ", (req, st) -> {
             State.User u = user(req, st, req.col(2), req.col(3));
             if (u == null) {
@@ -520,7 +522,8 @@ public final class PayOps {
             if (card == null) {
                 return Reply.fail("-1", "该银行卡未绑定");
             }
-            if ("1".equals(req.col(11)) && (!req.col(10).equals(smsCodes.get(u.mobile)) || !req.col(13).equals(smsTokens.get(u.mobile)))) {
+            // col 11 is "1" for a card without SMS parameter (no code asked), "0" when the YZ04 code is needed
+            if ("0".equals(req.col(11)) && (!req.col(10).equals(smsCodes.get(u.mobile)) || !req.col(13).equals(smsTokens.get(u.mobile)))) {
                 return Reply.fail("-1", "短信验证码错误");
             }
             if (!MeOps.payPasswordOk(u, req.col(9))) {

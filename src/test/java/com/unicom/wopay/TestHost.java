@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.unicom.wopay.main.MyApplication;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
@@ -43,6 +45,9 @@ public final class TestHost {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_SMS);
         hostEmbeddedActivities(app);
+        // Robolectric keeps static fields between tests; a fresh app start has these clear.
+        MyApplication.pendingPay = false;
+        MyApplication.pendingRefresh = false;
     }
 
     private static void hostEmbeddedActivities(Application app) throws Exception {
@@ -55,19 +60,21 @@ public final class TestHost {
         Field spm = ActivityThread.class.getDeclaredField("sPackageManager");
         spm.setAccessible(true);
         Object pm = spm.get(null);
-        if (pm == null) {
-            pm = ActivityThread.getPackageManager();
+        spm.set(null, answeringSandboxName(pm == null ? ActivityThread.getPackageManager() : pm));
+        Field mpm = app.getPackageManager().getClass().getDeclaredField("mPM");
+        mpm.setAccessible(true);
+        for (Object holder : new Object[] {app.getPackageManager(),
+                ((android.content.Context) systemContext.get(thread)).getPackageManager()}) {
+            mpm.set(holder, answeringSandboxName(mpm.get(holder)));
         }
-        if (!(Proxy.isProxyClass(pm.getClass()) && Proxy.getInvocationHandler(pm) instanceof SandboxNameAnswer)) {
-            Object real = pm;
-            Class<?> type = Class.forName("android.content.pm.IPackageManager");
-            Object wrapped = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new SandboxNameAnswer(real));
-            spm.set(null, wrapped);
-            Field mpm = app.getPackageManager().getClass().getDeclaredField("mPM");
-            mpm.setAccessible(true);
-            mpm.set(app.getPackageManager(), wrapped);
-            mpm.set(((android.content.Context) systemContext.get(thread)).getPackageManager(), wrapped);
+    }
+
+    private static Object answeringSandboxName(Object pm) throws Exception {
+        if (Proxy.isProxyClass(pm.getClass()) && Proxy.getInvocationHandler(pm) instanceof SandboxNameAnswer) {
+            return pm;
         }
+        Class<?> type = Class.forName("android.content.pm.IPackageManager");
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, new SandboxNameAnswer(pm));
     }
 
     /** Answers getSdkSandboxPackageName and hands every other call on to Robolectric's package manager. */

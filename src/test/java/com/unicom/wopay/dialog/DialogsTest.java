@@ -145,8 +145,10 @@ public class DialogsTest {
         android.widget.ListView list = dialog.findViewById(R.id.listView);
         com.unicom.wopay.utils.ClickDebounce.reset();
         list.performItemClick(null, 1, 1);
-        waitFor(() -> !dialog.isShowing());
-        Intent next = nextStarted();
+        final Intent[] started = {null};
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        Intent next = started[0];
+        assertFalse(dialog.isShowing());
         assertEquals(com.unicom.wopay.recharge.ui.RechargeBankBindedActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -88,7 +88,7 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 	final void checkAuthCodeAndSubmit() {
 		String codeString = authCodeEdit.getText().toString().trim();
 
-		if (checkEmail(codeString)) {
+		if (checkEmail(emailEdit.getText().toString().trim())) {
 			if (passwordEdit.getOutput3() <= 0) {
 				hideError(emailErrorTip);
 				hideError(codeErrorTip);

@@ -53,9 +53,10 @@ public void handleResponse(XmlPullParser parser) {
 		// -1 is Activity.RESULT_OK; the intent carries the chosen question back to the caller.
 		this.activity.setResult(-1, aIntent);
 
-		// Besides returning a result, this opens the modify screen, then finishes this activity.
+		// Opened for a result the caller's list reloads; otherwise this opens the modify screen.
 		Intent intent = new Intent(this.activity,
 				ModifySecurityQuestionActivity.class);
+		if (this.activity.getCallingActivity() == null)
 		this.activity.startActivity(intent);
 		this.activity.finish();
 	}

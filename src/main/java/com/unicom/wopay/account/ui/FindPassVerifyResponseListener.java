@@ -49,10 +49,10 @@ class FindPassVerifyResponseListener implements Listener {
                 pendingToken = map.get("201101");
             }
 
-            this.activity.pending = true;
             // Only a non-empty token from "201101" becomes verifyCodeIndex and starts the
             // countdown on the handler.
             if (!TextUtils.isEmpty(pendingToken)) {
+                this.activity.pending = true;
                 this.activity.verifyCodeIndex = pendingToken;
                 this.activity.handler.post(this.activity.countdownTask);
                 return;

@@ -131,7 +131,7 @@ class GesturePassPatternListener implements PatternListener {
 						
 					} else {
 						Logger.error("run", "parent ........................." + activity.parent);
-						if(activity.parent.equals(RegisterAllActivity.class.getName())){
+						if(activity.parent.equals(RegisterAllActivity.class.getName()) || activity.parent.equals(Register2Activity.class.getName())){
 							activity.requestLogin();
 						}
 					}

@@ -175,6 +175,7 @@ public class GesturePassUnlockActivity extends Activity {
         filter.addAction("android.intent.action.SCREEN_OFF");
         filter.addAction("android.intent.action.USER_PRESENT");
         filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        filter.addAction("com.unicom.wopay.utils.broadcast.closegestrue");
         registerReceiver(screenReceiver, filter);
     }
 

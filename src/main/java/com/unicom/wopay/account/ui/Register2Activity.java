@@ -248,6 +248,14 @@ public class Register2Activity extends BaseActivity
 		{
 			questionPopup = new SafeQuestionPopup(this);
 			questionPopup.setWidth(questionButton.getWidth()); 
+			java.util.ArrayList<com.unicom.wopay.account.model.SecurityQuestion> questions = new java.util.ArrayList<com.unicom.wopay.account.model.SecurityQuestion>();
+			for (Map.Entry<String, String> entry : AppConfig.getQuestionMap().entrySet()) {
+				com.unicom.wopay.account.model.SecurityQuestion question = new com.unicom.wopay.account.model.SecurityQuestion();
+				question.setQuestionNo(entry.getKey());
+				question.setQuestionContent(entry.getValue());
+				questions.add(question);
+			}
+			questionPopup.updateAccounts(questions);
 		}
 		questionPopup.showAsDropDown(questionButton, 0, -5);
 	}

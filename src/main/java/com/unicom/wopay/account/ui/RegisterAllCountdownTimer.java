@@ -24,7 +24,6 @@ class RegisterAllCountdownTimer extends CountDownTimer {
         } else {
             owner.activity.getVerifyCodeButton.setText("获取验证码");
         }
-        owner.activity.getVerifyCodeButton.setText("获取验证码");
         // With no codeIndex received, the code field is disabled and emptied. Otherwise it stays
         // usable.
         if (TextUtils.isEmpty(owner.activity.codeIndex)) {

@@ -22,7 +22,6 @@ class RegisterCountDownTimer extends CountDownTimer {
         } else {
             this.starter.activity.getVerifyCodeButton.setText("获取验证码");
         }
-        this.starter.activity.getVerifyCodeButton.setText("获取验证码");
         // Without a token, code entry is locked and cleared again.
         if (TextUtils.isEmpty(this.starter.activity.token)) {
             this.starter.activity.verifyCodeEdit.setEnabled(false);

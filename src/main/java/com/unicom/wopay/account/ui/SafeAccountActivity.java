@@ -21,7 +21,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.SlipButton;
 import com.unicom.wopay.utils.widget.WindowToast;
 
-public class SafeAccountActivity extends BaseActivity {
+public class SafeAccountActivity extends BaseActivity implements com.unicom.wopay.dialog.VerifyResultListener {
 
     static final String TAG8 = SafeAccountActivity.class.getSimpleName();
 
@@ -49,7 +49,10 @@ public class SafeAccountActivity extends BaseActivity {
         WindowToast.makeText(this, errMsg, 4000).setAnimation(R.style.toast_anim).show();
     }
 
-    private void onClose() {
+    public void onOpen() {
+    }
+
+    public void onClose() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(SafeAccountActivity.this);
             loadingDialog.setCancelable(false);

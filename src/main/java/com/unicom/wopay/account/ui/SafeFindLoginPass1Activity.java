@@ -91,10 +91,12 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 		userSession = new UserSession(this);
 		handler = new Handler();
 
-		// mobile stays "" when the extra is absent. onClose() below then fails, because it needs
-		// at least 9 characters.
+		// Without the extra, the logged-in user's number is used, as onResume does.
 		if (getIntent().hasExtra("mobile")) {
 			mobile = getIntent().getStringExtra("mobile");
+		}
+		if (TextUtils.isEmpty(mobile)) {
+			mobile = userSession.getAccountInfo().getMobile();
 		}
 		Logger.error("mobile", "oncreate mobile=== " + mobile);
 		backBtn = (Button) findViewById(R.id.backBtn);

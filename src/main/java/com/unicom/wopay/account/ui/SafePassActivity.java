@@ -20,7 +20,7 @@ import com.unicom.wopay.utils.SystemUtils;
 import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.widget.WindowToast;
 
-public class SafePassActivity extends BaseActivity {
+public class SafePassActivity extends BaseActivity implements com.unicom.wopay.dialog.VerifyResultListener {
 
     private static final String TAG13 = SafePassActivity.class.getSimpleName();
     Button backButton;
@@ -41,7 +41,7 @@ public class SafePassActivity extends BaseActivity {
     /**
      * 手势密码
      */
-    private void onOpen() {
+    public void onOpen() {
         // Dismisses any dialog still held, so only one gesture dialog exists at a time.
         onClose();
         gestureDialog = new VerifyPasswordDialog(this, R.style.myCommonDimDialog,
@@ -49,7 +49,7 @@ public class SafePassActivity extends BaseActivity {
         gestureDialog.show();
     }
 
-    private void onClose() {
+    public void onClose() {
         if (gestureDialog != null) {
             gestureDialog.dismiss();
         }

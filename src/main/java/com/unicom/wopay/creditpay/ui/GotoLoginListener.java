@@ -21,10 +21,10 @@ class GotoLoginListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Logged-in users get no dialog. Otherwise the dialog carries an intent to MainActivity
-		// with "goto" set to 2.
+		// with "tab_select" set to 2.
 		if (!fragment.helper.isLoggedIn()) {
 			Intent intent = new Intent(fragment.context, MainActivity.class);
-			intent.putExtra("goto", 2);
+			intent.putExtra("tab_select", 2);
 			fragment.showConfirmDialog(intent);
 		}
 	}

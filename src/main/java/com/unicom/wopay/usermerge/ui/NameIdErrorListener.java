@@ -18,5 +18,7 @@ class NameIdErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError paramVolleyError) {
     String str1 = com.a.a.a.o.a(paramVolleyError);
     String str2 = (String)ErrorMessages.getErrorMap().get(str1);
+    this.activity.hideLoading();
+    this.activity.showToast(str2);
   }
 }

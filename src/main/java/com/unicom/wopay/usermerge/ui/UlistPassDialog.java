@@ -84,7 +84,7 @@ public class UlistPassDialog extends BaseDialog {
       return;
     } 
     ((UlistActivity)this.context).showLoading();
-    String str1 = UrlBuilder.getAccountDl03Url(this.context);
+    String str1 = UrlBuilder.getAccountMm10Url(this.context);
     String str2 = this.prefs.getMobile();
     String str3 = XmlRequestBuilder.buildMm10Request(this.context, "10", str2);
     XmlRequest xmlRequest = new XmlRequest(this.context, 1, str1, str3, new PassKeyResponseListener(this), new PassKeyErrorListener(this));

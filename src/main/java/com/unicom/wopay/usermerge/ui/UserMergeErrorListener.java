@@ -3,6 +3,7 @@ package com.unicom.wopay.usermerge.ui;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
+import com.unicom.wopay.utils.response.ErrorMessages;
 
 class UserMergeErrorListener implements ErrorListener {
 
@@ -12,11 +13,9 @@ class UserMergeErrorListener implements ErrorListener {
 		this.host = host;
 	}
 
-	/**
-	 * The error is passed to o.a; the dialog and activity are left as they are.
-	 */
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		o.a(error);
+		((UlistActivity) host.context).hideLoading();
+		host.setErrorTip((String) ErrorMessages.getMessages().get(o.a(error)));
 	}
 }

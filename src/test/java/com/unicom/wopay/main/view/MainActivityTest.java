@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -78,8 +79,13 @@ public class MainActivityTest {
     public void deepLinkAsksLoginThenOpensTransfer() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("upclient://modelname=Zhuanzhang&login=Y"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Dialog dialog = latestDialog();
-        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        // the update check of onResume may show its dialog above the login dialog
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            shown = d instanceof LoginDialog ? d : shown;
+        }
+        Dialog dialog = shown;
+        assertTrue(dialog != null && dialog.isShowing());
         while (nextStarted() != null) { }
         typeLogin(dialog, "13800000000", "a12345");
         waitFor(() -> !dialog.isShowing());
@@ -125,5 +131,6 @@ public class MainActivityTest {
         click(alert.findViewById(R.id.positiveButton));
         assertFalse(new com.unicom.wopay.utils.UserSession(main).isLoggedIn());
         assertTrue(latestDialog() instanceof LoginDialog);
+        com.unicom.wopay.main.MyApplication.startTime = System.currentTimeMillis();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.PayOps;
 import standin.State;
@@ -34,7 +35,6 @@ public class PayJobsTest {
     public void setUp() throws Exception {
         TestHost.setUp();
         state = TestHost.server().state();
-        standin.PayOpsProbe.md5Login(TestHost.server()); // TEMPPROBE
         login(Robolectric.buildActivity(ChooseResetQrCodePassModeActivity.class).setup().get(), MOBILE, "a12345");
         while (nextStarted() != null) { }
     }
@@ -62,7 +62,8 @@ public class PayJobsTest {
 
     @Test
     public void payCodeIsShownAndTheMerchantChargeOpensTheDetail() throws Exception {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = screen.get();
         TextView code = scan.findViewById(R.id.bar_tv);
         waitFor(() -> code.getText().length() > 0);
         assertEquals(scan.getString(R.string.wopay_balance_pay),
@@ -75,19 +76,20 @@ public class PayJobsTest {
         assertEquals(DealDetailActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("便利店", next[0].getStringExtra("shopval"));
         assertEquals(98000, state.users.get(MOBILE).balanceFen);
-        scan.finish();
+        screen.pause().stop();
     }
 
     @Test
     public void chargeBeyondTheBalanceShowsTheFailureDialog() throws Exception {
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = screen.get();
         waitFor(() -> scan.qrContent != null && !scan.qrContent.isEmpty());
         PayOps.charge(state, scan.qrContent, "2000.00", "商场");
         waitLong(() -> scan.loadingDialog != null && scan.loadingDialog.isShowing());
         assertEquals("账户余额不足，请更换支付方式",
                 ((TextView) scan.loadingDialog.findViewById(R.id.wopay_pay_fail_content_tv)).getText().toString());
         assertEquals(100000, state.users.get(MOBILE).balanceFen);
-        scan.finish();
+        screen.pause().stop();
     }
 
     @Test
@@ -95,7 +97,8 @@ public class PayJobsTest {
         State.User u = state.users.get(MOBILE);
         bindCard(u, "6222020000001111", "ICBC", "1");
         bindCard(u, "6217000000002222", "CCB", "0");
-        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        ActivityController<ScanActivity> screen = Robolectric.buildActivity(ScanActivity.class).setup();
+        ScanActivity scan = screen.get();
         TextView change = scan.findViewById(R.id.changeTypeTv);
         waitFor(() -> "更换".equals(change.getText().toString()));
         click(change);
@@ -110,7 +113,7 @@ public class PayJobsTest {
         waitFor(setting::isFinishing);
         assertEquals("0", u.cards.get(0)[8]);
         assertEquals("1", u.cards.get(1)[8]);
-        scan.finish();
+        screen.pause().stop();
     }
 
     @Test
@@ -200,5 +203,20 @@ public class PayJobsTest {
         DealActivity deal = Robolectric.buildActivity(DealActivity.class, trade).setup().get();
         assertEquals("SM0009", ((TextView) deal.findViewById(R.id.streamval_tv)).getText().toString());
         assertEquals("20.00元", ((TextView) deal.findViewById(R.id.sumval_tv)).getText().toString());
+    }
+
+    @Test
+    public void bindCardPromptLeadsToBindingOrBackToThePayCode() throws Exception {
+        ChooseResetQrCodePassModeActivity host = Robolectric.buildActivity(ChooseResetQrCodePassModeActivity.class).setup().get();
+        com.unicom.wopay.pay.dialog.BindCardDialog prompt = new com.unicom.wopay.pay.dialog.BindCardDialog(host,
+                R.style.myCommonDimDialog, R.style.dialog_top_anim, android.view.Gravity.CENTER, true);
+        prompt.show();
+        click(prompt.findViewById(R.id.tobindBtn));
+        assertEquals(com.unicom.wopay.me.ui.BankCardCheckActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals("scanpay", com.unicom.wopay.main.MyApplication.authCode);
+
+        prompt.show();
+        click(prompt.findViewById(R.id.toCancelBtn));
+        assertEquals(ScanActivity.class.getName(), started().getComponent().getClassName());
     }
 }

@@ -131,6 +131,22 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void orderForAnEndedSaleIsRefused() throws Exception {
+        GoodsDetail goods = new GoodsDetail();
+        goods.setCode("G1002");
+        goods.setShopName("3900");
+        goods.setStatus("0");
+        Intent in = new Intent();
+        in.putExtra("goods", goods);
+        in.putExtra("receiver", receiver());
+        in.putExtra("invoice", new SelectableOption());
+        PurchaseOrderPayActivity a = start(PurchaseOrderPayActivity.class, in);
+        WebView web = a.findViewById(R.id.webview);
+        waitFor(() -> "file:///android_asset/webloaderror.html".equals(shadowOf(web).getLastLoadedUrl()));
+        assertTrue(LifeOps.orders.isEmpty());
+    }
+
+    @Test
     public void savedReceiverIsListedAndPicked() throws Exception {
         new ContentDao(host.getContentResolver()).insertRecipient(receiver());
         ActivityController<PurchaseReceiverActivity> c = Robolectric.buildActivity(PurchaseReceiverActivity.class).setup();
@@ -139,6 +155,44 @@ public class PurchaseJobsTest {
         a.listView.performItemClick(null, 0, 0);
         assertEquals(100, shadowOf(a).getResultCode());
         assertEquals("建国路1号", ((ReceiverAddress) shadowOf(a).getResultIntent().getSerializableExtra("receiver")).getAddress());
+    }
+
+    static void pick(com.unicom.wopay.dialog.ReceiverAddressPopup popup, String name) throws InterruptedException {
+        android.widget.ListView list = popup.getContentView().findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(popup.getAddress(i).getAreaName())) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        fail(name);
+    }
+
+    @Test
+    public void newReceiverWithItsAreaIsSaved() throws Exception {
+        new ContentDao(host.getContentResolver()).initAreaTable(host);
+        PurchaseReceiverInfoActivity a = start(PurchaseReceiverInfoActivity.class, new Intent());
+        ((TextView) a.findViewById(R.id.nameEdt)).setText("王五");
+        ((TextView) a.findViewById(R.id.mobileEdt)).setText("13911112222");
+        ((TextView) a.findViewById(R.id.addressEdt)).setText("人民路2号");
+        click(a.findViewById(R.id.submitBtn));
+        assertEquals("请选择省份.", ((TextView) a.findViewById(R.id.errorTipsTV)).getText().toString());
+        click(a.findViewById(R.id.provinceBtn));
+        waitFor(() -> a.provinceDropDown != null);
+        pick(a.provinceDropDown, "北京市");
+        click(a.findViewById(R.id.cityBtn));
+        waitFor(() -> a.cityDropDown != null);
+        pick(a.cityDropDown, "北京市");
+        click(a.findViewById(R.id.areaBtn));
+        waitFor(() -> a.areaDropDown != null);
+        pick(a.areaDropDown, "东城区");
+        click(a.findViewById(R.id.submitBtn));
+        assertTrue(a.isFinishing());
+        ReceiverAddress saved = new ContentDao(host.getContentResolver())
+                .queryRecipientsByUser(UserSession.getInstance().getAccountInfo().getUserId()).get(0);
+        assertEquals("王五", saved.getReceiverName());
+        assertEquals("东城区", saved.getDistrict());
     }
 
     @Test

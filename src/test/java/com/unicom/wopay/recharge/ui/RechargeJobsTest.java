@@ -28,7 +28,6 @@ public class RechargeJobsTest {
     public void setUp() throws Exception {
         TestHost.setUp();
         state = TestHost.server().state();
-        standin.PayOpsProbe.md5Login(TestHost.server()); standin.PayOpsProbe.trace(TestHost.server()); // TEMPPROBE
         login(Robolectric.buildActivity(com.unicom.wopay.pay.ui.ChooseResetQrCodePassModeActivity.class).setup().get(), MOBILE, "a12345");
         while (nextStarted() != null) { }
     }
@@ -91,6 +90,7 @@ public class RechargeJobsTest {
 
     @Test
     public void newCardIsBoundAndCharged() throws Exception {
+        state.users.get(MOBILE).idNo = "110101199003070038";
         RechargeBankCheckActivity check = Robolectric.buildActivity(RechargeBankCheckActivity.class).setup().get();
         ((TextView) check.findViewById(R.id.wopay_recharge_bank_check_bankCardNoEdt)).setText("6222021234567890");
         click(check.findViewById(R.id.wopay_recharge_bank_check_nextBtn));
@@ -98,14 +98,13 @@ public class RechargeJobsTest {
         assertEquals(RechargeBankActivity.class.getName(), next.getComponent().getClassName());
         RechargeBankActivity bank = Robolectric.buildActivity(RechargeBankActivity.class, next).setup().get();
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_realNameEdt)).setText("张三");
-        ((TextView) bank.findViewById(R.id.wopay_recharge_bank_idNumberEdt)).setText("110101199003070035");
+        ((TextView) bank.findViewById(R.id.wopay_recharge_bank_idNumberEdt)).setText("110101199003070038");
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_mobileNumEdt)).setText("13800000000");
         TextView amount = bank.findViewById(R.id.wopay_recharge_bank_rechargeAmountEdt);
         amount.setText("30");
         amount.getOnFocusChangeListener().onFocusChange(amount, false);
         settle(300);
         click(bank.findViewById(R.id.wopay_recharge_bank_sendSmsBtn));
-        settle(500); System.out.println("PROBE bank=" + TestHost.screenText(bank.getWindow().getDecorView())); // TEMPPROBE
         waitFor(() -> MeOps.lastSms(MOBILE) != null);
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_smsNumEdt)).setText(MeOps.lastSms(MOBILE));
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_payPasswordEdt)).setText("135790");

@@ -36,6 +36,8 @@ public class ServicesTest {
                 String.class, String.class, String.class, String.class);
         push.setAccessible(true);
         push.invoke(null, "", "账单通知", "您的账户收入100.00元", "100", "0", "null");
+        // the push host comes with the module table the login asked for
+        waitFor(() -> !com.unicom.wopay.utils.response.UrlBuilder.getModuleUrl(main, "HEARTBEAT").isEmpty());
         Robolectric.buildService(PollingService.class, new Intent().putExtra("isSys", false)).create().startCommand(0, 1);
         android.app.NotificationManager nm = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         waitFor(() -> org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size() > 0);

@@ -35,7 +35,6 @@ public class TransferJobsTest {
         payee = state.addUser("13900000001", "b12345");
         payee.name = "李四";
         payee.realNameState = "1";
-        standin.PayOpsProbe.md5Login(TestHost.server()); // TEMPPROBE
         login(Robolectric.buildActivity(com.unicom.wopay.pay.ui.ChooseResetQrCodePassModeActivity.class).setup().get(), "13800000000", "a12345");
     }
 

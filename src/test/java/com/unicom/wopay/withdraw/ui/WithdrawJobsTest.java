@@ -32,7 +32,6 @@ public class WithdrawJobsTest {
     public void setUp() throws Exception {
         TestHost.setUp();
         state = TestHost.server().state();
-        standin.PayOpsProbe.md5Login(TestHost.server()); // TEMPPROBE
         login(Robolectric.buildActivity(com.unicom.wopay.pay.ui.ChooseResetQrCodePassModeActivity.class).setup().get(), MOBILE, "a12345");
         while (nextStarted() != null) { }
     }
@@ -99,6 +98,10 @@ public class WithdrawJobsTest {
     @Test
     public void newCardIsAddedWithItsBankProvinceAndCity() throws Exception {
         WithdrawBindActivity bind = Robolectric.buildActivity(WithdrawBindActivity.class).setup().get();
+        // the real name the session holds once the account is identified (as the card binding saves it)
+        com.unicom.wopay.account.model.AccountInfo info = bind.prefs.getAccountInfo();
+        info.setRealName("张三");
+        bind.prefs.setAccountInfo(info);
         new ContentDao(bind.getContentResolver()).initAreaTable(bind);
         click(bind.findViewById(R.id.wopay_withdraw_bind_bindBtn));
         WithdrawListActivity banks = Robolectric.buildActivity(WithdrawListActivity.class, started()).setup().get();

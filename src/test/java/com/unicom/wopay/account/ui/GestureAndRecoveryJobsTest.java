@@ -1,0 +1,141 @@
+package com.unicom.wopay.account.ui;
+
+import static com.unicom.wopay.WalletSteps.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.TestHost;
+import com.unicom.wopay.account.model.AccountInfo;
+import com.unicom.wopay.main.MyApplication;
+import com.unicom.wopay.utils.UserSession;
+import com.unicom.wopay.utils.diy.lockpattern.Cell;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AccountOps;
+import standin.PayOps;
+import standin.State;
+
+/** Gesture redraw from the password menu (ACC-23/10), gesture lock switch (ACC-12), push switch (ACC-22), e-mail change (ACC-20), SMS-only login password recovery (ACC-2/4). */
+@RunWith(RobolectricTestRunner.class)
+public class GestureAndRecoveryJobsTest {
+    static final String MOBILE = "13800000000";
+    State state;
+    State.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp();
+        state = TestHost.server().state();
+        user = state.users.get(MOBILE);
+        login(Robolectric.buildActivity(SafePassActivity.class).setup().get(), MOBILE, "a12345");
+        while (nextStarted() != null) { }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static Intent started(String cls) throws InterruptedException {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(cls));
+        return next[0];
+    }
+
+    static void confirmPassword(String password) {
+        Dialog dialog = latestDialog();
+        ((TextView) dialog.findViewById(R.id.passEdt)).setText(password);
+        click(dialog.findViewById(R.id.confirmBtn));
+    }
+
+    @Test
+    public void gestureIsRedrawnAfterTheLoginPasswordCheck() throws Exception {
+        SafePassActivity menu = Robolectric.buildActivity(SafePassActivity.class).setup().get();
+        click(menu.findViewById(R.id.safeUpdateGestureBtn));
+        confirmPassword("a12345");
+        Intent next = started(GesturePassUpdateActivity.class.getName());
+        GesturePassUpdateActivity update = Robolectric.buildActivity(GesturePassUpdateActivity.class, next).setup().get();
+        List<Cell> pattern = Arrays.asList(new Cell(2, 0), new Cell(1, 0), new Cell(0, 0), new Cell(0, 1));
+        update.patternListener.onPatternDetected(pattern);
+        update.patternListener.onPatternDetected(pattern);
+        waitFor(update::isFinishing);
+        assertTrue(MyApplication.getInstance().getLockPatternManager().checkPattern(pattern));
+    }
+
+    @Test
+    public void gestureLockIsSwitchedOnlyWithTheRightPassword() throws Exception {
+        NewSafeAccountActivity safe = Robolectric.buildActivity(NewSafeAccountActivity.class).setup().get();
+        UserSession session = new UserSession(safe);
+        session.setGestureEnabled(false);
+        click(safe.findViewById(R.id.safeGestrueBtn));
+        confirmPassword("zzz999");
+        assertEquals("尊敬的用户:您输入的密码有误,您还有4次机会", com.unicom.wopay.WalletSteps.text(latestDialog(), R.id.errorTipsTV));
+        confirmPassword("a12345");
+        assertTrue(session.isGestureEnabled());
+    }
+
+    @Test
+    public void securityEmailIsChangedAfterTheOldAddressIsProved() throws Exception {
+        UserSession session = new UserSession(MyApplication.getInstance());
+        AccountInfo info = session.getAccountInfo();
+        info.setEmail("old@example.com");
+        session.setAccountInfo(info);
+        user.email = "old@example.com";
+        ModifyEmail1Activity modify = Robolectric.buildActivity(ModifyEmail1Activity.class).setup().get();
+        click(modify.findViewById(R.id.email_modify_getcode_btn));
+        waitFor(() -> AccountOps.emailCodeSent("old@example.com") != null && !modify.codeSerial.isEmpty());
+        type(modify, R.id.email_modify_code_edit, "000000");
+        click(modify.findViewById(R.id.modify_security_email_first));
+        waitFor(() -> text(modify, R.id.code_serial_tip_tv).contains("邮箱验证码错误"));
+        type(modify, R.id.email_modify_code_edit, AccountOps.emailCodeSent("old@example.com"));
+        click(modify.findViewById(R.id.modify_security_email_first));
+        Intent next = started(AddSecurityEmailActivity.class.getName());
+        assertTrue(next.getBooleanExtra("ismodify", false));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loginPasswordIsResetWithAnSmsCodeOnly() throws Exception {
+        Intent intent = new Intent().putExtra("mobile", "138 0000 0000").putExtra("type", "login")
+                .putExtra("security_question_no", "1");
+        SafeFindLoginPassActivity choose = Robolectric.buildActivity(SafeFindLoginPassActivity.class, intent).setup().get();
+        click(choose.findViewById(R.id.wopay_account_safe_findpass_btn));
+        Intent next = started(NewSafeFindLoginPassActivity.class.getName());
+        NewSafeFindLoginPassActivity reset = Robolectric.buildActivity(NewSafeFindLoginPassActivity.class, next).setup().get();
+        click(reset.findViewById(R.id.wopay_find_getVifiryCodeBtn));
+        waitFor(() -> PayOps.smsSent(MOBILE) != null && reset.verifyCodeIndex != null);
+        type(reset, R.id.wopay_find_vifiryCodeEdt, PayOps.smsSent(MOBILE));
+        type(reset, R.id.newPassEdt, "d2468013");
+        type(reset, R.id.confirmPassEdt, "d2468013");
+        click(reset.findViewById(R.id.wopay_find_submitBtn));
+        waitFor(() -> "d2468013".equals(user.password));
+    }
+
+    @Test
+    public void pushSwitchIsKeptAfterTheServerTakesIt() throws Exception {
+        SafeAccountActivity safe = Robolectric.buildActivity(SafeAccountActivity.class).setup().get();
+        com.unicom.wopay.utils.widget.SlipButton slip = safe.findViewById(R.id.actSlip);
+        long t = android.os.SystemClock.uptimeMillis();
+        slip.onTouch(slip, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slip.onTouch(slip, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1000, 1, 0));
+        UserSession session = new UserSession(safe);
+        waitFor(session::isType200Enabled);
+    }
+}

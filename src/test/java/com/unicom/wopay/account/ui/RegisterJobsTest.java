@@ -1,0 +1,104 @@
+package com.unicom.wopay.account.ui;
+
+import static com.unicom.wopay.WalletSteps.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.unicom.wopay.R;
+import com.unicom.wopay.TestHost;
+import com.unicom.wopay.main.MyApplication;
+import com.unicom.wopay.utils.diy.lockpattern.Cell;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.PayOps;
+import standin.State;
+
+/** Register (ACC-5) and activate (ACC-6) an account, then draw the gesture and log in (ACC-8). */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobsTest {
+    State state;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp();
+        state = TestHost.server().state();
+    }
+
+    static void type(android.app.Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Gets the SMS code, types it and both passwords, submits; returns the gesture screen's intent. */
+    static Intent fillAndSubmit(RegisterAllActivity reg, String mobile, String login, String pay) throws Exception {
+        waitFor(() -> reg.findViewById(R.id.getVifiryCodeBtn).isEnabled());
+        click(reg.findViewById(R.id.getVifiryCodeBtn));
+        waitFor(() -> reg.codeIndex != null && PayOps.smsSent(mobile) != null);
+        type(reg, R.id.vifiryCodeEdt, PayOps.smsSent(mobile));
+        type(reg, R.id.newPassEdt, login);
+        type(reg, R.id.confirmPassEdt, login);
+        type(reg, R.id.newPassEdt1, pay);
+        type(reg, R.id.confirmPassEdt1, pay);
+        click(reg.findViewById(R.id.register_submitBtn));
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals(GesturePassCreateActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void newUserRegistersDrawsTheGestureAndIsLoggedIn() throws Exception {
+        Intent intent = new Intent().putExtra("mobile", "").putExtra("title", "用户注册");
+        RegisterAllActivity reg = Robolectric.buildActivity(RegisterAllActivity.class, intent).setup().get();
+        type(reg, R.id.mobileEdt, "13900000001");
+        Intent gesture = fillAndSubmit(reg, "13900000001", "abc12345", "135246");
+        State.User u = state.users.get("13900000001");
+        assertEquals("abc12345", u.password);
+        assertEquals("135246", u.payPassword);
+
+        GesturePassCreateActivity create = Robolectric.buildActivity(GesturePassCreateActivity.class, gesture).setup().get();
+        List<Cell> pattern = Arrays.asList(new Cell(0, 0), new Cell(0, 1), new Cell(0, 2), new Cell(1, 2));
+        create.patternListener.onPatternDetected(pattern);
+        create.patternListener.onPatternDetected(pattern);
+        waitFor(() -> MyApplication.getInstance().getLockPatternManager().savedPatternExists());
+        assertEquals("13900000001", state.lastLogin);
+    }
+
+    @Test
+    public void operatorCreatedAccountIsActivatedWithTheDynamicCode() throws Exception {
+        state.addUser("13900000002", "");
+        Intent intent = new Intent().putExtra("mobile", "13900000002").putExtra("title", "用户激活");
+        RegisterAllActivity reg = Robolectric.buildActivity(RegisterAllActivity.class, intent).setup().get();
+        fillAndSubmit(reg, "13900000002", "xyz98765", "246813");
+        assertEquals("xyz98765", state.users.get("13900000002").password);
+    }
+
+    @Test
+    public void registeredMobileIsRefusedAndSamePasswordsAreStopped() throws Exception {
+        Intent intent = new Intent().putExtra("mobile", "").putExtra("title", "用户注册");
+        RegisterAllActivity reg = Robolectric.buildActivity(RegisterAllActivity.class, intent).setup().get();
+        type(reg, R.id.mobileEdt, "13800000000");
+        click(reg.findViewById(R.id.getVifiryCodeBtn));
+        TextView tip = reg.findViewById(R.id.errorTipsTV);
+        waitFor(() -> tip.getText().toString().contains("已注册"));
+
+        type(reg, R.id.mobileEdt, "13900000003");
+        reg.codeIndex = "T1";
+        type(reg, R.id.vifiryCodeEdt, "123456");
+        for (int id : new int[] {R.id.newPassEdt, R.id.confirmPassEdt, R.id.newPassEdt1, R.id.confirmPassEdt1}) {
+            type(reg, id, "abc12345");
+        }
+        click(reg.findViewById(R.id.register_submitBtn));
+        assertEquals("支付密码不能与登录密码一样哦", ((TextView) reg.findViewById(R.id.errorTipsTV2)).getText().toString());
+        assertFalse(state.users.containsKey("13900000003"));
+    }
+}
