@@ -193,7 +193,12 @@ final class FinanceOps {
             if (from >= to && !(u != null && page == 1)) {
                 return Reply.ok().reason("暂无理财产品");
             }
-            return r;
+            if (page == 1) {
+                r.row401(d.fund[0], d.fund[1], d.fund[2], now(), u == null ? "0" : String.valueOf(d.account(st, u).fundFen), "",
+                        d.fund[1], d.fund[4], System.getProperty("wopay.host.action", "") + "/finance/fund/" + d.fund[0] + ".html",
+                        st.seed.getProperty("finance.fund.phone", ""));
+            }
+            return r.row501(String.valueOf(size > 0 ? Math.max(1, (d.products.size() + size - 1) / size) : 1));
         });
         // The amount left on sale and the server time, for the countdown.
         ops.put("CXA06", (req, st) -> {

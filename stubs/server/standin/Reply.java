@@ -38,6 +38,20 @@ final class Reply {
         return this;
     }
 
+    /** A row of set 401 (e.g. the fund item of the product list): param_id 401101, 401102 ... */
+    Reply row401(String... values) {
+        sets.add("401");
+        rows.add(values);
+        return this;
+    }
+
+    /** A row of set 501 (e.g. the last page number): param_id 501101 ... */
+    Reply row501(String... values) {
+        sets.add("501");
+        rows.add(values);
+        return this;
+    }
+
     /** A row of set 301: values get param_id 301101, 301102 ... */
     Reply row301(String... values) {
         sets.add("301");

@@ -9,12 +9,9 @@ public class AssetItem implements Serializable {
 
 	public String productName;
 	public String amount;
-	public String tradeTime;
 	public String productId;
 	public String productCode;
 	public String status;
-	public String realRevenue;
-	public String expectedRevenue;
 	public String name;
 	public String endDate;
 	public String productType;

@@ -31,33 +31,21 @@ public class BankCard implements Serializable {
 	public String serviceTel;
 	public String bankTip;
 	public String bankExtra;
-	public String cardTailNo;
-	public String cardLevel;
 	public String cardNumber;
-	public String validity;
-	public String cardNoSuffix;
 	public String balance;
 	public String investable;
 	public String redeemable;
 	public String bankNo;
 	public String canBind;
 	public String canSign;
-	public String tailNumber;
 	public String id;
-	public String validDate;
 	public String dailyLimit;
 	public String branchName;
 	public String holderName;
 	public String status;
-	public String iconCode;
-	public String bankLogo;
 	public String cardTypeCode;
 	public String cardTypeName;
-	public String bindDate;
-	public String cardLimit;
-	public String cardOther;
 	public String state;
 	public int selected;
-	public int checked;
 
 }

@@ -26,7 +26,6 @@ public class BonusProduct implements Serializable {
 	public String rate;
 	public String amount;
 	public String accountFlag;
-	public String productNo;
 	public String status;
 	public String fundCompany;
 	public String balance;

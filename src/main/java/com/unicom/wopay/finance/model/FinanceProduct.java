@@ -23,18 +23,13 @@ public class FinanceProduct implements Serializable {
 	public String protocol;
 	public String minInvest;
 	public String investStep;
-	public String inviteFlag;
 	public String saleStart;
 	public String remainingAmount;
 	public String orderId;
 	public String type;
-	public String saleStatus;
 	public String code;
 	public String period;
 	public String saleEnd;
-	public String extraInfo1;
-	public String extraInfo2;
-	public String extraInfo5;
 	public String extraInfo6;
 	public String valueDate;
 	public String dailyRevenue;
@@ -54,14 +49,8 @@ public class FinanceProduct implements Serializable {
 	public String confirmTime;
 	public String incomeTime;
 	public String arriveTime;
-	public String agreement;
 	public String remark;
-	public String dueTime;
 	public String dueDate;
-	public String saleFlag;
-	/** Price of one unit, shown as "…元" on the detail screen. */
-	public String price;
 	public boolean pinned;
-	public boolean hasAsset;
 
 }

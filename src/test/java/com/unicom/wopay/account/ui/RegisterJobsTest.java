@@ -20,10 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.AccountOps;
 import standin.PayOps;
 import standin.State;
 
-/** Register (ACC-5) and activate (ACC-6) an account, then draw the gesture and log in (ACC-8). */
+/** Register (ACC-5, two-step ACC-7) and activate (ACC-6) an account, then draw the gesture and log in (ACC-8). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
     State state;
@@ -80,6 +81,35 @@ public class RegisterJobsTest {
         RegisterAllActivity reg = Robolectric.buildActivity(RegisterAllActivity.class, intent).setup().get();
         fillAndSubmit(reg, "13900000002", "xyz98765", "246813");
         assertEquals("xyz98765", state.users.get("13900000002").password);
+    }
+
+    @Test
+    public void twoStepRegistrationChecksTheCodeThenSetsPasswordsAndQuestion() throws Exception {
+        Intent intent = new Intent().putExtra("mobile", "").putExtra("title", "用户注册");
+        Register1Activity step1 = Robolectric.buildActivity(Register1Activity.class, intent).setup().get();
+        type(step1, R.id.mobileEdt, "13900000004");
+        click(step1.findViewById(R.id.getVifiryCodeBtn));
+        waitFor(() -> step1.token != null && PayOps.smsSent("13900000004") != null);
+        type(step1, R.id.vifiryCodeEdt, PayOps.smsSent("13900000004"));
+        click(step1.findViewById(R.id.submitBtn));
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        Register2Activity step2 = Robolectric.buildActivity(Register2Activity.class, next[0]).setup().get();
+        type(step2, R.id.loginPassEdt, "abc12345");
+        type(step2, R.id.confirmLoginPassEdt, "abc12345");
+        type(step2, R.id.payPassEdt, "135246");
+        type(step2, R.id.confirmPayPassEdt, "135246");
+        type(step2, R.id.answerEdt, "天道酬勤");
+        click(step2.findViewById(R.id.submitBtn));
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals("abc12345", state.users.get("13900000004").password);
+        assertEquals("天道酬勤", AccountOps.answer("13900000004", 13));
+
+        GesturePassCreateActivity create = Robolectric.buildActivity(GesturePassCreateActivity.class, next[0]).setup().get();
+        List<Cell> pattern = Arrays.asList(new Cell(0, 0), new Cell(1, 1), new Cell(2, 2), new Cell(2, 1));
+        create.patternListener.onPatternDetected(pattern);
+        create.patternListener.onPatternDetected(pattern);
+        waitFor(() -> "13900000004".equals(state.lastLogin));
     }
 
     @Test

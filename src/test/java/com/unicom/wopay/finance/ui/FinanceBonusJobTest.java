@@ -52,7 +52,7 @@ public class FinanceBonusJobTest {
         FinanceProductMainActivity main = Robolectric.buildActivity(FinanceProductMainActivity.class).setup().get();
         ListView list = main.productListView.getRefreshableView();
         View[] row = new View[1];
-        waitFor(() -> main.productList.size() == 4
+        waitFor(() -> main.productList.size() == 5
                 && (row[0] = main.productAdapter.getView(0, null, list)).findViewById(R.id.wopay_finance_bonusImg).getVisibility() == View.VISIBLE);
         click(row[0].findViewById(R.id.wopay_finance_bonusImg));
         waitFor(() -> started(FinanceMammonBonusActivity.class));

@@ -50,7 +50,7 @@ public class FinanceCardJobsTest {
     /** From the product list through the detail's buy button to the card check, as the app goes. */
     private FinanceBankCardNoCheckActivity openCardCheck() throws Exception {
         FinanceProductMainActivity main = Robolectric.buildActivity(FinanceProductMainActivity.class).setup().get();
-        waitFor(() -> main.productList.size() == 4);
+        waitFor(() -> main.productList.size() == 5);
         ListView list = main.productListView.getRefreshableView();
         list.performItemClick(list, 2, 2);
         FinanceProductDetailActivity detail = Robolectric.buildActivity(FinanceProductDetailActivity.class, nextStarted()).setup().get();

@@ -31,7 +31,7 @@ public class FinanceProductJobsTest {
 
     private FinanceProductMainActivity openList() throws Exception {
         FinanceProductMainActivity main = Robolectric.buildActivity(FinanceProductMainActivity.class).setup().get();
-        waitFor(() -> main.productList.size() == 4);
+        waitFor(() -> main.productList.size() == 5);
         return main;
     }
 
@@ -53,7 +53,8 @@ public class FinanceProductJobsTest {
         assertEquals("2000.00", main.productList.get(0).collectedAmount);
         assertEquals("稳盈30天", main.productList.get(1).productName);
         assertEquals("4.50%", main.productList.get(1).rate);
-        assertEquals("0", main.productList.get(3).saleable);
+        assertEquals("小金库", main.productList.get(3).productName);
+        assertEquals("0", main.productList.get(4).saleable);
         assertEquals(FinanceMyAssetsActivity.class.getName(), tapRow(main, 0).getComponent().getClassName());
     }
 
