@@ -203,7 +203,7 @@ public final class PayOps {
             scanPasswords.put(u.mobile, pass);
             return Reply.ok();
         });
-        // YZ06: mobile, userId, business "YEZF", ""
+        // YZ06: mobile, userId, business "YEZF", "" (registration: mobile alone)
         ops.put("YZ06", (req, st) -> {
             State.User u = user(req, st, req.col(1), req.col(2));
             // a mobile not yet registered (registration) gets its code too
@@ -214,7 +214,8 @@ public final class PayOps {
             String token = "T" + String.format("%08d", RANDOM.nextInt(100000000));
             smsCodes.put(mobile, String.valueOf(100000 + RANDOM.nextInt(900000)));
             smsTokens.put(mobile, token);
-            return Reply.ok().row(token);
+            // 201102 user state: "1" the account is already opened (the two-step registration refuses it)
+            return Reply.ok().row(token, u != null && !u.password.isEmpty() ? "1" : "0");
         });
         // YZ10: mobile, userId, code sent, code typed, "1", pay password, ""
         ops.put("YZ10", (req, st) -> {

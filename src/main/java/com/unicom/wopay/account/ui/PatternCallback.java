@@ -43,7 +43,7 @@ class PatternCallback implements PatternListener {
             if (MyApplication.getInstance().getLockPatternManager().checkPattern(pattern)) {
                 activity.lockView.setDisplayMode(DisplayMode.Correct);
                 activity.lockView.postDelayed(activity.hideErrorRunnable, 2000);
-                activity.navigateAfterUnlock();
+                activity.checkNetwork();
             } else {
                 activity.lockView.setDisplayMode(DisplayMode.Wrong);
                 if (pattern.size() >= 4) {

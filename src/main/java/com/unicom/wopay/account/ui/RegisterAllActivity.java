@@ -217,7 +217,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
         }
 
 		String url = UrlBuilder.getAccountJh01Url(this);
-		String msgRequest = XmlRequestBuilder.buildCxzzRequest(this, mobile, "", cipher2, cipher3, "", "", "", requestCode, codeIndex, verifyCode);
+		String msgRequest = XmlRequestBuilder.buildRegisterXml(this, mobile, "", cipher2, cipher3, "", "", "", requestCode, codeIndex, verifyCode);
 		
 		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, 1, url, msgRequest, new RegisterAllSuccessListener(RegisterAllActivity.this),
                 new RegisterAllVolleyErrorListener(RegisterAllActivity.this));

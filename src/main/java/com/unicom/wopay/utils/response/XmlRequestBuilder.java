@@ -286,6 +286,10 @@ public class XmlRequestBuilder {
         return build(context, "JH01", col1, col2, col3, col4, col5, col6);
     }
 
+    public static String buildRegisterXml(Context context, String col1, String col2, String col3, String col4, String col5, String col6, String col7, String col8, String col9, String col10) {
+        return build(context, "JH01", col1, col2, col3, col4, col5, col6, col7, col8, col9, col10);
+    }
+
     public static String buildJh02Request(Context context) {
         return build(context, "JH02");
     }

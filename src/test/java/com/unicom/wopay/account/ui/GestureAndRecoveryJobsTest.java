@@ -28,7 +28,7 @@ import standin.AccountOps;
 import standin.PayOps;
 import standin.State;
 
-/** Gesture redraw from the password menu (ACC-23/10), gesture lock switch (ACC-12), push switch (ACC-22), e-mail change (ACC-20), SMS-only login password recovery (ACC-2/4). */
+/** Gesture redraw from the password menu (ACC-23/10), gesture lock switch (ACC-12), push switch (ACC-22), e-mail change (ACC-20), login password recovery from the login screen, logged out: SMS only (ACC-2/4) and question + SMS (ACC-3). */
 @RunWith(RobolectricTestRunner.class)
 public class GestureAndRecoveryJobsTest {
     static final String MOBILE = "13800000000";
@@ -40,8 +40,20 @@ public class GestureAndRecoveryJobsTest {
         TestHost.setUp();
         state = TestHost.server().state();
         user = state.users.get(MOBILE);
+    }
+
+    static void loggedIn() throws Exception {
         login(Robolectric.buildActivity(SafePassActivity.class).setup().get(), MOBILE, "a12345");
         while (nextStarted() != null) { }
+    }
+
+    /** Logged out, the user types the mobile on the login screen and taps 忘记密码 (→ ACC-2). */
+    static SafeFindLoginPassActivity recoveryChoiceFromLogin() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("mobile", "")).setup().get();
+        type(login, R.id.mobileEdt, MOBILE);
+        click(login.findViewById(R.id.forgetPassTv));
+        Intent next = started(SafeFindLoginPassActivity.class.getName());
+        return Robolectric.buildActivity(SafeFindLoginPassActivity.class, next).setup().get();
     }
 
     static void type(Activity a, int id, String text) {
@@ -64,6 +76,7 @@ public class GestureAndRecoveryJobsTest {
 
     @Test
     public void gestureIsRedrawnAfterTheLoginPasswordCheck() throws Exception {
+        loggedIn();
         SafePassActivity menu = Robolectric.buildActivity(SafePassActivity.class).setup().get();
         click(menu.findViewById(R.id.safeUpdateGestureBtn));
         confirmPassword("a12345");
@@ -78,6 +91,7 @@ public class GestureAndRecoveryJobsTest {
 
     @Test
     public void gestureLockIsSwitchedOnlyWithTheRightPassword() throws Exception {
+        loggedIn();
         NewSafeAccountActivity safe = Robolectric.buildActivity(NewSafeAccountActivity.class).setup().get();
         UserSession session = new UserSession(safe);
         session.setGestureEnabled(false);
@@ -90,6 +104,7 @@ public class GestureAndRecoveryJobsTest {
 
     @Test
     public void securityEmailIsChangedAfterTheOldAddressIsProved() throws Exception {
+        loggedIn();
         UserSession session = new UserSession(MyApplication.getInstance());
         AccountInfo info = session.getAccountInfo();
         info.setEmail("old@example.com");
@@ -112,10 +127,8 @@ public class GestureAndRecoveryJobsTest {
     }
 
     @Test
-    public void loginPasswordIsResetWithAnSmsCodeOnly() throws Exception {
-        Intent intent = new Intent().putExtra("mobile", "138 0000 0000").putExtra("type", "login")
-                .putExtra("security_question_no", "1");
-        SafeFindLoginPassActivity choose = Robolectric.buildActivity(SafeFindLoginPassActivity.class, intent).setup().get();
+    public void loginPasswordIsResetWithAnSmsCodeOnlyFromTheLoginScreen() throws Exception {
+        SafeFindLoginPassActivity choose = recoveryChoiceFromLogin();
         click(choose.findViewById(R.id.wopay_account_safe_findpass_btn));
         Intent next = started(NewSafeFindLoginPassActivity.class.getName());
         NewSafeFindLoginPassActivity reset = Robolectric.buildActivity(NewSafeFindLoginPassActivity.class, next).setup().get();
@@ -126,10 +139,36 @@ public class GestureAndRecoveryJobsTest {
         type(reset, R.id.confirmPassEdt, "d2468013");
         click(reset.findViewById(R.id.wopay_find_submitBtn));
         waitFor(() -> "d2468013".equals(user.password));
+        click(latestDialog().findViewById(R.id.positiveButton));
+        assertEquals(MOBILE, started(LoginActivity.class.getName()).getStringExtra("mobile"));
+    }
+
+    @Test
+    public void loginPasswordIsRecoveredWithTheAnswerFromTheLoginScreen() throws Exception {
+        click(recoveryChoiceFromLogin().findViewById(R.id.accountSecurityQuestionBtn));
+        Intent next = started(SafeFindLoginPass1Activity.class.getName());
+        SafeFindLoginPass1Activity find = Robolectric.buildActivity(SafeFindLoginPass1Activity.class, next).setup().get();
+        waitFor(() -> text(find, R.id.questionTv).equals("您母亲的姓名是？"));
+        type(find, R.id.answerEdt, "李梅");
+        waitFor(() -> find.findViewById(R.id.getVifiryCodeBtn).isEnabled());
+        click(find.findViewById(R.id.getVifiryCodeBtn));
+        waitFor(() -> PayOps.smsSent(MOBILE) != null && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
+        type(find, R.id.vifiryCodeEdt, PayOps.smsSent(MOBILE));
+        click(find.findViewById(R.id.submitBtn));
+        next = started(SafeFindLoginPass2Activity.class.getName());
+        SafeFindLoginPass2Activity reset = Robolectric.buildActivity(SafeFindLoginPass2Activity.class, next).setup().get();
+        type(reset, R.id.newPassEdt, "c1357924");
+        type(reset, R.id.confirmPassEdt, "c1357924");
+        click(reset.findViewById(R.id.submitBtn));
+        waitFor(() -> "c1357924".equals(user.password));
+        click(latestDialog().findViewById(R.id.positiveButton));
+        next = started(LoginActivity.class.getName());
+        assertEquals(MOBILE, next.getStringExtra("mobile").replace(" ", ""));
     }
 
     @Test
     public void pushSwitchIsKeptAfterTheServerTakesIt() throws Exception {
+        loggedIn();
         SafeAccountActivity safe = Robolectric.buildActivity(SafeAccountActivity.class).setup().get();
         com.unicom.wopay.utils.widget.SlipButton slip = safe.findViewById(R.id.actSlip);
         long t = android.os.SystemClock.uptimeMillis();

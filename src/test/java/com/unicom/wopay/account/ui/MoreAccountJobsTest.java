@@ -106,7 +106,7 @@ public class MoreAccountJobsTest {
         type(find, R.id.answerEdt, "李梅");
         waitFor(() -> find.findViewById(R.id.getVifiryCodeBtn).isEnabled());
         click(find.findViewById(R.id.getVifiryCodeBtn));
-        waitFor(() -> PayOps.smsSent(MOBILE) != null && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
+        waitFor(() -> !android.text.TextUtils.isEmpty(find.sessionToken) && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
         type(find, R.id.vifiryCodeEdt, PayOps.smsSent(MOBILE));
         click(find.findViewById(R.id.submitBtn));
         next = started(SafeFindLoginPass2Activity.class.getName());
@@ -160,7 +160,9 @@ public class MoreAccountJobsTest {
         List<Cell> saved = Arrays.asList(new Cell(0, 0), new Cell(1, 1), new Cell(2, 2), new Cell(2, 1));
         MyApplication.getInstance().getLockPatternManager().savePattern(saved);
         GesturePassUnlockActivity unlock = Robolectric.buildActivity(GesturePassUnlockActivity.class).setup().get();
+        state.lastLogin = null;
         unlock.patternListener.onPatternDetected(Arrays.asList(new Cell(0, 0), new Cell(1, 1), new Cell(2, 2), new Cell(2, 1)));
         waitFor(unlock::isFinishing);
+        assertEquals(MOBILE, state.lastLogin);
     }
 }

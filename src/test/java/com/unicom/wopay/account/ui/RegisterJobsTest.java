@@ -87,6 +87,10 @@ public class RegisterJobsTest {
     public void twoStepRegistrationChecksTheCodeThenSetsPasswordsAndQuestion() throws Exception {
         Intent intent = new Intent().putExtra("mobile", "").putExtra("title", "用户注册");
         Register1Activity step1 = Robolectric.buildActivity(Register1Activity.class, intent).setup().get();
+        type(step1, R.id.mobileEdt, "13800000000");
+        click(step1.findViewById(R.id.getVifiryCodeBtn));
+        TextView tip = step1.findViewById(R.id.errorTipsTV);
+        waitFor(() -> tip.getText().toString().startsWith("此手机号码已开通"));
         type(step1, R.id.mobileEdt, "13900000004");
         click(step1.findViewById(R.id.getVifiryCodeBtn));
         waitFor(() -> step1.token != null && PayOps.smsSent("13900000004") != null);

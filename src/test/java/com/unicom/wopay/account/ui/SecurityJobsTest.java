@@ -89,7 +89,7 @@ public class SecurityJobsTest {
         waitFor(() -> text(find, R.id.questionTv).equals("您母亲的姓名是？"));
         type(find, R.id.answerEdt, "李梅");
         click(find.findViewById(R.id.getVifiryCodeBtn));
-        waitFor(() -> PayOps.smsSent(MOBILE) != null && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
+        waitFor(() -> !android.text.TextUtils.isEmpty(find.verifyToken) && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
         type(find, R.id.vifiryCodeEdt, PayOps.smsSent(MOBILE));
         click(find.findViewById(R.id.submitBtn));
         Intent next = started(SafeFindPayPass2Activity.class.getName());

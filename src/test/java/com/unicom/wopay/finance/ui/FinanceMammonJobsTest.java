@@ -7,10 +7,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
+
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +97,21 @@ public class FinanceMammonJobsTest {
         assertEquals(false, redeem.submitButton.isEnabled());
         amount.setText("2000");
         assertEquals(true, redeem.submitButton.isEnabled());
+    }
+
+    @Test
+    public void revenueFigureOpensTheRevenueTabWithYesterdaysRow() throws Exception {
+        FinanceMammonAccountActivity account = openAccount("2000.00");
+        String yesterday = text(account, R.id.wopay_finance_mammon_yesterday_revenueTv);
+        click(account.findViewById(R.id.wopay_finance_mammon_yesterday_revenueTv));
+        waitFor(() -> started(FinanceMammonRecordsActivity.class));
+        FinanceMammonRecordsActivity records = Robolectric.buildActivity(FinanceMammonRecordsActivity.class, started).setup().get();
+        assertEquals(true, records.fundTab.isChecked());
+        waitFor(() -> records.fundRecords.size() == 1);
+        View page = ((FinanceMammonRecordsPagerAdapter) records.pager.getAdapter()).views.get(records.pager.getCurrentItem());
+        ListView list = page.findViewById(R.id.wopay_finance_yListView);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals(LocalDate.now().minusDays(1).toString(), ((TextView) row.findViewById(R.id.wopay_finance_transTimeTv)).getText().toString());
+        assertEquals("+" + yesterday + "元", ((TextView) row.findViewById(R.id.wopay_finance_revenueTv)).getText().toString());
     }
 }

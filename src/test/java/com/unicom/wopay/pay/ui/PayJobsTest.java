@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.PayOps;
 import standin.State;
 
-/** Scan-to-pay: pay code and charge (PAY-1), pay mode (PAY-2), scan-pay password set/reset (PAY-3/4), records (PAY-5/6). */
+/** Scan-to-pay: pay code and charge (PAY-1), pay mode (PAY-2), scan-pay password set/reset (PAY-3/4, the change entry too), records (PAY-5/6). */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
     static final String MOBILE = "13800000000";
@@ -180,6 +180,22 @@ public class PayJobsTest {
         ((TextView) pass.findViewById(R.id.wopay_paypass_setting_edit2)).setText("654321");
         click(pass.findViewById(R.id.paypassNextBtn));
         waitFor(() -> "654321".equals(PayOps.scanPassword(state, MOBILE)));
+    }
+
+    @Test
+    public void barPayPasswordChangeOffersTheHotlineAndTheReset() throws Exception {
+        ModifyBarpayPassPrevActivity prev = Robolectric.buildActivity(ModifyBarpayPassPrevActivity.class).setup().get();
+        click(prev.findViewById(R.id.call400Btn));
+        Dialog hotline = latestDialog();
+        assertTrue(hotline.isShowing());
+        click(hotline.findViewById(R.id.callBtn));
+        assertEquals(Intent.ACTION_CALL, started().getAction());
+        click(prev.findViewById(R.id.accountSecurityQuestionBtn));
+        Intent next = started();
+        assertEquals(ResetPassActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prev.isFinishing());
+        ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, next).setup().get();
+        waitFor(() -> !reset.cipherKey.isEmpty());
     }
 
     @Test
