@@ -138,7 +138,8 @@ public class GestureAndRecoveryJobsTest {
         type(reset, R.id.newPassEdt, "d2468013");
         type(reset, R.id.confirmPassEdt, "d2468013");
         click(reset.findViewById(R.id.wopay_find_submitBtn));
-        waitFor(() -> "d2468013".equals(user.password));
+        waitFor(() -> "d2468013".equals(user.password) && latestDialog() != null && latestDialog().isShowing()
+                && latestDialog().findViewById(R.id.positiveButton) != null);
         click(latestDialog().findViewById(R.id.positiveButton));
         assertEquals(MOBILE, started(LoginActivity.class.getName()).getStringExtra("mobile"));
     }
@@ -152,7 +153,7 @@ public class GestureAndRecoveryJobsTest {
         type(find, R.id.answerEdt, "李梅");
         waitFor(() -> find.findViewById(R.id.getVifiryCodeBtn).isEnabled());
         click(find.findViewById(R.id.getVifiryCodeBtn));
-        waitFor(() -> PayOps.smsSent(MOBILE) != null && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
+        waitFor(() -> !android.text.TextUtils.isEmpty(find.sessionToken) && find.findViewById(R.id.vifiryCodeEdt).isEnabled());
         type(find, R.id.vifiryCodeEdt, PayOps.smsSent(MOBILE));
         click(find.findViewById(R.id.submitBtn));
         next = started(SafeFindLoginPass2Activity.class.getName());
@@ -160,7 +161,8 @@ public class GestureAndRecoveryJobsTest {
         type(reset, R.id.newPassEdt, "c1357924");
         type(reset, R.id.confirmPassEdt, "c1357924");
         click(reset.findViewById(R.id.submitBtn));
-        waitFor(() -> "c1357924".equals(user.password));
+        waitFor(() -> "c1357924".equals(user.password) && latestDialog() != null && latestDialog().isShowing()
+                && latestDialog().findViewById(R.id.positiveButton) != null);
         click(latestDialog().findViewById(R.id.positiveButton));
         next = started(LoginActivity.class.getName());
         assertEquals(MOBILE, next.getStringExtra("mobile").replace(" ", ""));
