@@ -35,6 +35,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView list = new ListView(context, attrs);
 		list.setId(android.R.id.list);
+		// Like the library, the list holds its pull indicator as a header row, so rows are
+		// reported one position further down.
+		list.addHeaderView(new View(context), null, false);
 		return list;
 	}
 
