@@ -3,7 +3,6 @@ package com.unicom.wopay.account.ui;
 import static com.unicom.wopay.WalletSteps.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -54,18 +53,6 @@ public class GestureAndRecoveryJobsTest {
         click(login.findViewById(R.id.forgetPassTv));
         Intent next = started(SafeFindLoginPassActivity.class.getName());
         return Robolectric.buildActivity(SafeFindLoginPassActivity.class, next).setup().get();
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static Intent started(String cls) throws InterruptedException {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(cls));
-        return next[0];
     }
 
     static void confirmPassword(String password) {
@@ -120,10 +107,6 @@ public class GestureAndRecoveryJobsTest {
         click(modify.findViewById(R.id.modify_security_email_first));
         Intent next = started(AddSecurityEmailActivity.class.getName());
         assertTrue(next.getBooleanExtra("ismodify", false));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

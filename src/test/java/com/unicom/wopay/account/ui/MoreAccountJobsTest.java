@@ -46,21 +46,6 @@ public class MoreAccountJobsTest {
         while (nextStarted() != null) { }
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Intent started(String cls) throws InterruptedException {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(cls));
-        return next[0];
-    }
-
     @Test
     public void questionIsAddedFromTheListAndTheListReloads() throws Exception {
         NewSafeAccountActivity safe = Robolectric.buildActivity(NewSafeAccountActivity.class).setup().get();

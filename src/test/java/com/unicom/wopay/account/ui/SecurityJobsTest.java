@@ -3,9 +3,7 @@ package com.unicom.wopay.account.ui;
 import static com.unicom.wopay.WalletSteps.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
@@ -34,21 +32,6 @@ public class SecurityJobsTest {
         user = state.users.get(MOBILE);
         login(Robolectric.buildActivity(SafePassActivity.class).setup().get(), MOBILE, "a12345");
         while (nextStarted() != null) { }
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static Intent started(String cls) throws InterruptedException {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted()) != null && next[0].getComponent() != null
-                && next[0].getComponent().getClassName().equals(cls));
-        return next[0];
     }
 
     @Test

@@ -2,10 +2,10 @@ package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
 import static com.unicom.wopay.WalletSteps.nextStarted;
+import static com.unicom.wopay.WalletSteps.type;
 import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -41,10 +41,6 @@ public class FinanceBonusJobTest {
             return true;
         }
         return false;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     @Test

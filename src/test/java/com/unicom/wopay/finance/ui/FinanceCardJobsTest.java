@@ -2,10 +2,10 @@ package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
 import static com.unicom.wopay.WalletSteps.nextStarted;
+import static com.unicom.wopay.WalletSteps.type;
 import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,10 +41,6 @@ public class FinanceCardJobsTest {
             return true;
         }
         return false;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** From the product list through the detail's buy button to the card check, as the app goes. */

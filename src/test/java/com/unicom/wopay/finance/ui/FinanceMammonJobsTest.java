@@ -2,10 +2,10 @@ package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
 import static com.unicom.wopay.WalletSteps.nextStarted;
+import static com.unicom.wopay.WalletSteps.text;
 import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,10 +31,6 @@ public class FinanceMammonJobsTest {
     public void setUp() throws Exception {
         TestHost.setUp();
         FinanceSteps.signIn("13800000000");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private boolean started(Class<?> c) {

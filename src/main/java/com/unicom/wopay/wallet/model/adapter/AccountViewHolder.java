@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views of one account bill row, stored in the row's tag by AccountBillAdapter so recycled rows skip findViewById.
+ * Views of one bill row, stored in the row's tag by AccountBillAdapter and CashBillAdapter so recycled rows skip findViewById.
  */
 public class AccountViewHolder {
 

@@ -70,11 +70,11 @@ public class CashBillAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CashViewHolder holder = null;
+		AccountViewHolder holder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.wopay_money_bill_listview_cash_item, null);
 			
-			holder = new CashViewHolder();
+			holder = new AccountViewHolder();
 			holder.resultTV = (TextView)convertView.findViewById(R.id.resultTV);
 			holder.typeTV = (TextView)convertView.findViewById(R.id.typeTV);
 			holder.moneyTV = (TextView)convertView.findViewById(R.id.moneyTV);
@@ -100,7 +100,7 @@ public class CashBillAdapter extends BaseAdapter {
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (CashViewHolder)convertView.getTag();
+			holder = (AccountViewHolder)convertView.getTag();
 		}
 		
 		CX13Bean bean = getBean(position);
