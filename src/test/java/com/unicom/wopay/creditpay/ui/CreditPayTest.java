@@ -80,6 +80,7 @@ public class CreditPayTest {
         type(login, R.id.credit_index_img_code_et, "8a3k");
         WalletSteps.click(login.getView().findViewById(R.id.credit_index_get_auth_code_btn));
         WalletSteps.waitFor(() -> MeOps.lastSms("13700000007") != null);
+        WalletSteps.settle(300);
         type(login, R.id.credit_index_auth_code_et, MeOps.lastSms("13700000007"));
         WalletSteps.click(login.getView().findViewById(R.id.credit_index_done_btn));
 

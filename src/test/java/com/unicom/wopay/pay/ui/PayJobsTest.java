@@ -166,7 +166,7 @@ public class PayJobsTest {
         waitFor(() -> !reset.cipherKey.isEmpty());
         ((TextView) reset.findViewById(R.id.payPassEdt)).setText("135790");
         click(reset.findViewById(R.id.getVifiryCodeBtn));
-        waitFor(() -> PayOps.smsSent(MOBILE) != null && reset.findViewById(R.id.vifiryCodeEdt).isEnabled());
+        waitFor(() -> !android.text.TextUtils.isEmpty(reset.smsCode) && reset.findViewById(R.id.vifiryCodeEdt).isEnabled());
         String sms = PayOps.smsSent(MOBILE);
         TextView code = reset.findViewById(R.id.vifiryCodeEdt);
         code.setText(sms);

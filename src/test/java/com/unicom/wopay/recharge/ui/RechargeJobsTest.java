@@ -106,6 +106,7 @@ public class RechargeJobsTest {
         settle(300);
         click(bank.findViewById(R.id.wopay_recharge_bank_sendSmsBtn));
         waitFor(() -> MeOps.lastSms(MOBILE) != null);
+        settle(300);
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_smsNumEdt)).setText(MeOps.lastSms(MOBILE));
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_payPasswordEdt)).setText("135790");
         click(bank.findViewById(R.id.wopay_recharge_bank_agreeCbx));
