@@ -151,6 +151,7 @@ public class PayJobsTest {
     public void differentSecondEntryIsRefused() throws Exception {
         PassSettingActivity pass = Robolectric.buildActivity(PassSettingActivity.class,
                 new Intent().putExtra("goto", "scanactivity")).setup().get();
+        waitFor(() -> !pass.cipherKey.isEmpty());
         ((TextView) pass.findViewById(R.id.wopay_paypass_setting_edit1)).setText("112233");
         ((TextView) pass.findViewById(R.id.wopay_paypass_setting_edit2)).setText("112234");
         click(pass.findViewById(R.id.paypassNextBtn));
