@@ -614,10 +614,9 @@ final class FinanceOps {
         });
     }
 
-    /** The user a request names by mobile, user id or account number, else the logged-in one. */
+    /** The logged-in user, when the request names that user by mobile, user id or account number. */
     private static State.User user(Req req, State st, String key) {
-        State.User u = key.isEmpty() ? null : st.find(key);
-        return u != null ? u : st.current(req);
+        return st.sessionUser(req, key);
     }
 
     private static long assetsFen(Account a) {

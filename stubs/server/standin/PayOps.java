@@ -302,7 +302,7 @@ public final class PayOps {
         // TX05: userId, "1", amount yuan
         ops.put("TX05", (req, st) -> {
             seed(st);
-            State.User u = user(req, st, req.col(1), "");
+            State.User u = st.sessionUser(req, req.col(1));
             if (u == null) {
                 return Reply.fail("-1", "用户未登录");
             }
@@ -315,7 +315,7 @@ public final class PayOps {
         // TX04: userId, mobile, "1", orderNo, bank code, bank name, card no., amount yuan, pay password, "", ""
         ops.put("TX04", (req, st) -> {
             seed(st);
-            State.User u = user(req, st, req.col(1), req.col(2));
+            State.User u = st.sessionUser(req, req.col(1), req.col(2));
             if (u == null) {
                 return Reply.fail("-1", "用户未登录");
             }
@@ -353,7 +353,7 @@ public final class PayOps {
         // without spaces, bank name, holder, province, city, ""
         ops.put("TX03", (req, st) -> {
             seed(st);
-            State.User u = user(req, st, req.col(1), req.col(4));
+            State.User u = st.sessionUser(req, req.col(1), req.col(4));
             if (u == null) {
                 return Reply.fail("-1", "用户未登录");
             }

@@ -74,6 +74,20 @@ public final class State {
         return mobile == null ? null : users.get(mobile);
     }
 
+    /**
+     * The logged-in user of the request's session when one of the keys (mobile, user id or account
+     * number) names that user, else null: a request for another user, or naming none, is refused.
+     */
+    public synchronized User sessionUser(Req req, String... keys) {
+        User u = current(req);
+        for (String key : keys) {
+            if (u != null && u == find(key.replace(" ", ""))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** The user whose mobile, user id or account number is the given key, or null. */
     public synchronized User find(String key) {
         for (User u : users.values()) {

@@ -125,7 +125,7 @@ final class WalletOps {
             return Reply.ok().row(u.mobile, u.accountNo, u.name, "", "", "1", "1", balance);
         });
         ops.put("TX01", (req, st) -> {
-            State.User u = userOf(req, st, req.col(1), req.col(3));
+            State.User u = st.sessionUser(req, req.col(1), req.col(3));
             if (u == null) {
                 return Reply.fail("-1", "用户未登录");
             }
@@ -198,14 +198,18 @@ final class WalletOps {
         }
         st.lastLogin = mobile;
         String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        // 201119 security level: 1 plus one for each of pay password, real name and e-mail set;
-        // 201120 the passwords still at their initial value (101 login, 102 pay; seed wallet.initialpass.MOBILE)
+        // 201101 user id, 201102 name, 201103 mobile, 201104 ID number, 201105 "1" while no scan-pay
+        // password is set, 201106 e-mail, 201110 customer number, 201112 account type, 201114 bound cards,
+        // 201117 account no., 201118 account name; 201119 security level: 1 plus one for each of pay
+        // password, real name and e-mail set; 201120 the passwords still at their initial value (101
+        // login, 102 pay; seed wallet.initialpass.MOBILE); 301101 balance, 301110 real-name state
         int level = 1 + (u.payPassword.isEmpty() ? 0 : 1) + ("1".equals(u.realNameState) ? 1 : 0) + (u.email.isEmpty() ? 0 : 1);
         String initial = st.seed.getProperty("wallet.initialpass." + u.mobile, "");
         return Reply.ok()
-                .row(u.userId, u.name, u.mobile, u.accountNo, "1", "0", "0", "0", "20150101000000", u.mobile,
-                        "", "", "", String.valueOf(u.cards.size()), "", "", "", "", String.valueOf(level), initial, "0", "0", now)
-                .row301(yuan(u.balanceFen), "0", "0", "0", "0")
+                .row(u.userId, u.name, u.mobile, u.idNo, PayOps.scanPassword(st, u.mobile) == null ? "1" : "", u.email, "0", "0", "20150101000000",
+                        u.accountNo, "", "1", "", String.valueOf(u.cards.size()), "", "", u.accountNo, u.name,
+                        String.valueOf(level), initial, "0", "0", now)
+                .row301(yuan(u.balanceFen), "0", "0", "0", "0", "", "", "", "", u.realNameState)
                 .cookie(token);
     }
 
@@ -324,14 +328,14 @@ final class WalletOps {
 
     /**
      * The push heartbeat (form POST to the HEARTBEAT module host): the tactic of seed
-     * wallet.tactic and the waiting messages of the user named by form field ui (or of everyone),
+     * wallet.tactic and the waiting messages of the user whose user id is form field ui (or of everyone),
      * in the element form MessageXmlHandler reads.
      */
     static String heartbeat(Req req, State st) {
         String kind = req.form.containsKey("k") ? req.form.get("k") : "";
         Integer n = heartbeats.get(kind);
         heartbeats.put(kind, n == null ? 1 : n + 1);
-        String user = req.form.containsKey("ui") ? req.form.get("ui") : "";
+        State.User ui = st.find(req.form.containsKey("ui") ? req.form.get("ui") : "");
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><root>");
         sb.append("<resultcode>0</resultcode><reason>成功</reason>");
         String tactic = st.seed.getProperty("wallet.tactic", "ALL,8-22,5");
@@ -339,7 +343,7 @@ final class WalletOps {
         sb.append("<r t=\"").append(t[0]).append("\"><t j=\"").append(t[2]).append("\">").append(t[1]).append("</t></r>");
         for (int i = 0; i < pushMessages.size(); i++) {
             String to = pushMessageUsers.get(i);
-            if (!to.isEmpty() && !user.contains(to)) {
+            if (!to.isEmpty() && (ui == null || !ui.mobile.equals(to))) {
                 continue;
             }
             String[] m = pushMessages.remove(i);

@@ -109,31 +109,31 @@ class AccountInfoResponseListener implements Listener {
 					cashAccount = AmountFormatter.format(map2.get("301110"));
 				}
 				AccountInfo account = new AccountInfo();
-				account.setCustomerName(customerName);
-				account.setCustomerType(customerType);
-				account.setCertType(certType);
+				account.setUserId(customerName);
+				account.setRealName(customerType);
+				account.setMobile(certType);
 				account.setIdNumber(certNo);
-				account.setMobile(mobile);
+				account.setPayPassFlag(mobile);
 				account.setEmail(email);
-				account.setAddress(address);
-				account.setPostCode(postCode);
-				account.setBankName(bankName);
-				account.setBankAccount(bankAccount);
-				account.setAccountStatus(accountStatus);
+				account.setTotalScore(address);
+				account.setUsedScore(postCode);
+				account.setRegisterTime(bankName);
+				account.setCustNo(bankAccount);
+				account.setQq(accountStatus);
 				account.setAccountType(accountType);
-				account.setOpenDate(openDate);
-				account.setCreditLimit(creditLimit);
-				account.setAvailableBalance(availableBalance);
-				account.setFrozenBalance(frozenBalance);
-				account.setCurrency(currency);
-				account.setRemark(remark);
+				account.setAlipay(openDate);
+				account.setBankAccountCount(creditLimit);
+				account.setInclusiveAccountFlowLevel(availableBalance);
+				account.setInclusiveAccountScoreLevel(frozenBalance);
+				account.setAccountNo(currency);
+				account.setAccountName(remark);
 				account.setSecurityLevel(remark2);
 				account.setInitialPasswordFlags(statusText);
-				account.setLevel(level);
-				account.setCreateTime(createTime);
-				// cashAccount comes from row 1, so the extra stays empty when only one row came
+				account.setBonus(level);
+				account.setCost(createTime);
+				// cashAccount comes from row 1, so the real-name state stays empty when only one row came
 				// back.
-				account.setExtra(cashAccount);
+				account.setRealNameState(cashAccount);
 
 				Logger.error(LoginVerifyDialog.TAG, "***201117===="+currency);
 				Logger.error(LoginVerifyDialog.TAG, "***201118===="+remark);
@@ -145,11 +145,11 @@ class AccountInfoResponseListener implements Listener {
 				// With a single row the sub-account setters are skipped, leaving whatever
 				// AccountInfo starts with.
 				if(result.getRows().size()>1){
-					account.setSubAccount1(subAccount1);
-					account.setSubAccount2(subAccount2);
-					account.setSubAccount3(subAccount3);
-					account.setSubAccount4(subAccount4);
-					account.setSubAccount5(subAccount5);
+					account.setTotalProperty(subAccount1);
+					account.setFlowCountInner(subAccount2);
+					account.setFlowCountOut(subAccount3);
+					account.setConversionCount(subAccount4);
+					account.setConversionVolume(subAccount5);
 				}
 
 				// When the stored mobile differs from userId, the login flags are set and the lock
@@ -167,8 +167,9 @@ class AccountInfoResponseListener implements Listener {
 				owner.userSession.setMobile(userId);
 				owner.userSession.setPassword(userType);
 				owner.userSession.setUserId(customerName);
+				owner.userSession.setAccountNo(currency);
 				owner.userSession.setSessionId(sessionKey);
-				owner.userSession.setBankAccount(bankAccount);
+				owner.userSession.setCustNo(bankAccount);
 				owner.userSession.setLoginState(1);
 
 				// Runs before the pay-password flag is reset below, so it still sees the previous

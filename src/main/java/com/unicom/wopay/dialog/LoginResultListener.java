@@ -88,28 +88,28 @@ class LoginResultListener implements com.android.volley.Response.Listener<XmlPul
                 }
                 AccountInfo info = new AccountInfo();
                 info.setUserId(userId);
-                info.setUserName(username);
+                info.setRealName(username);
                 info.setMobile(mobile);
-                info.setLevel(level);
-                info.setScoreLevel(scoreLevel);
-                info.setDeviceId(deviceId);
+                info.setIdNumber(level);
+                info.setPayPassFlag(scoreLevel);
+                info.setEmail(deviceId);
                 info.setTotalScore(totalScore);
                 info.setUsedScore(usedScore);
                 info.setRegisterTime(registerTime);
-                info.setLastLoginTime(lastLoginTime);
+                info.setCustNo(lastLoginTime);
                 info.setQq(qq);
-                info.setWeChat(weChat);
+                info.setAccountType(weChat);
                 info.setAlipay(alipay);
                 info.setBankAccountCount(bankAccountCount);
                 info.setInclusiveAccountFlowLevel(inclusiveAccountFlowLevel);
                 info.setInclusiveAccountScoreLevel(inclusiveAccountScoreLevel);
-                info.setInclusiveAccountEvaluation(inclusiveAccountEvaluation);
-                info.setInclusiveAccountUsedVolume(inclusiveAccountUsedVolume);
+                info.setAccountNo(inclusiveAccountEvaluation);
+                info.setAccountName(inclusiveAccountUsedVolume);
                 info.setSecurityLevel(inclusiveAccountVolume);
                 info.setInitialPasswordFlags(forbidTrade);
                 info.setBonus(bonus);
                 info.setCost(cost);
-                info.setFlowExceptionTip(flowExceptionTip);
+                info.setRealNameState(flowExceptionTip);
 
                 Logger.error(LoginDialog.TAG, "***201117====" + inclusiveAccountEvaluation);
                 Logger.error(LoginDialog.TAG, "***201118====" + inclusiveAccountUsedVolume);
@@ -138,8 +138,9 @@ class LoginResultListener implements com.android.volley.Response.Listener<XmlPul
                 owner.prefs2.setMobile(userName);
                 owner.prefs2.setPassword(password);
                 owner.prefs2.setUserId(userId);
+                owner.prefs2.setAccountNo(inclusiveAccountEvaluation);
                 owner.prefs2.setSessionId(this.deviceId);
-                owner.prefs2.setLastLoginTime(lastLoginTime);
+                owner.prefs2.setCustNo(lastLoginTime);
                 owner.prefs2.setLoginState(1);
                 owner.onLoginSuccess();
             } else {

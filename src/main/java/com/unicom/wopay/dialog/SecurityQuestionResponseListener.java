@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 import com.android.volley.Response.Listener;
 
 /**
- * Saves the account number and user id, then opens SafeFindLoginPassActivity and closes this
+ * Saves the user id and mobile, then opens SafeFindLoginPassActivity and closes this
  * dialog.
  */
 class SecurityQuestionResponseListener implements Listener {
@@ -64,8 +64,8 @@ class SecurityQuestionResponseListener implements Listener {
 										?map.get("201104"):"";
 
 										//存储部分数据
-										owner.userSession.setAccountNo(accountNo);
-										owner.userSession.setUserId(owner.mobile);
+										owner.userSession.setUserId(accountNo);
+										owner.userSession.setMobile(owner.mobile);
 										// The question and answer are copied into sessionId and
 										// smsCode only when both are non-empty. Otherwise the
 										// earlier values stay and are still sent below.

@@ -26,8 +26,6 @@ public class UserSession {
     private static final String USER_ID = "userId";
     private static final String MOBILE = "mobile";
     private static final String ACCOUNT_NO = "accountNo";
-    private static final String BANK_ACCOUNT = "bankAccount";
-    private static final String USER_NO = "userNo";
     private static final String CUST_NO = "custNo";
     private static final String SESSION_ID = "sessionId";
     private static final String PASSWORD = "password";
@@ -60,8 +58,6 @@ public class UserSession {
     private static final String FIRST_ENTER = "firstEnter";
     private static final String FIRST_LOGIN = "firstLogin";
     private static final String LAST_LOGIN = "lastLogin";
-    private static final String LAST_LOGIN_TIME = "lastLoginTime";
-    private static final String EMAIL_OPEN = "emailOpen";
     private static final String EXIT_FLAG = "exitFlag";
     private static final String LOGIN_PASS_MODIFIED = "loginPassModified";
     private static final String NEED_LOGIN = "needLogin";
@@ -75,17 +71,13 @@ public class UserSession {
     private static final String NEED_UNLOCK = "needUnlock";
     private static final String PRESS_HOME = "pressHome";
     private static final String MENU_VERSION = "menuVersion";
-    private static final String MRTA_HISTORY = "mrtaHistory";
-    private static final String RUZ = "ruz";
     private static final String KEY = "key";
-    private static final String XET = "xet";
     private static final String NFC_STATE = "nfcState";
     private static final String PAY_PASS_SET = "payPassSet";
     private static final String ERROR_COUNT = "errorCount";
     private static final String LOCK_TIME = "lockTime";
     private static final String REFRESH_FLAG = "refreshFlag";
     private static final String SECURITY_CODE = "securityCode";
-    private static final String SERIAL_NUMBER = "serialNumber";
     private static final String SOURCE_ID = "sourceId";
     private static final String USER_TYPE = "userType";
     private static final String BIZ_TYPE = "bizType";
@@ -147,6 +139,7 @@ public class UserSession {
         putString(ACCOUNT_INFO, info == null ? "" : new Gson().toJson(info));
     }
 
+    /** The user number (login reply column 201101), the id the fund, credit and life calls send. */
     public String getUserId() {
         return getString(USER_ID);
     }
@@ -171,19 +164,6 @@ public class UserSession {
 
     public void setAccountNo(String accountNo) {
         putString(ACCOUNT_NO, accountNo);
-    }
-
-    public void setBankAccount(String bankAccount) {
-        putString(BANK_ACCOUNT, bankAccount);
-    }
-
-    /** The customer number of the fund and credit calls. */
-    public String getUserNo() {
-        return getString(USER_NO);
-    }
-
-    public void setUserNo(String userNo) {
-        putString(USER_NO, userNo);
     }
 
     public String getCustNo() {
@@ -267,25 +247,12 @@ public class UserSession {
         putLong(LAST_LOGIN, System.currentTimeMillis());
     }
 
-    /** The last login time the server reported. */
-    public void setLastLoginTime(String time) {
-        putString(LAST_LOGIN_TIME, time);
-    }
-
     public void setPauseTime(long time) {
         putLong(PAUSE_TIME, time);
     }
 
     public void setResumeTime(long time) {
         putLong(RESUME_TIME, time);
-    }
-
-    public void setSerialNumber(String serialNumber) {
-        putString(SERIAL_NUMBER, serialNumber);
-    }
-
-    public void setMrtaHistory(String mrtaHistory) {
-        putString(MRTA_HISTORY, mrtaHistory);
     }
 
     public void setLoginPassModified(boolean modified) {
@@ -461,10 +428,6 @@ public class UserSession {
 
     // ---- settings and flags ----
 
-    public boolean isEmailOpen() {
-        return prefs.getBoolean(EMAIL_OPEN, false);
-    }
-
     public boolean isType100Enabled() {
         return prefs.getBoolean(TYPE100_ENABLED, true);
     }
@@ -525,16 +488,8 @@ public class UserSession {
         putInt(NFC_STATE, state);
     }
 
-    public void setRuz(String ruz) {
-        putString(RUZ, ruz);
-    }
-
     public void setKey(String key) {
         putString(KEY, key);
-    }
-
-    public void setXet(String xet) {
-        putString(XET, xet);
     }
 
     public int getRefreshFlag() {

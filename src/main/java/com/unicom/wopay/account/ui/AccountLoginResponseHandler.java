@@ -122,41 +122,41 @@ class AccountLoginResponseHandler implements Response.Listener {
                     freeExtra = AmountFormatter.format((Object) resultRow.get("301110"));
                 }
                 AccountInfo info = new AccountInfo();
-                info.setTotal(total);
-                info.setTotalNum(totalNum);
-                info.setTelNum(telNum);
-                info.setTsmId(tsmId);
+                info.setUserId(total);
+                info.setRealName(totalNum);
+                info.setMobile(telNum);
+                info.setIdNumber(tsmId);
 
-                info.setPaymentStatus(paymentStatus);
-                info.setBalance(balance);
-                info.setGift(gift);
-                info.setJoinTime(joinTime);
-                info.setLastTime(lastTime);
-                info.setMrtaHistory(mrtaHistory);
-                info.setBigAmt(bigAmt);
-                info.setPhoneResume(phoneResume);
-                info.setWlanResume(wlanResume);
-                info.setBossPayCode(bossPayCode);
-                info.setUserLevel(userLevel);
-                info.setBankCardNum(bankCardNum);
+                info.setPayPassFlag(paymentStatus);
+                info.setEmail(balance);
+                info.setTotalScore(gift);
+                info.setUsedScore(joinTime);
+                info.setRegisterTime(lastTime);
+                info.setCustNo(mrtaHistory);
+                info.setQq(bigAmt);
+                info.setAccountType(phoneResume);
+                info.setAlipay(wlanResume);
+                info.setBankAccountCount(bossPayCode);
+                info.setInclusiveAccountFlowLevel(userLevel);
+                info.setInclusiveAccountScoreLevel(bankCardNum);
                 info.setAccountNo(accountNo);
 
                 info.setAccountName(accountName);
                 info.setSecurityLevel(netAge);
                 info.setInitialPasswordFlags(flowResume);
-                info.setFreeQuotaDiff(freeQuotaDiff);
-                info.setWLanQuotaDiff(wLanQuotaDiff);
-                // freeExtra is set unconditionally and becomes "" without a second row. The other
+                info.setBonus(freeQuotaDiff);
+                info.setCost(wLanQuotaDiff);
+                // The real-name state (freeExtra) is set unconditionally and becomes "" without a second row. The other
                 // free fields below are set only when that row exists.
-                info.setFreeExtra(freeExtra);
+                info.setRealNameState(freeExtra);
 
                 if (result.getRows().size() > 1) {
 
-                    info.setFreeTotal(freeTotal);
-                    info.setFreeTotalNum(freeTotalNum);
-                    info.setFreeMonthNum(freeMonthNum);
-                    info.setFreeGift(freeGift);
-                    info.setResumeMonth(resumeMonth);
+                    info.setTotalProperty(freeTotal);
+                    info.setFlowCountInner(freeTotalNum);
+                    info.setFlowCountOut(freeMonthNum);
+                    info.setConversionCount(freeGift);
+                    info.setConversionVolume(resumeMonth);
                 }
                 // Reads the previous login mobile before any deviceInfo writes below. A different
                 // number marks the account as changed, requests clearing the signature and removes
@@ -175,11 +175,12 @@ class AccountLoginResponseHandler implements Response.Listener {
                 activity.deviceInfo.setAccountInfo(info);
                 activity.deviceInfo.setMobile(mobile);
                 activity.deviceInfo.setPassword(userName);
-                // The serial number is the formatted "201101" value of row 0, the same value held
+                // The user id is the formatted "201101" value of row 0, the same value held
                 // in total.
-                activity.deviceInfo.setSerialNumber(total);
+                activity.deviceInfo.setUserId(total);
+                activity.deviceInfo.setAccountNo(accountNo);
                 activity.deviceInfo.setSessionId(token);
-                activity.deviceInfo.setMrtaHistory(mrtaHistory);
+                activity.deviceInfo.setCustNo(mrtaHistory);
                 // Login state is already 1 when onLoginSuccess runs.
                 activity.deviceInfo.setLoginState(1);
 

@@ -13,7 +13,7 @@ class EmailToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog mode is the opposite of the current setting: open shows "close", closed shows
         // "open".
-        if (this.activity.prefs.isEmailOpen()) {
+        if (this.activity.prefs.isGestureEnabled()) {
             this.activity.showTipDialog("close");
         } else {
             this.activity.showTipDialog("open");

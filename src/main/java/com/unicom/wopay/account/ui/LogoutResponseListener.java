@@ -85,45 +85,46 @@ class LogoutResponseListener implements com.android.volley.Response.Listener {
                 }
 
                 AccountInfo mAccountInfo = new AccountInfo();
-                mAccountInfo.setMobile(mobile);
-                mAccountInfo.setOrgs(orgs);
-                mAccountInfo.setIdCode(id_code);
-                mAccountInfo.setUserName(user_name);
-                mAccountInfo.setUserType(user_type);
-                mAccountInfo.setUserPri(user_pri);
-                mAccountInfo.setSignOrgs(sign_orgs);
-                mAccountInfo.setCreateOrg(create_org);
-                mAccountInfo.setCreateSal(create_sal);
-                mAccountInfo.setSjhm(sjhm);
-                mAccountInfo.setBirthDay(birth_day);
-                mAccountInfo.setUserPhoto(user_photo);
-                mAccountInfo.setEbusInteFlag(ebus_inte_flag);
-                mAccountInfo.setBankCode(bank_code);
-                mAccountInfo.setAccountName(acct_name);
-                mAccountInfo.setSex(sex);
-                mAccountInfo.setJsPercent(js_percent);
+                mAccountInfo.setUserId(mobile);
+                mAccountInfo.setRealName(orgs);
+                mAccountInfo.setMobile(id_code);
+                mAccountInfo.setIdNumber(user_name);
+                mAccountInfo.setPayPassFlag(user_type);
+                mAccountInfo.setEmail(user_pri);
+                mAccountInfo.setTotalScore(sign_orgs);
+                mAccountInfo.setUsedScore(create_org);
+                mAccountInfo.setRegisterTime(create_sal);
+                mAccountInfo.setCustNo(sjhm);
+                mAccountInfo.setQq(birth_day);
+                mAccountInfo.setAccountType(user_photo);
+                mAccountInfo.setAlipay(ebus_inte_flag);
+                mAccountInfo.setBankAccountCount(bank_code);
+                mAccountInfo.setInclusiveAccountFlowLevel(acct_name);
+                mAccountInfo.setInclusiveAccountScoreLevel(sex);
+                mAccountInfo.setAccountNo(js_percent);
 
-                mAccountInfo.setFzyy1(fzyy1);
+                mAccountInfo.setAccountName(fzyy1);
                 mAccountInfo.setSecurityLevel(fzyy2);
                 mAccountInfo.setInitialPasswordFlags(fzyy3);
-                mAccountInfo.setCloseChannel(close_channel);
-                mAccountInfo.setOpenChannel(open_channel);
-                mAccountInfo.setUserState(state);
+                mAccountInfo.setBonus(close_channel);
+                mAccountInfo.setCost(open_channel);
+                mAccountInfo.setRealNameState(state);
 
                 if (response.getRows().size() > 1) {
-                    mAccountInfo.setDistrNo(distr_no);
-                    mAccountInfo.setProductType(product_type);
-                    mAccountInfo.setDistrType(distr_type);
-                    mAccountInfo.setDistrName(distr_name);
-                    mAccountInfo.setProductId(product_id);
+                    mAccountInfo.setTotalProperty(distr_no);
+                    mAccountInfo.setFlowCountInner(product_type);
+                    mAccountInfo.setFlowCountOut(distr_type);
+                    mAccountInfo.setConversionCount(distr_name);
+                    mAccountInfo.setConversionVolume(product_id);
                 }
 
                 activity.session.setAccountInfo(mAccountInfo);// 缓存当前账户信息
                 activity.session.setMobile(mobileNumber);// 缓存手机号
                 activity.session.setPassword(gesturePassword);// 缓存手势密码
-                activity.session.setMobile(mobile);
+                activity.session.setUserId(mobile);
+                activity.session.setAccountNo(js_percent);
                 activity.session.setSessionId(sessionId);// 缓存Session
-                activity.session.setMobile(sjhm);
+                activity.session.setCustNo(sjhm);
                 activity.session.setLoginState(1);// 登录状态
 
                 activity.navigateAfterUnlock();

@@ -54,10 +54,10 @@ class SecurityQuestionResponseHandler implements Response.Listener {
                         security_question_no = resultRow.get("201104");//安全问题编号
                     }
 
-                    // The stored serial number is replaced only when the reply carries a non-empty
+                    // The stored user id is replaced only when the reply carries a non-empty
                     // value.
                     if (!TextUtils.isEmpty(orderNo)) {
-                        activity.deviceInfo.setSerialNumber(orderNo);
+                        activity.deviceInfo.setUserId(orderNo);
                     }
                     // 查看密保问题
                     if (TextUtils.isEmpty(question) || TextUtils.isEmpty(security_question_no)) {

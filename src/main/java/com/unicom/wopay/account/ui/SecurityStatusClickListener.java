@@ -21,9 +21,9 @@ class SecurityStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AccountInfo accountInfo = this.activity.prefs.getAccountInfo();
-        String userState = accountInfo.getUserState();
+        String userState = accountInfo.getRealNameState();
         Intent intent;
-        // getUserState must not return null here, since equals is called on it. State "1" only
+        // getRealNameState must not return null here, since equals is called on it. State "1" only
         // swaps the icon and hides the level tip; no screen is opened.
         if (userState.equals("1")) {
             this.activity.realnameLevelTip.setVisibility(View.INVISIBLE);
@@ -35,8 +35,8 @@ class SecurityStatusClickListener implements View.OnClickListener {
             // branches that open it do this.
             MyApplication.orderId = NewSafeAccountActivity.class.getName();
             intent = new Intent(this.activity, NameIdActivity.class);
-            String username = accountInfo.getUserName();
-            String userid = accountInfo.getUserId();
+            String username = accountInfo.getRealName();
+            String userid = accountInfo.getIdNumber();
             // State "2" also passes the name and id, while any other state passes only the state.
             intent.putExtra("username", username);
             intent.putExtra("userid", userid);

@@ -50,12 +50,12 @@ class UserInfoResponseListener implements Listener {
                 String payCardNo = row.containsKey("201109") ? row.get("201109") : "";
                 AccountInfo accountInfo = activity.userInfoManager.getAccountInfo();
                 accountInfo.setUserId(userId);
-                accountInfo.setUserName(userName);
+                accountInfo.setRealName(userName);
                 accountInfo.setFixedPhone(fixedPhone);
                 accountInfo.setMobile(mobilePhone);
                 accountInfo.setEmail(mailAddress);
                 accountInfo.setIdNumber(identityNo);
-                accountInfo.setIdNumber(socialPersonId);
+                accountInfo.setSocialPersonId(socialPersonId);
                 accountInfo.setPayCardType(payCardType);
                 accountInfo.setPayCardNo(payCardNo);
                 // finish() runs only after the updated info has been saved back.

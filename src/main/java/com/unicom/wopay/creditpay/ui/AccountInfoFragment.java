@@ -59,7 +59,7 @@ public class AccountInfoFragment extends BaseCreditFragment implements View.OnCl
                     userNo = getArguments().getString("userNo");
                 }
                 if (getArguments().getString("mark").equals("001")) {
-                    userNo = helper.getUserNo();
+                    userNo = helper.getUserId();
                     phone = AmountFormatter.filter(helper.getMobile());
                 }
             }

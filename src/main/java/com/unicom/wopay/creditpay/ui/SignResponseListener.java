@@ -82,38 +82,38 @@ class SignResponseListener implements com.android.volley.Response.Listener
 				} 
 				AccountInfo accountInfo = new AccountInfo();
 
-				accountInfo.setValue201101(value201101);
-				accountInfo.setValue201102(value201102);
-				accountInfo.setValue201103(value201103);
-				accountInfo.setValue201104(value201104);				
-				accountInfo.setValue201105(value201105);
-				accountInfo.setValue201106(value201106);
-				accountInfo.setValue201107(value201107);
-				accountInfo.setValue201108(value201108);
-				accountInfo.setValue201109(value201109);
+				accountInfo.setUserId(value201101);
+				accountInfo.setRealName(value201102);
+				accountInfo.setMobile(value201103);
+				accountInfo.setIdNumber(value201104);				
+				accountInfo.setPayPassFlag(value201105);
+				accountInfo.setEmail(value201106);
+				accountInfo.setTotalScore(value201107);
+				accountInfo.setUsedScore(value201108);
+				accountInfo.setRegisterTime(value201109);
 				
-				accountInfo.setValue201110(value201110);
-				accountInfo.setValue201111(value201111);
-				accountInfo.setValue201112(value201112);
-				accountInfo.setValue201113(value201113);
+				accountInfo.setCustNo(value201110);
+				accountInfo.setQq(value201111);
+				accountInfo.setAccountType(value201112);
+				accountInfo.setAlipay(value201113);
 				
-				accountInfo.setValue201114(value201114);
-				accountInfo.setValue201115(value201115);
-				accountInfo.setValue201116(value201116);
-				accountInfo.setValue201117(value201117);
-				accountInfo.setValue201118(value201118);		
+				accountInfo.setBankAccountCount(value201114);
+				accountInfo.setInclusiveAccountFlowLevel(value201115);
+				accountInfo.setInclusiveAccountScoreLevel(value201116);
+				accountInfo.setAccountNo(value201117);
+				accountInfo.setAccountName(value201118);		
 				
 				accountInfo.setSecurityLevel(value201119);
 				accountInfo.setInitialPasswordFlags(value201120);
-				accountInfo.setValue201121(value201121);
+				accountInfo.setBonus(value201121);
 
 				if (responseResult.getRows().size() > 1) {// 有值
 
-					accountInfo.setValue301101(value301101);
-					accountInfo.setValue301102(value301102);
-					accountInfo.setValue301103(value301103);
-					accountInfo.setValue301104(value301104);
-					accountInfo.setValue301105(value301105);
+					accountInfo.setTotalProperty(value301101);
+					accountInfo.setFlowCountInner(value301102);
+					accountInfo.setFlowCountOut(value301103);
+					accountInfo.setConversionCount(value301104);
+					accountInfo.setConversionVolume(value301105);
 				}				
 				
 				// Every session field is written before setLoginState(1) and the message, because
@@ -121,11 +121,11 @@ class SignResponseListener implements com.android.volley.Response.Listener
 				owner.helper.setAccountInfo(accountInfo);
 				owner.helper.setMobile(owner.phone);
 				owner.helper.setPassword(password);
-				owner.helper.setUserNo(value201101);
+				owner.helper.setUserId(value201101);
 				owner.helper.setSessionId(token);
 				owner.helper.setCustNo(value201110);	
 				// Unlike the other fields, the account number is stored raw, not through toText.
-				owner.helper.setAccountNo(row.get("201104"));					
+				owner.helper.setAccountNo(row.get("201117"));					
 				owner.helper.setLoginState(1);
 				
 				// Posted instead of called, so the next step runs on the handler's looper after

@@ -71,7 +71,7 @@ class BankCardJoinResponseListener implements Listener
                 Logger.error(FinanceMammonBankCardJoinActivity.TAG, "update prefs userInfo auth");
                 // Auth state becomes "1" on any successful reply with rows, even if the row lacks
                 // the "201101" key.
-                accountInfo.setAuthState("1");
+                accountInfo.setRealNameState("1");
                 // 保存账户信息
                 activity.helper.setAccountInfo(accountInfo);
                 // Only the first row is read; any further rows are ignored.

@@ -49,7 +49,7 @@ class BankCardJoinUpdateListener implements com.android.volley.Response.Listener
                 Logger.error(FinanceBankCardJoinActivity.TAG, "update prefs userInfo auth");
                 // Auth status becomes "1" whenever rows come back, even if name and ID were
                 // already set.
-                userInfo.setAuthState("1");
+                userInfo.setRealNameState("1");
                 activity.helper.setAccountInfo(userInfo);
 
                 // 成功

@@ -141,7 +141,7 @@ class BonusBankListResponseListener implements Listener
             else
             {
                 // 未开通过支付单元
-                boolean authState = activity.helper.getAccountInfo().getAuthState().equals("1") ? true : false;
+                boolean authState = activity.helper.getAccountInfo().getRealNameState().equals("1") ? true : false;
                 // 若用户状态为已实名认证,直接去银行开卡页面
                 if (authState)
                 {

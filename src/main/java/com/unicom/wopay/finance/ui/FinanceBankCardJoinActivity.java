@@ -110,7 +110,7 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		// Requires selectedBank to be set. Spaces are stripped from the mobile number, the same
 		// way updateSubmitState reads it.
 		String xmlRequest = XmlRequestBuilder.buildDxa01Request(this,
-				helper.getUserNo(), mobileEdt.getText().toString()
+				helper.getUserId(), mobileEdt.getText().toString()
 						.replace(" ", ""), cardNo, selectedBank.bankName);
 		XmlRequest request = new XmlRequest(this, 1, url,
 				xmlRequest, new BankCardJoinResponseListener2(this),
@@ -128,7 +128,7 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		// number, sent with the mobile in the code request.
 		selectedBank.phone = mobileEdt.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestYza01Url(this);
-		String xmlRequest = XmlRequestBuilder.buildOrderRequest(this, helper.getUserNo(), selectedBank.cardNo, "0", smsEdt.getText().toString().replace(" ", ""));
+		String xmlRequest = XmlRequestBuilder.buildOrderRequest(this, helper.getUserId(), selectedBank.cardNo, "0", smsEdt.getText().toString().replace(" ", ""));
 		XmlRequest request = new XmlRequest(this, 1, url, xmlRequest, new BankCardJoinUpdateListener(this), new BankCardJoinFailureListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}

@@ -42,7 +42,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestYza03Url(this);
 		String xml = XmlRequestBuilder.buildYza03Request(this, product.productId, invitationCode,
-				prefs.getUserNo(), type);
+				prefs.getUserId(), type);
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new InvitationCodeResponseListener(this),
 				new InvitationCodeErrorListener(
@@ -56,7 +56,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 	 */
 	final void loadValidateCode() {
 		String url = UrlBuilder.getTestCxa04Url(this);
-		String xml = XmlRequestBuilder.buildCxa04Request(this, prefs.getUserNo());
+		String xml = XmlRequestBuilder.buildCxa04Request(this, prefs.getUserId());
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new InvitationCodeBankListListener(this),
 				new InvitationCodeErrorListener2(

@@ -64,7 +64,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 	final void loadAccount() {
 		onOpen();
 		String url = UrlBuilder.getTestCxb01Url(this);
-		String xml = XmlRequestBuilder.buildCxb01Request(this, prefs.getUserNo());
+		String xml = XmlRequestBuilder.buildCxb01Request(this, prefs.getUserId());
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new ProductInfoListener(this),
 				new ProductErrorListener(this));
@@ -96,7 +96,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 	private void investMammon() {
 		onOpen();
 		String url = UrlBuilder.getTestCxb06Url(this);
-		String xml = XmlRequestBuilder.buildCxb06Request(this, prefs.getUserNo());
+		String xml = XmlRequestBuilder.buildCxb06Request(this, prefs.getUserId());
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new AccountQueryListener(this),
 				new AccountErrorListener2(this));
@@ -106,7 +106,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 	private void redeemMammon() {
 		onOpen();
 		String url = UrlBuilder.getTestCxb09Url(this);
-		String xml = XmlRequestBuilder.buildCxb09Request(this, prefs.getUserNo(), prefs.getAccountNo());
+		String xml = XmlRequestBuilder.buildCxb09Request(this, prefs.getUserId(), prefs.getAccountNo());
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new AccountInfoListener(this),
 				new AccountErrorListener(this));

@@ -23,7 +23,7 @@ public class FinanceMammonAllRedeemAlertActivity extends FinanceBaseActivity {
 	private void redeemAll() {
 		onOpen();
 		String url = UrlBuilder.getTestCxb09Url(this);
-		String xml = XmlRequestBuilder.buildCxb09Request(this, prefs.getUserNo(), prefs.getAccountNo());
+		String xml = XmlRequestBuilder.buildCxb09Request(this, prefs.getUserId(), prefs.getAccountNo());
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new RedeemAlertQueryListener(this),
 				new RedeemAlertErrorListener(this));

@@ -109,7 +109,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		String url = UrlBuilder.getTestQyb01Url(this);
 		// selectedBank must be non-null, since bankCode is read from it. Spaces are stripped from
 		// the mobile number but not from the card number.
-		String xml = XmlRequestBuilder.buildQyb01Request(this, prefs.getAccountNo(), prefs.getUserNo(), mobileNumEt.getText().toString().replace(" ", ""), cardNoEt.getText().toString(), selectedBank.bankCode);
+		String xml = XmlRequestBuilder.buildQyb01Request(this, prefs.getAccountNo(), prefs.getUserId(), mobileNumEt.getText().toString().replace(" ", ""), cardNoEt.getText().toString(), selectedBank.bankCode);
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new BankCardBindVerifyListener(this),
 				new BankCardBindSubmitErrorListener(this));
@@ -125,7 +125,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		// names the card by its number, sent with its bank in the code request.
 		selectedBank.phone = mobileNumEt.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestQyb02Url(this);
-		String xml = XmlRequestBuilder.buildFundPurchaseRequest(this, prefs.getAccountNo(), prefs.getUserNo(), selectedBank.cardNo, "0", smsNumEt.getText().toString().replace(" ", ""));
+		String xml = XmlRequestBuilder.buildFundPurchaseRequest(this, prefs.getAccountNo(), prefs.getUserId(), selectedBank.cardNo, "0", smsNumEt.getText().toString().replace(" ", ""));
 		XmlRequest request = new XmlRequest(this, 1, url, xml,
 				new BankCardBindSubmitListener(this),
 				new BankCardBindSendErrorListener(this));
@@ -225,7 +225,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 
 		handler = new Handler();
 
-		userName = prefs.getAccountInfo().getUserName();
+		userName = prefs.getAccountInfo().getRealName();
 		userId = prefs.getAccountInfo().getUserId();
 
 

@@ -126,7 +126,7 @@ public class FinanceMammonBankCardJoinActivity extends FinanceBaseActivity {
 
 		String body = XmlRequestBuilder.buildQyb01Request(this, 
 				helper.getAccountNo(), 
-				helper.getUserNo(), 
+				helper.getUserId(), 
 				mobile,
 				cardNo,
 				selectedBank.bankName);
@@ -148,7 +148,7 @@ public class FinanceMammonBankCardJoinActivity extends FinanceBaseActivity {
 		String smsCode = smsEdit.getText().toString().replace(" ", "");
 		String body = XmlRequestBuilder.buildFundPurchaseRequest(this, 
 				helper.getAccountNo(), 
-				helper.getUserNo(), 
+				helper.getUserId(), 
 				selectedBank.cardNo,
 				"0",
 				smsCode);

@@ -219,7 +219,7 @@ public class FinanceMammonBankCardNoCheckActivity extends FinanceBaseActivity {
 		// An empty auth type or "3" lets the user enter a name and ID. Any other value hides the
 		// ID field and locks the name to the account's real name.
 		AccountInfo accounfInfo = helper.getAccountInfo();
-		String auth = accounfInfo.getAuthState();
+		String auth = accounfInfo.getRealNameState();
 		if(TextUtils.isEmpty(auth)){
 			idNumberEdit.addTextChangedListener(textWatcher);
 			realNameEdit.addTextChangedListener(textWatcher);

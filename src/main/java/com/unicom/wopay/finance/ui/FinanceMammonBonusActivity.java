@@ -67,7 +67,7 @@ public class FinanceMammonBonusActivity extends FinanceBaseActivity {
 	 * value opens the card-check page with the bonus passed along.
 	 */
 	public void submitBonus() {
-		if(helper.getAccountInfo().getAuthState().equals("1"))
+		if(helper.getAccountInfo().getRealNameState().equals("1"))
 		{
 			if(!SystemUtils.isNetworkAvailable(this)){
 				showToast(getString(R.string.wopay_comm_network_not_connected));

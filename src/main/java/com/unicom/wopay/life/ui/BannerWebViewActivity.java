@@ -303,7 +303,7 @@ public class BannerWebViewActivity extends BaseActivity {
     }
 
     final void checkIdentityAndWithdraw() {
-        if ("1".equals(userInfo.getAccountInfo().getAuthState())) {
+        if ("1".equals(userInfo.getAccountInfo().getRealNameState())) {
             requestWithdraw();
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(this);

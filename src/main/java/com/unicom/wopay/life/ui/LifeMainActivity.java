@@ -477,7 +477,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 	 */
 	private void quickRecharge() {
 		String source = "2";
-		String nicknameStr = userInfo.getUserNo();
+		String nicknameStr = userInfo.getUserId();
 		String mobileStr = userInfo.getMobile();
 		showProgressDialog();
 		String url = UrlBuilder.getAccountKjcz02Url(LifeMainActivity.this);
@@ -495,7 +495,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 	 * WithdrawCheckErrorListener
 	 */
 	private void withdrawWithIdentify() {
-		String nicknameStr = userInfo.getUserNo();
+		String nicknameStr = userInfo.getUserId();
 		String telephoneStr = userInfo.getMobile();
 		String resnameStr = userInfo.getAccountInfo().getRealName();
 		showProgressDialog();

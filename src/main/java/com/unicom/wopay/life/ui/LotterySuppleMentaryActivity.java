@@ -129,7 +129,7 @@ public class LotterySuppleMentaryActivity extends BannerWebViewActivity2 {
 								URLEncoder.encode(real, "UTF-8"),
 								"UTF-8")
 						+ "&usertype=2" 
-						+"&userno=" + userInfo.getUserNo() 
+						+"&userno=" + userInfo.getUserId() 
 						+ "&realname="
 						+ URLEncoder.encode(
 								URLEncoder.encode(real, "UTF-8"),

@@ -52,6 +52,7 @@ class IdentificationBankInfoListener implements Listener {
             AccountInfo userInfo = activity.sessionManager.getAccountInfo();
             userInfo.setMobile(mobile);
             userInfo.setRealName(userId);
+            userInfo.setRealNameState("1");
             // The ID number comes from the activity field, not from the reply.
             userInfo.setIdNumber(activity.idNumber);
             activity.sessionManager.setAccountInfo(userInfo);

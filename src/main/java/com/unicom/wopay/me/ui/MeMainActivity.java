@@ -87,7 +87,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 				String cardnum = userInfo.getIdNumber();
 				String qian= cardnum.substring(0, 3);
 				String hou= cardnum.substring(cardnum.length()-4, cardnum.length());
-				realNameText.setText(userInfo.getUserName()+"\n"+qian+" **** "+hou);
+				realNameText.setText(userInfo.getRealName()+"\n"+qian+" **** "+hou);
 			}
 			else
 			{
@@ -267,7 +267,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 					Intent intent = new Intent(MeMainActivity.this,NameIdActivity.class);
 					MyApplication.appVersion="";
 					MyApplication.channelId = "";
-					String username = userInfo.getUserName();
+					String username = userInfo.getRealName();
 					String userId = userInfo.getUserId();
 					intent.putExtra("username", username);
 					intent.putExtra("userid", userId);

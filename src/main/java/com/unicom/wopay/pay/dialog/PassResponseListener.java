@@ -33,6 +33,7 @@ class PassResponseListener implements Listener {
             // BindCardDialog.hasBoundCard accepts.
             accountInfo.setPayPassFlag("");
             owner.prefs.setAccountInfo(accountInfo);
+            owner.prefs.setPayPassSet(true);
             MyApplication.areaCode = "done";
             Logger.error("paypass", "paypass====" + owner.prefs.getAccountInfo().getPayPassFlag());
             // The dialog is dismissed before the callback runs, and the callback receives an empty

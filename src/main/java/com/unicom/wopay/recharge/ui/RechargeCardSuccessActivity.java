@@ -131,7 +131,7 @@ public class RechargeCardSuccessActivity extends BaseActivity {
 
         String userId = userInfo.getUserId();
         String userName = userInfo.getMobile();
-        String nickName = userInfo.getAccountInfo().getUserName();
+        String nickName = userInfo.getAccountInfo().getRealName();
 
         showLoading();
 

@@ -29,8 +29,8 @@ class RechargeCardSuccessNameIdListener implements
         if (userState.equals("2")) {
             Intent intent = new Intent(activity,
                     NameIdActivity.class);
-            String userName = userInfo.getUserName();
-            String cardId = userInfo.getUserId();
+            String userName = userInfo.getRealName();
+            String cardId = userInfo.getIdNumber();
             intent.putExtra("username", userName);
             intent.putExtra("userid", cardId);
             intent.putExtra("userstate", userState);

@@ -27,7 +27,7 @@ class HeartbeatTask implements Runnable {
     public void run() {
         ArrayList arraylist = service.buildRandomParams(service.getApplicationContext());
         Logger.error("pollingservice", "TYPE IS === " + type);
-        // k carries the polling type, did the device id, v the app version, and ui the user info.
+        // k carries the polling type, did the device id, v the app version, and ui the user id.
         arraylist.add(new BasicNameValuePair("k", type));
         arraylist.add(new BasicNameValuePair("did", DeviceInfo.getDeviceId2(service.getApplicationContext())));
         try {
@@ -36,9 +36,9 @@ class HeartbeatTask implements Runnable {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        // ui is added only when the session holds non-empty user info.
-        if (service.userSession.getAccountInfo() != null && !TextUtils.isEmpty(service.userSession.getAccountInfo().getUserInfo()))
-            arraylist.add(new BasicNameValuePair("ui", service.userSession.getAccountInfo().getUserInfo()));
+        // ui is added only when the session holds a non-empty user id.
+        if (service.userSession.getAccountInfo() != null && !TextUtils.isEmpty(service.userSession.getAccountInfo().getUserId()))
+            arraylist.add(new BasicNameValuePair("ui", service.userSession.getAccountInfo().getUserId()));
         // A fresh parser is made for every heartbeat, so the handler reads only this response's
         // tactics and messages.
         service.heartbeatListener = new MessageParser();

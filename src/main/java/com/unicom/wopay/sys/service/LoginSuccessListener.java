@@ -105,43 +105,44 @@ class LoginSuccessListener implements Listener {
 				}
 				
 				AccountInfo ai = new AccountInfo();
-				ai.setRuz(mRuz);
-				ai.setMeb(mMeb);
-				ai.setSimId(mSimID);
-				ai.setNfcStart(mNfcstart);
-				ai.setNfcState(mNfcstatus);
-				ai.setStatus(mStatus);
-				ai.setScl(mScl);
-				ai.setMeo(mMeo);
-				ai.setXtn(mXtn);
-				ai.setXet(mXet);
-				ai.setXrd(mXrd);
-				ai.setSii(mSii);
-				ai.setTpt(mTpt);
-				ai.setSmi(mSmi);
-				ai.setCso(mCso);
-				ai.setTms(mTms);
-				ai.setCowner(mCowner);
+				ai.setUserId(mRuz);
+				ai.setRealName(mMeb);
+				ai.setMobile(mSimID);
+				ai.setIdNumber(mNfcstart);
+				ai.setPayPassFlag(mNfcstatus);
+				ai.setEmail(mStatus);
+				ai.setTotalScore(mScl);
+				ai.setUsedScore(mMeo);
+				ai.setRegisterTime(mXtn);
+				ai.setCustNo(mXet);
+				ai.setQq(mXrd);
+				ai.setAccountType(mSii);
+				ai.setAlipay(mTpt);
+				ai.setBankAccountCount(mSmi);
+				ai.setInclusiveAccountFlowLevel(mCso);
+				ai.setInclusiveAccountScoreLevel(mTms);
+				ai.setAccountNo(mCowner);
 				
-				ai.setNfcRuz(mNfcRuz);
-				ai.setNfcStatus(mNfcStatus);
-				ai.setQdos(mQdos);
-				ai.setNfcAssistant(mNfcAssistant);
+				ai.setAccountName(mNfcRuz);
+				ai.setSecurityLevel(mNfcStatus);
+				ai.setInitialPasswordFlags(mQdos);
+				ai.setBonus(mNfcAssistant);
 				if(result.getRows().size()>1){
-				ai.setRacs(mRacs);
-				ai.setRacl(mRacl);
-				ai.setSsn(mSsn);
-				ai.setRsb(mRsb);
-				ai.setRpt(mRpt);
+				ai.setTotalProperty(mRacs);
+				ai.setFlowCountInner(mRacl);
+				ai.setFlowCountOut(mSsn);
+				ai.setConversionCount(mRsb);
+				ai.setConversionVolume(mRpt);
 				}
 				
 				// The session is filled before startDaemonAndSync broadcasts login success and
 				// starts the heartbeat.
 				service.userSession.setAccountInfo(ai);
-				service.userSession.setRuz(mRuz);
+				service.userSession.setUserId(mRuz);
+				service.userSession.setAccountNo(mCowner);
 				// The key comes from the earlier query, not from this response.
 				service.userSession.setKey(key);
-				service.userSession.setXet(mXet);
+				service.userSession.setCustNo(mXet);
 				
 				service.startDaemonAndSync(); 
 			}else{

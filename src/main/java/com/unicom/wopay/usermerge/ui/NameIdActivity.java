@@ -118,7 +118,7 @@ public class NameIdActivity extends BaseTitleActivity {
       return;
     } 
     showLoading();
-    String str1 = this.prefs.getUserNo();
+    String str1 = this.prefs.getUserId();
     String str2 = UrlBuilder.getAccountCx20Url(this);
     String str3 = XmlRequestBuilder.buildQueryRequest20(this, CryptoUtils.encrypt(this.realName), this.idNumber, str1);
     XmlRequest xmlRequest = new XmlRequest(this, 1, str2, str3, new NameIdResponseListener(this), new NameIdErrorListener(this));
@@ -157,8 +157,8 @@ public class NameIdActivity extends BaseTitleActivity {
         // returning from a later screen.
         MyApplication.appVersion = this.realName;
         MyApplication.channelId = this.idNumber;
-        // With auth state "2" the server query is skipped. getAuthState must not return null here.
-        if (this.prefs.getAccountInfo().getAuthState().equals("2")) {
+        // With real-name state "2" the server query is skipped. getRealNameState must not return null here.
+        if (this.prefs.getAccountInfo().getRealNameState().equals("2")) {
           Intent intent = new Intent(this, IdentificationActivity.class);
           intent.putExtra("realname", this.realName);
           intent.putExtra("realid", this.idNumber);

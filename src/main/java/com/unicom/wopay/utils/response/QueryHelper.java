@@ -28,7 +28,7 @@ public class QueryHelper {
 			String listingtime = session.getAccountInfo().getListingTime();
 			requestWord = XmlRequestBuilder.buildFundRequest(context,session.getAccountInfo().getUserId(), DeviceInfo.getDeviceId2(context),
 					session.getAccountInfo().getMobile(), session.getAccountInfo().getMobile(), "null",
-					session.getAccountInfo().getUserName(),
+					session.getAccountInfo().getRealName(),
 					UrlBuilder.getModuleUrl(context, "Fund"), listingtime,
 					session.getAccountInfo().getUserId(), params[0], "UTF-8");
 			Logger.error("fund", "fund word is "+requestWord);
@@ -38,7 +38,7 @@ public class QueryHelper {
 			requestWord = XmlRequestBuilder
 				.buildJhRequestExtended(context,session.getAccountInfo().getUserId(), DeviceInfo.getDeviceId2(context),
 						session.getAccountInfo().getMobile(), session.getAccountInfo().getMobile(), "null",
-						session.getAccountInfo().getUserName(), UrlBuilder.getModuleUrl(context, "WANGSHOP"),
+						session.getAccountInfo().getRealName(), UrlBuilder.getModuleUrl(context, "WANGSHOP"),
 						listingtime, session.getAccountInfo().getUserId(), params[0], "UTF-8");
 		}
 		String xml=HttpXmlClient.sendXmlRequest(context, requestUrl, requestWord);

@@ -31,8 +31,8 @@ class NameIdClickListener implements DialogInterface.OnClickListener {
 		// explicitly only in the other branch.
 		if (moduleState.equals("2")) {
 			Intent intent = new Intent(model.context, NameIdActivity.class);
-			String userName = account.getUserName();
-			String identityCard = account.getUserId();// 身份证
+			String userName = account.getRealName();
+			String identityCard = account.getIdNumber();// 身份证
 			intent.putExtra("username", userName);
 			intent.putExtra("userid", identityCard);
 			intent.putExtra("userstate", moduleState);

@@ -270,7 +270,7 @@ public class WalletModel {
 	private void openWithdraw() {
 		MyApplication.balance = WalletMainActivity.class.getName();
 		AccountInfo accountInfo = userInfo.getAccountInfo();// 账户信息
-		String state = accountInfo.getUserState(); // 获取用户实名状态
+		String state = accountInfo.getRealNameState(); // 获取用户实名状态
 		// Only state "1" goes straight to the withdraw-account query. Any other state, null
 		// included, shows the real-name dialog and hands that state to NameIdClickListener.
 		if ("1".equals(state)) {
@@ -313,7 +313,7 @@ public class WalletModel {
 	private void requestWithdraw() {
 		String accountCode = userInfo.getUserId();
 		String custNo = userInfo.getMobile();// 登录手机号
-		String userName = userInfo.getAccountInfo().getUserName();
+		String userName = userInfo.getAccountInfo().getRealName();
 		// Failure goes to SilentErrorListener, so a failed query only closes the dialog and shows
 		// no message.
 		showProgress();

@@ -24,8 +24,8 @@ class NameIdClickListener implements DialogInterface.OnClickListener {
         // state passes only the state and dismisses the dialog.
         if (this.userState.equals("2")) {
             Intent intent = new Intent(this.activity,NameIdActivity.class);
-            String username = this.account.getUserName();
-            String userid = this.account.getUserId();
+            String username = this.account.getRealName();
+            String userid = this.account.getIdNumber();
             intent.putExtra("username", username);
             intent.putExtra("userid", userid);
             intent.putExtra("userstate", this.userState);

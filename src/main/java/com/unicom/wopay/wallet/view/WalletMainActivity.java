@@ -181,12 +181,12 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * 判断该用户的钱包账户是否为空
+     * 判断该用户是否已设置扫码支付密码(支付密码标识为空)
      */
     final boolean hasEmptyAccount() {
         AccountInfo accountInfo = userSession.getAccountInfo();
         if (accountInfo != null) {
-            return accountInfo.getAccountNo().equals("");
+            return accountInfo.getPayPassFlag().equals("");
         } else {
             return false;
         }

@@ -250,7 +250,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 		String password = userInfo.getUserId();
 		String mobileNum = userInfo.getMobile();
 		// Expects getAccountInfo() to be non-null, as onClick also does before calling this.
-		String name = userInfo.getAccountInfo().getUserName();
+		String name = userInfo.getAccountInfo().getRealName();
 		showLoading();
 		showLoading();
 		String url = UrlBuilder.getNestedAccountTx01Url(this);
@@ -359,7 +359,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 			MyApplication.balance = WochangeAcountActivity.class.getName();
 			if (SystemUtils.isNetworkAvailable(this)) {
 				AccountInfo info = userInfo.getAccountInfo();
-				String closeFlag = info.getCloseFlag();
+				String closeFlag = info.getRealNameState();
 				// Only closeFlag "1" goes straight to withdraw. Any other value, including null,
 				// shows the identification dialog.
 				if ("1".equals(closeFlag)) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
-import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.diy.lockpattern.Cell;
@@ -77,26 +76,24 @@ public class GestureAndRecoveryJobsTest {
     }
 
     @Test
-    public void gestureLockIsSwitchedOnlyWithTheRightPassword() throws Exception {
+    public void gestureLockIsSwitchedOnAndOffOnlyWithTheRightPassword() throws Exception {
         loggedIn();
         NewSafeAccountActivity safe = Robolectric.buildActivity(NewSafeAccountActivity.class).setup().get();
         UserSession session = new UserSession(safe);
-        session.setGestureEnabled(false);
         click(safe.findViewById(R.id.safeGestrueBtn));
         confirmPassword("zzz999");
         assertEquals("尊敬的用户:您输入的密码有误,您还有4次机会", com.unicom.wopay.WalletSteps.text(latestDialog(), R.id.errorTipsTV));
         confirmPassword("a12345");
         assertTrue(session.isGestureEnabled());
+        click(safe.findViewById(R.id.safeGestrueBtn));
+        confirmPassword("a12345");
+        assertFalse(session.isGestureEnabled());
     }
 
     @Test
     public void securityEmailIsChangedAfterTheOldAddressIsProved() throws Exception {
-        loggedIn();
-        UserSession session = new UserSession(MyApplication.getInstance());
-        AccountInfo info = session.getAccountInfo();
-        info.setEmail("old@example.com");
-        session.setAccountInfo(info);
         user.email = "old@example.com";
+        loggedIn();
         ModifyEmail1Activity modify = Robolectric.buildActivity(ModifyEmail1Activity.class).setup().get();
         click(modify.findViewById(R.id.email_modify_getcode_btn));
         waitFor(() -> AccountOps.emailCodeSent("old@example.com") != null && !modify.codeSerial.isEmpty());

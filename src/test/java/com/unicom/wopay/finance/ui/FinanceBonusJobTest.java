@@ -31,6 +31,8 @@ public class FinanceBonusJobTest {
         TestHost.setUp();
         // As in a fresh process: no little-fund entry recorded yet.
         AppConfig.currentFlavor = "";
+        // a user not yet real-named, who proves name and ID with the card
+        TestHost.server().state().users.get("13800000000").realNameState = "0";
         FinanceSteps.signIn("13800000000");
     }
 

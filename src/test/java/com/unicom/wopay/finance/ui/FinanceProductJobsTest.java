@@ -89,6 +89,12 @@ public class FinanceProductJobsTest {
         assertEquals("4000.00", text(assets, R.id.wopay_finance_total_assetsTv));
         assertEquals("稳盈30天", assets.assetsList.get(1).productName);
         assertEquals("2000", assets.assetsList.get(1).amount);
+
+        FinanceAssetsDetailActivity holding = Robolectric.buildActivity(FinanceAssetsDetailActivity.class,
+                new Intent().putExtra("assets", assets.assetsList.get(1))).setup().get();
+        click(holding.findViewById(R.id.wopay_finance_param4));
+        waitFor(() -> nextStartedIs(FinanceProductProtocolActivity.class));
+        assertTrue(lastSuccess.getStringExtra("protocol").contains("0038"));
     }
 
     private Intent lastSuccess;

@@ -1,32 +1,19 @@
 package com.unicom.wopay.finance.ui;
 
-import com.unicom.wopay.TestHost;
-import com.unicom.wopay.account.model.AccountInfo;
-import com.unicom.wopay.utils.UserSession;
+import android.app.Activity;
 
-import org.robolectric.RuntimeEnvironment;
+import com.unicom.wopay.WalletSteps;
 
-import standin.State;
+import org.robolectric.Robolectric;
 
-/** The finance tests' precondition: a user signed in, as the login leaves the session and the backend. */
+/** The finance tests' precondition: a user signed in through the app's login dialog. */
 final class FinanceSteps {
     private FinanceSteps() {
     }
 
-    static void signIn(String mobile) {
-        State st = TestHost.server().state();
-        State.User u = st.users.get(mobile);
-        st.lastLogin = mobile;
-        UserSession session = new UserSession(RuntimeEnvironment.getApplication());
-        session.setUserId(u.userId);
-        session.setUserNo(u.userId);
-        session.setMobile(u.mobile);
-        session.setAccountNo(u.accountNo);
-        AccountInfo info = new AccountInfo();
-        info.setRealName(u.name);
-        info.setIdNumber(u.idNo);
-        info.setRealNameState(u.realNameState);
-        session.setAccountInfo(info);
-        session.setLoginState(1);
+    static void signIn(String mobile) throws InterruptedException {
+        WalletSteps.login(Robolectric.buildActivity(Activity.class).setup().get(), mobile, "a12345");
+        while (WalletSteps.nextStarted() != null) {
+        }
     }
 }

@@ -10,11 +10,10 @@ import android.webkit.WebView;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
-import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.purchase.ui.PurchaseActivity;
 import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.database.model.ServerConfig;
-import com.unicom.wopay.withdraw.ui.WithdrawBindActivity;
+import com.unicom.wopay.withdraw.ui.WithdrawActivity;
 
 import java.net.URLDecoder;
 
@@ -23,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.PayOps;
+import standin.State;
 
 /** The life jobs LIFE-1..15: the grid and its routes, the province choice, and the web services it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,20 +108,23 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void withdrawAsksForRealNameThenWithoutCardsOpensBinding() throws Exception {
+    public void withdrawAsksForRealNameThenOpensTheWithdrawScreen() throws Exception {
+        State.User u = TestHost.server().state().users.get("13800000000");
+        u.realNameState = "0";
+        login(host, "13800000000", "a12345");
         LifeMainActivity a = grid();
         int w = indexOf(a, "Withdrawals");
         a.gridView.performItemClick(null, w, w);
         assertEquals("去实名认证", ((android.widget.TextView) latestDialog().findViewById(R.id.positiveButton)).getText().toString());
         assertNull(nextStarted());
-        UserSession s = new UserSession(a);
-        AccountInfo info = s.getAccountInfo();
-        info.setRealNameState("1");
-        s.setAccountInfo(info);
+
+        u.realNameState = "1";
+        PayOps.addWithdrawCard(TestHost.server().state(), u.mobile, "102", "6222020000003333", u.name, "");
+        login(host, "13800000000", "a12345");
         a.gridView.performItemClick(null, w, w);
         Intent[] next = {null};
         waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(WithdrawBindActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(WithdrawActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
@@ -186,11 +191,10 @@ public class LifeJobsTest {
 
     @Test
     public void lotteryAsksForTheRealNameFirstThenOpensTheShop() throws Exception {
-        UserSession s = new UserSession(host);
-        AccountInfo info = s.getAccountInfo();
-        info.setRealName("");
-        info.setIdNumber("");
-        s.setAccountInfo(info);
+        State.User u = TestHost.server().state().users.get("13800000000");
+        u.name = "";
+        u.idNo = "";
+        login(host, "13800000000", "a12345");
         LotteryWZLActivity a = start(LotteryWZLActivity.class, new Intent().putExtra("rounteUrl", page));
         Intent supplement = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(LotterySuppleMentaryActivity.class.getName(), supplement.getComponent().getClassName());

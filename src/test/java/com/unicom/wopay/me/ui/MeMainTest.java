@@ -39,6 +39,7 @@ public class MeMainTest {
         TextView badge = me.findViewById(R.id.messagePointImg);
         WalletSteps.waitFor(() -> "3".equals(badge.getText().toString()));
         assertEquals("中", ((TextView) me.findViewById(R.id.security_level_tv)).getText().toString());
+        assertEquals("张三\n110 **** 0038", me.realNameText.getText().toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class ServicesTest {
         java.lang.reflect.Method push = Class.forName("standin.WalletOps").getDeclaredMethod("push", String.class, String.class,
                 String.class, String.class, String.class, String.class);
         push.setAccessible(true);
-        push.invoke(null, "", "账单通知", "您的账户收入100.00元", "100", "0", "null");
+        push.invoke(null, "13800000000", "账单通知", "您的账户收入100.00元", "100", "0", "null");
         // the push host comes with the module table the login asked for
         waitFor(() -> !com.unicom.wopay.utils.response.UrlBuilder.getModuleUrl(main, "HEARTBEAT").isEmpty());
         Robolectric.buildService(PollingService.class, new Intent().putExtra("isSys", false)).create().startCommand(0, 1);

@@ -10,7 +10,11 @@ import android.widget.TextView;
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
 import com.unicom.wopay.main.view.MainActivity;
+import com.unicom.wopay.pay.dialog.BindCardDialog;
+import com.unicom.wopay.pay.ui.PassSettingActivity;
+import com.unicom.wopay.pay.ui.ScanActivity;
 import com.unicom.wopay.recharge.ui.RechargeCardActivity;
+import com.unicom.wopay.withdraw.ui.WithdrawActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.PayOps;
 import standin.State;
 
 /**
@@ -81,11 +86,46 @@ public class WalletTest {
         TestHost.server().state().users.get("13800000000").cards.add(new String[] {"A01", "6222000011112222", "0102", "0102"});
         while (nextStarted() != null) { }
         click(wallet.findViewById(R.id.wopay_money_main_pay));
-        String expected = wallet.hasEmptyAccount() ? com.unicom.wopay.pay.ui.ScanActivity.class.getName()
-                : com.unicom.wopay.pay.ui.PassSettingActivity.class.getName();
-        final Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(expected, next[0].getComponent().getClassName());
+        started(ScanActivity.class.getName());
+    }
+
+    @Test
+    public void payEntryAsksForTheScanPasswordFirstThenForACard() throws Exception {
+        State.User u = TestHost.server().state().addUser("13900000003", "a12345");
+        u.payPassword = "135790";
+        login(wallet, u.mobile, "a12345");
+        while (nextStarted() != null) { }
+        click(wallet.findViewById(R.id.wopay_money_main_pay));
+        Intent next = started(PassSettingActivity.class.getName());
+        assertEquals("scanactivity", next.getStringExtra("goto"));
+        PassSettingActivity pass = Robolectric.buildActivity(PassSettingActivity.class, next).setup().get();
+        settle(1000);
+        type(pass, R.id.wopay_paypass_setting_edit1, "112233");
+        type(pass, R.id.wopay_paypass_setting_edit2, "112233");
+        click(pass.findViewById(R.id.paypassNextBtn));
+        ((TextView) latestDialog().findViewById(R.id.pay_pass_edt)).setText("135790");
+        click(latestDialog().findViewById(R.id.tobindBtn));
+        started(ScanActivity.class.getName());
+
+        click(wallet.findViewById(R.id.wopay_money_main_pay));
+        waitFor(() -> latestDialog() instanceof BindCardDialog && latestDialog().isShowing());
+    }
+
+    @Test
+    public void withdrawFromTheMenuAndFromChangeOpensTheWithdrawScreen() throws Exception {
+        PayOps.addWithdrawCard(TestHost.server().state(), "13800000000", "102", "6222020000003333", "张三", "");
+        login(wallet, "13800000000", "a12345");
+        while (nextStarted() != null) { }
+        int withdraw = -1;
+        for (int i = 0; i < wallet.menuList.size(); i++) {
+            if ("Withdrawals".equals(wallet.menuList.get(i).getMoudleName())) withdraw = i;
+        }
+        wallet.onGridItemClick(null, null, withdraw, withdraw);
+        started(WithdrawActivity.class.getName());
+
+        WochangeAcountActivity account = Robolectric.buildActivity(WochangeAcountActivity.class).setup().get();
+        click(account.findViewById(R.id.wopay_money_withdrawBtn));
+        started(WithdrawActivity.class.getName());
     }
 
     @Test

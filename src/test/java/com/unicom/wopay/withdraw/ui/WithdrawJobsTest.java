@@ -98,10 +98,6 @@ public class WithdrawJobsTest {
     @Test
     public void newCardIsAddedWithItsBankProvinceAndCity() throws Exception {
         WithdrawBindActivity bind = Robolectric.buildActivity(WithdrawBindActivity.class).setup().get();
-        // the real name the session holds once the account is identified (as the card binding saves it)
-        com.unicom.wopay.account.model.AccountInfo info = bind.prefs.getAccountInfo();
-        info.setRealName("张三");
-        bind.prefs.setAccountInfo(info);
         new ContentDao(bind.getContentResolver()).initAreaTable(bind);
         click(bind.findViewById(R.id.wopay_withdraw_bind_bindBtn));
         WithdrawListActivity banks = Robolectric.buildActivity(WithdrawListActivity.class, started()).setup().get();
@@ -110,6 +106,7 @@ public class WithdrawJobsTest {
         list.performItemClick(null, 1, 0);
         Intent next = shadowOf(banks).getNextStartedActivityForResult().intent;
         WithdrawJoinActivity join = Robolectric.buildActivity(WithdrawJoinActivity.class, next).setup().get();
+        assertEquals("张三", text(join, R.id.wopay_withdraw_join_realNameEdt));
         ((TextView) join.findViewById(R.id.wopay_withdraw_join_bankCardNoEdt)).setText("6222020000005555");
         click(join.findViewById(R.id.wopay_withdraw_join_provinceBtn));
         waitFor(() -> join.provincePopup != null && join.provincePopup.isShowing());
