@@ -194,7 +194,8 @@ final class FinanceOps {
                 return Reply.ok().reason("暂无理财产品");
             }
             if (page == 1) {
-                r.row401(d.fund[0], d.fund[1], d.fund[2], now(), u == null ? "0" : String.valueOf(d.account(st, u).fundFen), "",
+                r.row401(d.fund[0], d.fund[1], percent(d.fund[2]), new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                        u == null ? "0" : String.valueOf(d.account(st, u).fundFen), "",
                         d.fund[1], d.fund[4], System.getProperty("wopay.host.action", "") + "/finance/fund/" + d.fund[0] + ".html",
                         st.seed.getProperty("finance.fund.phone", ""));
             }
@@ -631,6 +632,11 @@ final class FinanceOps {
     /** One day's revenue of the little-fund balance at the seven-day yield. */
     private static String yesterdayFen(Data d, Account a) {
         return String.valueOf(Math.round(a.fundFen * Double.parseDouble(d.fund[2]) / 365.0));
+    }
+
+    /** A rate fraction as the percent figure the list shows: "0.0425" gives "4.25". */
+    private static String percent(String fraction) {
+        return String.format("%.2f", Double.parseDouble(fraction) * 100);
     }
 
     private static String yuanText(long fen) {

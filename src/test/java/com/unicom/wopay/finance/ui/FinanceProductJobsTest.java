@@ -46,6 +46,10 @@ public class FinanceProductJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void listShowsTotalAssetsThenProducts() throws Exception {
         FinanceProductMainActivity main = openList();
@@ -54,6 +58,9 @@ public class FinanceProductJobsTest {
         assertEquals("稳盈30天", main.productList.get(1).productName);
         assertEquals("4.50%", main.productList.get(1).rate);
         assertEquals("小金库", main.productList.get(3).productName);
+        android.view.View fund = main.productAdapter.getView(3, null, main.productListView.getRefreshableView());
+        assertEquals("4.25%", text(fund, R.id.wopay_finace_product_yeildTv));
+        assertTrue(text(fund, R.id.wopay_finance_product_due_timeTv).matches("\\d{4}-\\d{2}-\\d{2}"));
         assertEquals("0", main.productList.get(4).saleable);
         assertEquals(FinanceMyAssetsActivity.class.getName(), tapRow(main, 0).getComponent().getClassName());
     }
