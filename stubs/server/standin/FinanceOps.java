@@ -454,7 +454,8 @@ final class FinanceOps {
             d.seed(st);
             return Reply.ok().row(d.fund[0], d.fund[1], "002", d.fund[2], d.fund[3], "1");
         });
-        // The fund's revenue per ten thousand over the last seven days (yuan), for the chart.
+        // The fund's revenue per ten thousand (yuan) and its seven-day yield (percent) over the
+        // last seven days, for the charts.
         ops.put("CXB03", (req, st) -> {
             d.seed(st);
             if (!d.fund[0].equals(req.col(1))) {
@@ -463,6 +464,7 @@ final class FinanceOps {
             Reply r = Reply.ok();
             for (int i = 7; i >= 1; i--) {
                 r.row301(addDays(now(), -i).substring(0, 8), String.format("%.4f", parse(d.fund[3], 0) / 100.0));
+                r.row401(addDays(now(), -i).substring(0, 8), percent(d.fund[2]));
             }
             return r;
         });
@@ -634,7 +636,7 @@ final class FinanceOps {
         return String.valueOf(Math.round(a.fundFen * Double.parseDouble(d.fund[2]) / 365.0));
     }
 
-    /** A rate fraction as the percent figure the list shows: "0.0425" gives "4.25". */
+    /** A rate fraction as the percent figure the list and chart show: "0.0425" gives "4.25". */
     private static String percent(String fraction) {
         return String.format("%.2f", Double.parseDouble(fraction) * 100);
     }
