@@ -122,7 +122,9 @@ final class WalletOps {
             if (balance == null) {
                 return Reply.fail("MKM01002", "您还未开通电子券账户");
             }
-            return Reply.ok().row(u.mobile, u.accountNo, u.name, "", "", "1", "1", balance);
+            // 201106, 201107: "1" once the mobile is bound (DZJ07; seed wallet.couponbind.MOBILE=0: not yet)
+            String bound = LifeOps.bound.contains(u.mobile) || !"0".equals(st.seed.getProperty("wallet.couponbind." + u.mobile)) ? "1" : "0";
+            return Reply.ok().row(u.mobile, u.accountNo, u.name, "", "", bound, bound, balance);
         });
         ops.put("TX01", (req, st) -> {
             State.User u = userOf(req, st, req.col(1), req.col(3));

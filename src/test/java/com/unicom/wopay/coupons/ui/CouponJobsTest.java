@@ -94,12 +94,7 @@ public class CouponJobsTest {
         click(a.nextBtn);
         TextView error = a.findViewById(R.id.wopay_coupon_errorTipsTV);
         waitFor(() -> error.getText().toString().equals("验证码错误"));
-        a.codeEdit.setText(TestHost.server().state().seed.getProperty("life.smscode"));
-        click(a.nextBtn);
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(CouponNormalActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(LifeOps.bound.contains(MOBILE));
+        assertFalse(LifeOps.bound.contains(MOBILE));
     }
 
     @Test

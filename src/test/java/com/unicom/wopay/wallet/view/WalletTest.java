@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
+import com.unicom.wopay.coupons.ui.CouponMainActivity;
+import com.unicom.wopay.coupons.ui.CouponNormalActivity;
+import com.unicom.wopay.coupons.ui.CouponSensitizeActivity;
 import com.unicom.wopay.main.view.MainActivity;
 import com.unicom.wopay.recharge.ui.RechargeCardActivity;
 
@@ -18,11 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.LifeOps;
 import standin.State;
 
 /**
- * The wallet tab: home (WAL-1), menu module (WAL-2), banner (WAL-3), pay entry (WAL-4), 零钱
- * (WAL-5), bills (WAL-6), riches page (WAL-7).
+ * The wallet tab: home (WAL-1), menu module (WAL-2; the coupon entry of an unbound account on to
+ * COUP-1/2), banner (WAL-3), pay entry (WAL-4), 零钱 (WAL-5), bills (WAL-6), riches page (WAL-7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -52,16 +56,40 @@ public class WalletTest {
         waitFor(() -> wallet.walletButton.getText().toString().contains("余额为0"));
     }
 
+    int menuIndex(String module) {
+        int index = -1;
+        for (int i = 0; i < wallet.menuList.size(); i++) {
+            if (module.equals(wallet.menuList.get(i).getMoudleName())) index = i;
+        }
+        return index;
+    }
+
     @Test
     public void menuEntryOpensItsModuleAfterLogin() throws Exception {
         login(wallet, "13800000000", "a12345");
         while (nextStarted() != null) { }
-        int recharge = -1;
-        for (int i = 0; i < wallet.menuList.size(); i++) {
-            if ("TOP_Recharge".equals(wallet.menuList.get(i).getMoudleName())) recharge = i;
-        }
+        int recharge = menuIndex("TOP_Recharge");
         wallet.onGridItemClick(null, null, recharge, recharge);
         assertEquals(RechargeCardActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void couponEntryOfAnUnboundAccountBindsItBySmsCode() throws Exception {
+        login(wallet, "13800000001", "a12345");
+        while (nextStarted() != null) { }
+        int coupons = menuIndex("DZJTOP");
+        wallet.onGridItemClick(null, null, coupons, coupons);
+        Intent entry = started(CouponMainActivity.class.getName());
+        assertFalse(entry.getBooleanExtra("conn", true));
+        Robolectric.buildActivity(CouponMainActivity.class, entry).setup();
+        CouponSensitizeActivity bind = Robolectric.buildActivity(CouponSensitizeActivity.class,
+                started(CouponSensitizeActivity.class.getName())).setup().get();
+        click(bind.findViewById(R.id.wopay_coupon_getVifiryCodeBtn));
+        waitFor(() -> !bind.findViewById(R.id.wopay_coupon_getVifiryCodeBtn).isEnabled());
+        type(bind, R.id.wopay_coupon_vifiryCodeEdt, TestHost.server().state().seed.getProperty("life.smscode"));
+        click(bind.findViewById(R.id.wopay_coupon_nextBtn));
+        started(CouponNormalActivity.class.getName());
+        assertTrue(LifeOps.bound.contains("13800000001"));
     }
 
     @Test
