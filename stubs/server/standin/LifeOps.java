@@ -311,7 +311,7 @@ public final class LifeOps {
                 ecards.put(u.mobile, mine);
             }
             mine.add(0, new String[] {orderNo, "S", String.valueOf(amount), now.substring(0, 8), now.substring(8), cardNo, password});
-            record(u.mobile, orderNo, amount * 100L, "3", "03", "京东E卡", now);
+            record(u.mobile, orderNo, amount * 100L, "1", "03", "京东E卡", now);
             return Reply.ok().row(cardNo, password, String.valueOf(amount));
         });
         ops.put("DZJ12", (req, st) -> {

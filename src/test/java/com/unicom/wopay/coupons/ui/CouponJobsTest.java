@@ -156,6 +156,11 @@ public class CouponJobsTest {
         dialogWith("兑换成功");
         assertEquals("30.00", LifeOps.couponBalance(MOBILE));
         assertEquals("20", LifeOps.ecards.get(MOBILE).get(0)[2]);
+        TransrecodActivity records = start(TransrecodActivity.class, new Intent());
+        waitFor(() -> records.records.size() == 1);
+        android.view.View row = records.adapter.getView(0, null, records.listView);
+        assertEquals("电子券兑换", ((TextView) row.findViewById(R.id.detail_item_order_paytype_val_tv)).getText().toString());
+        assertEquals("- 20.00元", ((TextView) row.findViewById(R.id.coupon_trans_item_balancetv)).getText().toString());
     }
 
     @Test
