@@ -185,6 +185,9 @@ final class WalletOps {
         if (u == null) {
             return Reply.fail("-1", "用户不存在");
         }
+        if (u.password.isEmpty()) {
+            return Reply.fail("-2100", "该用户尚未激活");
+        }
         // the app sends the password as the keyboard's MD5 (getOutput2)
         if (!md5(u.password).equals(req.col(4)) && !u.password.equals(req.col(4))) {
             return Reply.fail("-1", "登录密码错误");

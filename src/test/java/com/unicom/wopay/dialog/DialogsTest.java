@@ -10,6 +10,7 @@ import android.view.Gravity;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
+import com.unicom.wopay.account.ui.RegisterAllActivity;
 import com.unicom.wopay.main.view.MainActivity;
 import com.unicom.wopay.wallet.view.WalletMainActivity;
 import com.unicom.wopay.wallet.view.WochangeAcountActivity;
@@ -62,6 +63,20 @@ public class DialogsTest {
         dialog.show();
         typeLogin(dialog, "12345", "a12345");
         assertEquals("请输入正确的手机号", text(dialog, R.id.errorTipsTV));
+    }
+
+    @Test
+    public void loginDialogSendsANeverLoggedInAccountToActivation() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LoginDialog dialog = new LoginDialog(main, R.style.myCommonDimDialog, R.style.dialog_top_anim, Gravity.TOP, true, null);
+        dialog.show();
+        typeLogin(dialog, "13800000002", "a12345");
+        waitFor(() -> latestDialog() != dialog && latestDialog().isShowing());
+        assertEquals("第一次登录吧，请获取动态密码", text(latestDialog(), R.id.message));
+        click(latestDialog().findViewById(R.id.positiveButton));
+        Intent activate = started(RegisterAllActivity.class.getName());
+        assertEquals("用户激活", activate.getStringExtra("title"));
+        assertEquals("13800000002", activate.getStringExtra("mobile").replace(" ", ""));
     }
 
     @Test

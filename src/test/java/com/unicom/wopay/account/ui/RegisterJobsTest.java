@@ -75,12 +75,23 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void operatorCreatedAccountIsActivatedWithTheDynamicCode() throws Exception {
-        state.addUser("13900000002", "");
-        Intent intent = new Intent().putExtra("mobile", "13900000002").putExtra("title", "用户激活");
+    public void neverLoggedInAccountIsActivatedFromTheFirstLoginDialogThenLogsIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("mobile", "")).setup().get();
+        type(login, R.id.mobileEdt, "13800000002");
+        type(login, R.id.passEdt, "a12345");
+        waitFor(() -> login.findViewById(R.id.loginBtn).isEnabled());
+        click(login.findViewById(R.id.loginBtn));
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        assertEquals("第一次登录吧，请获取动态密码", text(latestDialog(), R.id.message));
+        click(latestDialog().findViewById(R.id.positiveButton));
+        Intent intent = started(RegisterAllActivity.class.getName());
+        assertEquals("用户激活", intent.getStringExtra("title"));
         RegisterAllActivity reg = Robolectric.buildActivity(RegisterAllActivity.class, intent).setup().get();
-        fillAndSubmit(reg, "13900000002", "xyz98765", "246813");
-        assertEquals("xyz98765", state.users.get("13900000002").password);
+        fillAndSubmit(reg, "13800000002", "xyz98765", "246813");
+
+        type(login, R.id.passEdt, "xyz98765");
+        click(login.findViewById(R.id.loginBtn));
+        waitFor(() -> "13800000002".equals(state.lastLogin));
     }
 
     @Test
