@@ -71,7 +71,7 @@ public class DialogsTest {
         LoginDialog dialog = new LoginDialog(main, R.style.myCommonDimDialog, R.style.dialog_top_anim, Gravity.TOP, true, null);
         dialog.show();
         typeLogin(dialog, "13800000002", "a12345");
-        waitFor(() -> latestDialog() != dialog && latestDialog().isShowing());
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.message) != null);
         assertEquals("第一次登录吧，请获取动态密码", text(latestDialog(), R.id.message));
         click(latestDialog().findViewById(R.id.positiveButton));
         Intent activate = started(RegisterAllActivity.class.getName());

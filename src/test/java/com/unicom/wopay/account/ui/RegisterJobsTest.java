@@ -81,7 +81,7 @@ public class RegisterJobsTest {
         type(login, R.id.passEdt, "a12345");
         waitFor(() -> login.findViewById(R.id.loginBtn).isEnabled());
         click(login.findViewById(R.id.loginBtn));
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.message) != null);
         assertEquals("第一次登录吧，请获取动态密码", text(latestDialog(), R.id.message));
         click(latestDialog().findViewById(R.id.positiveButton));
         Intent intent = started(RegisterAllActivity.class.getName());
