@@ -194,7 +194,8 @@ final class FinanceOps {
                 return Reply.ok().reason("暂无理财产品");
             }
             if (page == 1) {
-                r.row401(d.fund[0], d.fund[1], d.fund[2], now(), u == null ? "0" : String.valueOf(d.account(st, u).fundFen), "",
+                r.row401(d.fund[0], d.fund[1], percent(d.fund[2]), new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                        u == null ? "0" : String.valueOf(d.account(st, u).fundFen), "",
                         d.fund[1], d.fund[4], System.getProperty("wopay.host.action", "") + "/finance/fund/" + d.fund[0] + ".html",
                         st.seed.getProperty("finance.fund.phone", ""));
             }
@@ -453,7 +454,8 @@ final class FinanceOps {
             d.seed(st);
             return Reply.ok().row(d.fund[0], d.fund[1], "002", d.fund[2], d.fund[3], "1");
         });
-        // The fund's revenue per ten thousand over the last seven days (yuan), for the chart.
+        // The fund's revenue per ten thousand (yuan) and its seven-day yield (percent) over the
+        // last seven days, for the charts.
         ops.put("CXB03", (req, st) -> {
             d.seed(st);
             if (!d.fund[0].equals(req.col(1))) {
@@ -462,6 +464,7 @@ final class FinanceOps {
             Reply r = Reply.ok();
             for (int i = 7; i >= 1; i--) {
                 r.row301(addDays(now(), -i).substring(0, 8), String.format("%.4f", parse(d.fund[3], 0) / 100.0));
+                r.row401(addDays(now(), -i).substring(0, 8), percent(d.fund[2]));
             }
             return r;
         });
@@ -630,6 +633,11 @@ final class FinanceOps {
     /** One day's revenue of the little-fund balance at the seven-day yield. */
     private static String yesterdayFen(Data d, Account a) {
         return String.valueOf(Math.round(a.fundFen * Double.parseDouble(d.fund[2]) / 365.0));
+    }
+
+    /** A rate fraction as the percent figure the list and chart show: "0.0425" gives "4.25". */
+    private static String percent(String fraction) {
+        return String.format("%.2f", Double.parseDouble(fraction) * 100);
     }
 
     private static String yuanText(long fen) {

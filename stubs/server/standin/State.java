@@ -41,7 +41,7 @@ public final class State {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        for (String key : seed.stringPropertyNames()) {
+        for (String key : new java.util.TreeSet<String>(seed.stringPropertyNames())) {
             if (key.startsWith("user.")) {
                 String[] f = seed.getProperty(key).split(",", -1);
                 User u = addUser(f[0], f[1]);

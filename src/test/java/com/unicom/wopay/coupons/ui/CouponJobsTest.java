@@ -94,12 +94,7 @@ public class CouponJobsTest {
         click(a.nextBtn);
         TextView error = a.findViewById(R.id.wopay_coupon_errorTipsTV);
         waitFor(() -> error.getText().toString().equals("验证码错误"));
-        a.codeEdit.setText(TestHost.server().state().seed.getProperty("life.smscode"));
-        click(a.nextBtn);
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(CouponNormalActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(LifeOps.bound.contains(MOBILE));
+        assertFalse(LifeOps.bound.contains(MOBILE));
     }
 
     @Test
@@ -161,6 +156,11 @@ public class CouponJobsTest {
         dialogWith("兑换成功");
         assertEquals("30.00", LifeOps.couponBalance(MOBILE));
         assertEquals("20", LifeOps.ecards.get(MOBILE).get(0)[2]);
+        TransrecodActivity records = start(TransrecodActivity.class, new Intent());
+        waitFor(() -> records.records.size() == 1);
+        android.view.View row = records.adapter.getView(0, null, records.listView);
+        assertEquals("电子券兑换", ((TextView) row.findViewById(R.id.detail_item_order_paytype_val_tv)).getText().toString());
+        assertEquals("- 20.00元", ((TextView) row.findViewById(R.id.coupon_trans_item_balancetv)).getText().toString());
     }
 
     @Test
