@@ -37,7 +37,7 @@ public class MeMainTest {
     @Test
     public void headerShowsNameLevelAndUnreadCount() throws Exception {
         TextView badge = me.findViewById(R.id.messagePointImg);
-        WalletSteps.waitFor(() -> "3".equals(badge.getText().toString()));
+        WalletSteps.waitFor(() -> "4".equals(badge.getText().toString()));
         assertEquals("中", ((TextView) me.findViewById(R.id.security_level_tv)).getText().toString());
     }
 

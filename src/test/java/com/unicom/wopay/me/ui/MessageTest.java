@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.MeOps;
 
-/** The message centre (ME-6): list, open (marks read), select and delete. */
+/** The message centre (ME-6): list, open (marks read, a goods message with its goods), select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private MessageActivity page;
@@ -37,7 +37,7 @@ public class MessageTest {
         page = Robolectric.buildActivity(MessageActivity.class).setup().get();
         list = page.findViewById(R.id.message_yListView);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        WalletSteps.waitFor(() -> page.messages.size() == 3);
+        WalletSteps.waitFor(() -> page.messages.size() == 4);
     }
 
     @Test
@@ -53,13 +53,21 @@ public class MessageTest {
     }
 
     @Test
+    public void goodsMessageShowsItsTitleTimeAndGoods() throws Exception {
+        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 0);
+        MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, WalletSteps.nextStarted()).setup().get();
+        String shown = TestHost.screenText(content.getWindow().getDecorView());
+        assertEquals("活动促销\n商品推荐\n2026-12-04\nG1001\n充值卡\n100.00\n95.00\n", shown.substring(shown.indexOf("活动促销")));
+    }
+
+    @Test
     public void selectedMessagesAreDeleted() throws Exception {
         WalletSteps.click(page.findViewById(R.id.operateBtn));
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
         WalletSteps.click(page.findViewById(R.id.operateBtn));
         Dialog confirm = WalletSteps.latestDialog();
         WalletSteps.click(confirm.findViewById(R.id.positiveButton));
-        WalletSteps.waitFor(() -> MeOps.messagesOf("13800000000").size() == 2 && page.messages.size() == 2);
+        WalletSteps.waitFor(() -> MeOps.messagesOf("13800000000").size() == 3 && page.messages.size() == 3);
         assertEquals("账单通知", page.messages.get(0).get_201103());
         assertEquals("活动促销", page.messages.get(1).get_201103());
     }
