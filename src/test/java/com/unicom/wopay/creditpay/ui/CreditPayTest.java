@@ -142,9 +142,8 @@ public class CreditPayTest {
         assertTrue(TestHost.server().state().users.get("13800000000").cards.isEmpty());
     }
 
-    @Test
-    public void currentBillIsRepaidOnThePaybackPage() throws Exception {
-        CreditPayActivity act = open("13800000000", "a12345");
+    /** From the overview to the unpaid bills (the instalment bill listed second), then the current bill's payback page. */
+    private static BillPaybackFragment payback(CreditPayActivity act) throws Exception {
         AccountInfoFragment info = page(act, AccountInfoFragment.class);
         WalletSteps.settle(500);
         WalletSteps.click(info.getView().findViewById(R.id.credit_account_unpay_bill_rl));
@@ -154,12 +153,32 @@ public class CreditPayTest {
         String install = TestHost.screenText(list.getExpandableListAdapter().getGroupView(1, false, null, list));
         assertTrue(install, install.contains("分 3 期"));
         list.performItemClick(list.getExpandableListAdapter().getGroupView(0, false, null, list), 0, 0);
-        BillPaybackFragment payback = page(act, BillPaybackFragment.class);
+        return page(act, BillPaybackFragment.class);
+    }
+
+    private static String paidAmount(BillPaybackFragment payback) throws Exception {
         WalletSteps.click(payback.getView().findViewById(R.id.credit_bill_payback_now_btn));
         Intent[] next = new Intent[1];
         WalletSteps.waitFor(() -> (next[0] = WalletSteps.nextStarted()) != null);
         assertEquals(CreditPayWebActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(next[0].getStringExtra("credit_payback_p1").contains("amount=200.00"));
+        return next[0].getStringExtra("credit_payback_p1");
+    }
+
+    @Test
+    public void currentBillIsRepaidOnThePaybackPage() throws Exception {
+        BillPaybackFragment payback = payback(open("13800000000", "a12345"));
+        assertTrue(paidAmount(payback).contains("amount=200.00"));
+    }
+
+    @Test
+    public void typedAmountIsCheckedThenRepaid() throws Exception {
+        BillPaybackFragment payback = payback(open("13800000000", "a12345"));
+        WalletSteps.click(payback.getView().findViewById(R.id.credit_payback_line_iv));
+        type(payback, R.id.credit_pay_bill_sum_et, "0");
+        WalletSteps.click(payback.getView().findViewById(R.id.credit_bill_payback_now_btn));
+        assertEquals("还款金额不能为0", ((TextView) payback.getView().findViewById(R.id.credit_payback_custom_err_tv)).getText().toString());
+        type(payback, R.id.credit_pay_bill_sum_et, "50");
+        assertTrue(paidAmount(payback).contains("amount=50.00"));
     }
 
     @Test
