@@ -303,7 +303,7 @@ public final class LifeOps {
             String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             String orderNo = "JD" + now + String.format("%04d", ++seq);
             String cardNo = String.format("%016d", Math.abs((long) (orderNo + u.mobile).hashCode()) * 7919L % 10000000000000000L);
-            String password = String.format("%04d-%04d-%04d-%04d", seq * 37 % 10000, (amount * 131 + seq) % 10000,
+            String password = String.format("%04d%04d%04d%04d", seq * 37 % 10000, (amount * 131 + seq) % 10000,
                     Math.abs(orderNo.hashCode()) % 10000, Math.abs(cardNo.hashCode()) % 10000);
             List<String[]> mine = ecards.get(u.mobile);
             if (mine == null) {

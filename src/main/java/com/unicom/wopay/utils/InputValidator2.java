@@ -149,7 +149,10 @@ public class InputValidator2 {
 		return sb.toString();
 	}
 
+	/**
+	 * 四位一组, joined by "-": "0185262578850606" gives "0185-2625-7885-0606".
+	 */
 	public static String formatValue(String value) {
-		return formatCode(value);
+		return formatCode(value == null ? null : value.replace("-", "")).replace(' ', '-');
 	}
 }

@@ -166,14 +166,18 @@ public class CouponJobsTest {
     @Test
     public void myECardsListAndRevealTheCard() throws Exception {
         LifeOps.ecards.put(MOBILE, new java.util.ArrayList<String[]>());
-        LifeOps.ecards.get(MOBILE).add(new String[] {"JD0001", "S", "20", "20261201", "093000", "1234567890123456", "1111-2222-3333-4444"});
+        LifeOps.ecards.get(MOBILE).add(new String[] {"JD0001", "S", "20", "20261201", "093000", "1234567890123456", "0185262578850606"});
         CouponECardActivity list = start(CouponECardActivity.class, new Intent());
         waitFor(() -> list.eCardList != null && list.eCardList.size() == 1);
         ECardBean card = list.eCardList.get(0);
         CouponECardDetailActivity a = start(CouponECardDetailActivity.class, new Intent().putExtra("CouponECardBean", card));
         TextView pass = a.findViewById(R.id.wopay_coupon_ecard_detail_epass);
-        waitFor(() -> pass.getText().toString().contains("1111"));
-        assertTrue(((TextView) a.findViewById(R.id.wopay_coupon_ecard_detail_enum)).getText().toString().replace(" ", "").contains("1234567890123456"));
+        waitFor(() -> pass.getText().length() > 0);
+        assertEquals("0185-2625-7885-0606", pass.getText().toString());
+        assertEquals("1234-5678-9012-3456", text(a, R.id.wopay_coupon_ecard_detail_enum));
+        click(a.findViewById(R.id.wopay_coupon_ecard_detail_copayBtn));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("0185262578850606", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
