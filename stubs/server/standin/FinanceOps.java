@@ -46,7 +46,7 @@ final class FinanceOps {
     static final class Holding {
         Product product;
         long amountFen;
-        String buyTime;
+        String buyTime, serialNo;
     }
 
     /** What one user holds in finance. */
@@ -349,6 +349,7 @@ final class FinanceOps {
             h.product = product;
             h.amountFen = fen;
             h.buyTime = now();
+            h.serialNo = "SG" + h.buyTime + a.holdings.size();
             a.holdings.add(h);
             return Reply.ok().row(String.valueOf(fen));
         });
@@ -368,9 +369,11 @@ final class FinanceOps {
             }
             for (Holding h : a.holdings) {
                 long income = Math.round(h.amountFen * Double.parseDouble(h.product.rate) * parse(h.product.period, 0) / 365.0);
-                r.row301(h.product.id, String.valueOf(h.amountFen), h.product.id, h.product.name, "001", "", "",
-                        h.product.rate, "", "", "", "", "HOLD", "", "", "", "", "", "", h.buyTime, h.buyTime,
-                        addDays(h.buyTime, 1 + parse(h.product.period, 0)), "", String.valueOf(income), "0");
+                r.row301(h.product.id, String.valueOf(h.amountFen), h.product.id, h.product.name, "001", "",
+                        st.seed.getProperty("finance.direction." + h.product.id, ""), h.product.rate,
+                        System.getProperty("wopay.host.action", "") + "/finance/protocol/" + h.product.id + ".html", "", "", "",
+                        "HOLD", "", "", "", "", "", "", h.buyTime, h.buyTime,
+                        addDays(h.buyTime, 1 + parse(h.product.period, 0)), h.serialNo, String.valueOf(income), "0");
             }
             return r;
         });

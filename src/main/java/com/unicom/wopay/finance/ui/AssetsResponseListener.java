@@ -71,12 +71,15 @@ class AssetsResponseListener implements Listener {
                             assets.productName = data.get("301104");
                             assets.productType = data.get("301105");
                             assets.companyName = data.get("301106");
+                            assets.investDirection = data.get("301107");
                             assets.rate = MoneyFormat.formatPercent(data.get("301108"));
+                            assets.protocol = data.get("301109");
                             assets.status = data.get("301113");
                             assets.riskLevel = data.get("301117");
                             assets.buyTime = data.get("301120");
                             assets.confirmTime = data.get("301121");
                             assets.redeemTime = data.get("301122");
+                            assets.serialNo = data.get("301123");
                             
                             assets.income = MoneyFormat.formatAmount(data.get("301124"));
                             assets.totalIncome = MoneyFormat.formatAmount(data.get("301125"));

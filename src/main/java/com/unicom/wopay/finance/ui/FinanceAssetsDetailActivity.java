@@ -55,19 +55,19 @@ public class FinanceAssetsDetailActivity extends FinanceBaseActivity
 			// 打开电子签约
 			SimpleDateFormat dateFormat = (SimpleDateFormat) DateFormat
 					.getDateInstance();
-			// tradeTime is read as 14 digits, so "20150301093000" is shown as "2015年03月01日". If
-			// parsing fails, the raw string is passed on unchanged.
+			// The end date (redeemTime) is read as 14 digits, so "20150301093000" is shown as
+			// "2015年03月01日". If parsing fails, the raw string is passed on unchanged.
 			dateFormat.applyPattern("yyyyMMddHHmmss");
 			String dateStr;
 			try
 			{
-				Date date = dateFormat.parse(assets.buyTime);
+				Date date = dateFormat.parse(assets.redeemTime);
 				dateFormat.applyPattern("yyyy年MM月dd日");
 				dateStr = dateFormat.format(date);
 			}
 			catch (ParseException e)
 			{
-				dateStr = assets.buyTime;
+				dateStr = assets.redeemTime;
 				e.printStackTrace();
 			}
 			
@@ -144,13 +144,13 @@ public class FinanceAssetsDetailActivity extends FinanceBaseActivity
 			dateFormat.applyPattern("yyyyMMddHHmmss");
 			try
 			{
-				Date date = dateFormat.parse(assets.buyTime);
+				Date date = dateFormat.parse(assets.redeemTime);
 				dateFormat.applyPattern("yyyy.MM.dd");
 				paramContent1Tv.setText(dateFormat.format(date));
 			}
 			catch (ParseException e)
 			{
-				paramContent1Tv.setText(assets.buyTime);
+				paramContent1Tv.setText(assets.redeemTime);
 				e.printStackTrace();
 			}
 		}

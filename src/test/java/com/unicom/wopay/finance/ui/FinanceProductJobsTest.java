@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The regular products: browse (FIN-1), detail and buy with the bound card (FIN-2, FIN-4), my assets (FIN-5). */
+/** The regular products: browse (FIN-1), detail and buy with the bound card (FIN-2, FIN-4), my assets and a holding (FIN-5). */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceProductJobsTest {
 
@@ -89,6 +89,16 @@ public class FinanceProductJobsTest {
         assertEquals("4000.00", text(assets, R.id.wopay_finance_total_assetsTv));
         assertEquals("稳盈30天", assets.assetsList.get(1).productName);
         assertEquals("2000", assets.assetsList.get(1).amount);
+
+        ListView rows = assets.findViewById(R.id.wopay_finance_total_product_assetsLv);
+        String endDate = ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.wopay_finance_product_statusTv)).getText().toString();
+        while (nextStarted() != null) { }
+        rows.performItemClick(null, 1, 1);
+        FinanceAssetsDetailActivity held = Robolectric.buildActivity(FinanceAssetsDetailActivity.class, nextStarted()).setup().get();
+        assertEquals(endDate, "到期日" + text(held, R.id.wopay_finance_param_content1));
+        assertEquals("银行存款、债券等固定收益类资产", text(held, R.id.wopay_finance_param_content2));
+        click(held.findViewById(R.id.wopay_finance_param3));
+        assertTrue(nextStarted().getStringExtra("protocol").endsWith("/finance/protocol/P001.html"));
     }
 
     private Intent lastSuccess;
