@@ -40,6 +40,11 @@ final class FinanceOps {
         String tail() {
             return cardNo.length() > 4 ? cardNo.substring(cardNo.length() - 4) : cardNo;
         }
+
+        /** The card type as KBB01 tells it: A02 credit (4/5...), else A01 debit. */
+        String type() {
+            return cardNo.startsWith("4") || cardNo.startsWith("5") ? "A02" : "A01";
+        }
     }
 
     /** A holding of a regular product. */
@@ -477,7 +482,7 @@ final class FinanceOps {
             Reply r = Reply.ok();
             for (Card c : d.account(st, u).cards) {
                 Bank b = d.bank(c.bankId);
-                r.row(c.id, c.cardNo, c.tail(), b.name, b.code, c.bindId, String.valueOf(b.singleYuan * 100), c.phone,
+                r.row(c.id, c.cardNo, c.tail(), b.name, c.type(), c.bindId, String.valueOf(b.singleYuan * 100), c.phone,
                         b.name, "true", "true");
             }
             return r;
@@ -525,6 +530,10 @@ final class FinanceOps {
             }
             if (!req.col(7).matches("\\d{6}")) {
                 return Reply.fail("-1", "验证码不正确");
+            }
+            // the fund as the product list names it (401107) and the type of the paying card
+            if (!req.col(6).equals(d.fund[1]) || !req.col(10).equals(d.card(a, req.col(2)).type())) {
+                return Reply.fail("-1", "基金或银行卡信息不符");
             }
             long fen = parse(req.col(3), 0);
             if (fen <= 0) {

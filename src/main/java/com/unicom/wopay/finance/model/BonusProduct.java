@@ -27,7 +27,6 @@ public class BonusProduct implements Serializable {
 	public String amount;
 	public String accountFlag;
 	public String status;
-	public String fundCompany;
 	public String balance;
 	public String bonusFee;
 	public String bonusNote;

@@ -70,6 +70,7 @@ class AccountQueryListener implements Listener {
 				bankCard.cardTail = row.get("201103");
 				bankCard.bankBranch = row
 						.get("201104");
+				bankCard.cardType = row.get("201105");
 				bankCard.bindId = row.get("201106");
 				// Only the amount is formatted. The other fields are kept exactly as received.
 				bankCard.amount = MoneyFormat.formatAmount(row

@@ -107,7 +107,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
                 selectedBank.cardId,
                 String.format("%.2f", Double.valueOf(amount)).replace(".", ""),
                 product.productCode,
-                product.productName, product.fundCompany,
+                product.productName, AppConfig.fundName,
                 smsCodeEdit.getText().toString().replace(" ", ""),
                 selectedBank.bankName,selectedBank.cardTail,selectedBank.cardType,selectedBank.cardNo,selectedBank.phone);
         XmlRequest request = new XmlRequest(this, 1, requestUrl,

@@ -75,6 +75,7 @@ class ProductMainSuccessListener implements Listener {
         bank.cardNo = row.get("201102");
         bank.cardTail = row.get("201103");
         bank.bankBranch = row.get("201104");
+        bank.cardType = row.get("201105");
         bank.bindId = row.get("201106");
         bank.singleLimit = row.get("201107");
         bank.phone = row.get("201108");

@@ -62,6 +62,7 @@ class PurchaseBankListListener implements Listener {
                 bank.cardNo = row.get("201102");
                 bank.cardTail = row.get("201103");
                 bank.bankBranch = row.get("201104");
+                bank.cardType = row.get("201105");
                 bank.bindId = row.get("201106");
                 // The limit is formatted here for display, unlike the raw value in
                 // ProductMainSuccessListener.

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The little fund: overview (FIN-6), invest (FIN-12), redeem (FIN-13), records (FIN-8). */
+/** The little fund: overview (FIN-6, from the product list), invest (FIN-12), redeem (FIN-13), records (FIN-8). */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceMammonJobsTest {
     private Intent started;
@@ -50,7 +50,13 @@ public class FinanceMammonJobsTest {
 
     @Test
     public void investThenRedeemMovesTheBalance() throws Exception {
-        FinanceMammonAccountActivity account = openAccount("2000.00");
+        FinanceProductMainActivity main = Robolectric.buildActivity(FinanceProductMainActivity.class).setup().get();
+        waitFor(() -> main.productList.size() == 5);
+        ListView products = main.productListView.getRefreshableView();
+        products.performItemClick(products, 4, 4);
+        waitFor(() -> started(FinanceMammonAccountActivity.class));
+        FinanceMammonAccountActivity account = Robolectric.buildActivity(FinanceMammonAccountActivity.class, started).setup().get();
+        waitFor(() -> text(account, R.id.wopay_finance_mammon_total_amountTv).equals("2000.00"));
         assertEquals("4.25%", text(account, R.id.wopay_finance_mammon_seven_day_yeildTv));
 
         click(account.findViewById(R.id.btn_wopay_finance_mammon_invest));
@@ -65,8 +71,8 @@ public class FinanceMammonJobsTest {
         waitFor(() -> started(FinanceMammonInvestSuccessActivity.class));
         assertEquals("30000", started.getStringExtra("amount"));
 
-        account = openAccount("2300.00");
-        click(account.findViewById(R.id.btn_wopay_finance_mammon_redeem));
+        FinanceMammonAccountActivity after = openAccount("2300.00");
+        click(after.findViewById(R.id.btn_wopay_finance_mammon_redeem));
         waitFor(() -> started(FinanceMammonRedeemActivity.class));
         FinanceMammonRedeemActivity redeem = Robolectric.buildActivity(FinanceMammonRedeemActivity.class, started).setup().get();
         assertEquals("可用余额2300.00元", text(redeem, R.id.wopay_finance_avaiable_amountTv));
