@@ -112,6 +112,7 @@ public class TransferJobsTest {
         TransferUserSelectActivity select = Robolectric.buildActivity(TransferUserSelectActivity.class, pick).setup().get();
         ListView list = select.findViewById(R.id.wopay_transfer_user_listView);
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals(android.view.View.GONE, select.findViewById(R.id.wopay_transfer_user_select_notDataEdt).getVisibility());
         shadowOf(list).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(check).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
