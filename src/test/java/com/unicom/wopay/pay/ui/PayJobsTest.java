@@ -219,7 +219,8 @@ public class PayJobsTest {
                 .putExtra("sumval", "20.00").putExtra("realpayval", "18.00").putExtra("discountsumval", "20.00");
         DealActivity deal = Robolectric.buildActivity(DealActivity.class, trade).setup().get();
         assertEquals("SM0009", ((TextView) deal.findViewById(R.id.streamval_tv)).getText().toString());
-        assertEquals("20.00元", ((TextView) deal.findViewById(R.id.sumval_tv)).getText().toString());
+        String shown = TestHost.screenText(deal.getWindow().getDecorView());
+        assertTrue(shown, shown.endsWith("订单金额\n20.00元\n原价\n20.00\n优惠价\n18.00\n实付金额\n￥ 18.00\n"));
     }
 
     @Test
