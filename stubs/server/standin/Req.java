@@ -9,6 +9,7 @@ import java.util.regex.Pattern;
 final class Req {
     private static final Pattern COL = Pattern.compile("param_id\\s*=\\s*\"1011(\\d\\d)\"\\s*>(.*?)</col>", Pattern.DOTALL);
     private static final Pattern OPERATION = Pattern.compile("<operation>(.*?)</operation>");
+    private static final Pattern CHANNEL = Pattern.compile("<ch>(.*?)</ch>");
 
     final String op;
     final String path;
@@ -16,6 +17,8 @@ final class Req {
     final Map<String, String> form = new HashMap<String, String>();
     final Map<Integer, String> columns = new HashMap<Integer, String>();
     final String session;
+    /** The channel id of a posted document (<ch>), null for a form. */
+    final String channel;
 
     Req(String path, String query, String body, String session) {
         this.path = path;
@@ -33,9 +36,12 @@ final class Req {
             if (op == null && o.find()) {
                 op = o.group(1);
             }
+            Matcher ch = CHANNEL.matcher(body);
+            channel = ch.find() ? ch.group(1) : "";
         } else {
             parseForm(body, form);
             form.putAll(params);
+            channel = null;
         }
         if (op == null) {
             String last = path.substring(path.lastIndexOf('/') + 1);

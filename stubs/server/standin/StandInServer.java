@@ -75,6 +75,9 @@ public final class StandInServer {
             Handler h = ops.get(req.op);
             Reply reply;
             synchronized (state) {
+                if (req.channel != null) {
+                    state.channels.add(req.channel);
+                }
                 reply = h == null ? Reply.fail("-1", "未知操作 " + req.op) : h.handle(req, state);
             }
             if (reply.cookie() != null) {

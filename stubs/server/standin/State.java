@@ -32,6 +32,8 @@ public final class State {
     public final Properties seed = new Properties();
     /** The mobile of the last login, for requests that carry no session. */
     public String lastLogin;
+    /** The channel ids the posted documents carried. */
+    public final java.util.Set<String> channels = new java.util.LinkedHashSet<String>();
 
     State() {
         try (InputStream in = State.class.getResourceAsStream("seed.properties")) {

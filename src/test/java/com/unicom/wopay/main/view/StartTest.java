@@ -46,5 +46,6 @@ public class StartTest {
                 + main.getLocalActivityManager().getCurrentActivity().getClass().getName());
         System.out.println(TestHost.screenText(main.getWindow().getDecorView()));
         assertEquals(WalletMainActivity.class, main.getLocalActivityManager().getCurrentActivity().getClass());
+        assertEquals("[100001]", TestHost.server().state().channels.toString());
     }
 }
