@@ -1,11 +1,13 @@
 package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
+import static com.unicom.wopay.WalletSteps.login;
 import static com.unicom.wopay.WalletSteps.nextStarted;
 import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public class FinanceProductJobsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        FinanceSteps.signIn("13800000000");
+        login(Robolectric.buildActivity(Activity.class).setup().get(), "13800000000", "a12345");
     }
 
     private FinanceProductMainActivity openList() throws Exception {
