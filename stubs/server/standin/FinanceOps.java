@@ -40,13 +40,18 @@ final class FinanceOps {
         String tail() {
             return cardNo.length() > 4 ? cardNo.substring(cardNo.length() - 4) : cardNo;
         }
+
+        /** The card type as KBB01 tells it: A02 credit (4/5...), else A01 debit. */
+        String type() {
+            return cardNo.startsWith("4") || cardNo.startsWith("5") ? "A02" : "A01";
+        }
     }
 
     /** A holding of a regular product. */
     static final class Holding {
         Product product;
         long amountFen;
-        String buyTime;
+        String buyTime, serialNo;
     }
 
     /** What one user holds in finance. */
@@ -350,6 +355,7 @@ final class FinanceOps {
             h.product = product;
             h.amountFen = fen;
             h.buyTime = now();
+            h.serialNo = "SG" + h.buyTime + a.holdings.size();
             a.holdings.add(h);
             return Reply.ok().row(String.valueOf(fen));
         });
@@ -369,9 +375,11 @@ final class FinanceOps {
             }
             for (Holding h : a.holdings) {
                 long income = Math.round(h.amountFen * Double.parseDouble(h.product.rate) * parse(h.product.period, 0) / 365.0);
-                r.row301(h.product.id, String.valueOf(h.amountFen), h.product.id, h.product.name, "001", "", "",
-                        h.product.rate, "", "", "", "", "HOLD", "", "", "", "", "", "", h.buyTime, h.buyTime,
-                        addDays(h.buyTime, 1 + parse(h.product.period, 0)), "", String.valueOf(income), "0");
+                r.row301(h.product.id, String.valueOf(h.amountFen), h.product.id, h.product.name, "001", "",
+                        st.seed.getProperty("finance.direction." + h.product.id, ""), h.product.rate,
+                        System.getProperty("wopay.host.action", "") + "/finance/protocol/" + h.product.id + ".html", "", "", "",
+                        "HOLD", "", "", "", "", "", "", h.buyTime, h.buyTime,
+                        addDays(h.buyTime, 1 + parse(h.product.period, 0)), h.serialNo, String.valueOf(income), "0");
             }
             return r;
         });
@@ -477,7 +485,7 @@ final class FinanceOps {
             Reply r = Reply.ok();
             for (Card c : d.account(st, u).cards) {
                 Bank b = d.bank(c.bankId);
-                r.row(c.id, c.cardNo, c.tail(), b.name, b.code, c.bindId, String.valueOf(b.singleYuan * 100), c.phone,
+                r.row(c.id, c.cardNo, c.tail(), b.name, c.type(), c.bindId, String.valueOf(b.singleYuan * 100), c.phone,
                         b.name, "true", "true");
             }
             return r;
@@ -525,6 +533,10 @@ final class FinanceOps {
             }
             if (!req.col(7).matches("\\d{6}")) {
                 return Reply.fail("-1", "验证码不正确");
+            }
+            // the fund as the product list names it (401107) and the type of the paying card
+            if (!req.col(6).equals(d.fund[1]) || !req.col(10).equals(d.card(a, req.col(2)).type())) {
+                return Reply.fail("-1", "基金或银行卡信息不符");
             }
             long fen = parse(req.col(3), 0);
             if (fen <= 0) {

@@ -1,11 +1,13 @@
 package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
+import static com.unicom.wopay.WalletSteps.login;
 import static com.unicom.wopay.WalletSteps.nextStarted;
 import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,14 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The regular products: browse (FIN-1), detail and buy with the bound card (FIN-2, FIN-4), my assets (FIN-5). */
+/** The regular products: browse (FIN-1), detail and buy with the bound card (FIN-2, FIN-4), my assets and a holding (FIN-5). */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceProductJobsTest {
 
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        FinanceSteps.signIn("13800000000");
+        login(Robolectric.buildActivity(Activity.class).setup().get(), "13800000000", "a12345");
     }
 
     private FinanceProductMainActivity openList() throws Exception {
@@ -97,9 +99,16 @@ public class FinanceProductJobsTest {
         assertEquals("稳盈30天", assets.assetsList.get(1).productName);
         assertEquals("2000", assets.assetsList.get(1).amount);
 
-        FinanceAssetsDetailActivity holding = Robolectric.buildActivity(FinanceAssetsDetailActivity.class,
-                new Intent().putExtra("assets", assets.assetsList.get(1))).setup().get();
-        click(holding.findViewById(R.id.wopay_finance_param4));
+        ListView rows = assets.findViewById(R.id.wopay_finance_total_product_assetsLv);
+        String endDate = ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.wopay_finance_product_statusTv)).getText().toString();
+        while (nextStarted() != null) { }
+        rows.performItemClick(null, 1, 1);
+        FinanceAssetsDetailActivity held = Robolectric.buildActivity(FinanceAssetsDetailActivity.class, nextStarted()).setup().get();
+        assertEquals(endDate, "到期日" + text(held, R.id.wopay_finance_param_content1));
+        assertEquals("银行存款、债券等固定收益类资产", text(held, R.id.wopay_finance_param_content2));
+        click(held.findViewById(R.id.wopay_finance_param3));
+        assertTrue(nextStarted().getStringExtra("protocol").endsWith("/finance/protocol/P001.html"));
+        click(held.findViewById(R.id.wopay_finance_param4));
         waitFor(() -> nextStartedIs(FinanceProductProtocolActivity.class));
         assertTrue(lastSuccess.getStringExtra("protocol").contains("0038"));
     }
