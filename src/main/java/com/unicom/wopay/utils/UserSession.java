@@ -119,7 +119,7 @@ public class UserSession {
 
     // ---- account ----
 
-    /** The account last saved; a blank one when none is stored. */
+    /** The account last saved; null when none is stored (logged out, or never logged in). */
     public AccountInfo getAccountInfo() {
         String json = getString(ACCOUNT_INFO);
         if (json.length() > 0) {
@@ -132,7 +132,13 @@ public class UserSession {
                 Logger.error("UserSession", "stored account unreadable: " + e);
             }
         }
-        return new AccountInfo();
+        return null;
+    }
+
+    /** The account last saved, or a blank one when none is stored (the fund page asks logged out too). */
+    public AccountInfo getUserInfo() {
+        AccountInfo info = getAccountInfo();
+        return info != null ? info : new AccountInfo();
     }
 
     public void setAccountInfo(AccountInfo info) {

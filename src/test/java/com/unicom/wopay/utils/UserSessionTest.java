@@ -2,6 +2,7 @@ package com.unicom.wopay.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public class UserSessionTest {
         screen.clearLoginState();
         assertFalse(login.isLoggedIn());
         assertEquals("", login.getSessionId());
-        assertEquals("", login.getAccountInfo().getSecurityLevel());
+        assertNull(login.getAccountInfo());
         assertEquals("138 0000 0000", login.getMobile());
     }
 

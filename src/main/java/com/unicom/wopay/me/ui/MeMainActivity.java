@@ -268,7 +268,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 					MyApplication.appVersion="";
 					MyApplication.channelId = "";
 					String username = userInfo.getRealName();
-					String userId = userInfo.getUserId();
+					String userId = userInfo.getIdNumber();
 					intent.putExtra("username", username);
 					intent.putExtra("userid", userId);
 					intent.putExtra("userstate", realnameState);

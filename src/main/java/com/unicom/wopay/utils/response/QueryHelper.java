@@ -25,21 +25,21 @@ public class QueryHelper {
 		String requestUrl="";String requestWord="";
 		if("FUND".equals(baseType)){
 			requestUrl = UrlBuilder.getAssembleUrl2Url(context);
-			String listingtime = session.getAccountInfo().getListingTime();
-			requestWord = XmlRequestBuilder.buildFundRequest(context,session.getAccountInfo().getUserId(), DeviceInfo.getDeviceId2(context),
-					session.getAccountInfo().getMobile(), session.getAccountInfo().getMobile(), "null",
-					session.getAccountInfo().getRealName(),
+			String listingtime = session.getUserInfo().getListingTime();
+			requestWord = XmlRequestBuilder.buildFundRequest(context,session.getUserInfo().getUserId(), DeviceInfo.getDeviceId2(context),
+					session.getUserInfo().getMobile(), session.getUserInfo().getMobile(), "null",
+					session.getUserInfo().getRealName(),
 					UrlBuilder.getModuleUrl(context, "Fund"), listingtime,
-					session.getAccountInfo().getUserId(), params[0], "UTF-8");
+					session.getUserInfo().getUserId(), params[0], "UTF-8");
 			Logger.error("fund", "fund word is "+requestWord);
 		}else if("WANGSHOP".equals(baseType)||"YG99".equals(baseType)){
 			requestUrl = UrlBuilder.getAssembleUrl2Url(context);
-			String listingtime = session.getAccountInfo().getListingTime();
+			String listingtime = session.getUserInfo().getListingTime();
 			requestWord = XmlRequestBuilder
-				.buildJhRequestExtended(context,session.getAccountInfo().getUserId(), DeviceInfo.getDeviceId2(context),
-						session.getAccountInfo().getMobile(), session.getAccountInfo().getMobile(), "null",
-						session.getAccountInfo().getRealName(), UrlBuilder.getModuleUrl(context, "WANGSHOP"),
-						listingtime, session.getAccountInfo().getUserId(), params[0], "UTF-8");
+				.buildJhRequestExtended(context,session.getUserInfo().getUserId(), DeviceInfo.getDeviceId2(context),
+						session.getUserInfo().getMobile(), session.getUserInfo().getMobile(), "null",
+						session.getUserInfo().getRealName(), UrlBuilder.getModuleUrl(context, "WANGSHOP"),
+						listingtime, session.getUserInfo().getUserId(), params[0], "UTF-8");
 		}
 		String xml=HttpXmlClient.sendXmlRequest(context, requestUrl, requestWord);
 		List<HashMap<String, String>> rows= XmlRowParser.parseRows(xml, baseType);

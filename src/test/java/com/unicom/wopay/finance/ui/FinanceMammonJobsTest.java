@@ -1,13 +1,11 @@
 package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
-import static com.unicom.wopay.WalletSteps.login;
 import static com.unicom.wopay.WalletSteps.nextStarted;
 import static com.unicom.wopay.WalletSteps.text;
 import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -32,7 +30,7 @@ public class FinanceMammonJobsTest {
     @Before
     public void setUp() throws Exception {
         TestHost.setUp();
-        login(Robolectric.buildActivity(Activity.class).setup().get(), "13800000000", "a12345");
+        FinanceSteps.signIn("13800000000");
     }
 
     private boolean started(Class<?> c) {

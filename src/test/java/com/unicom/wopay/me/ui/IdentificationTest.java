@@ -34,8 +34,8 @@ public class IdentificationTest {
         TestHost.setUp();
         user = TestHost.server().state().addUser("13900000001", "b12345");
         user.payPassword = "246810";
+        WalletSteps.login(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "13900000001", "b12345");
         page = Robolectric.buildActivity(IdentificationActivity.class).setup().get();
-        WalletSteps.login(page, "13900000001", "b12345");
     }
 
     private void fill(String cardNo, String idNo) throws Exception {

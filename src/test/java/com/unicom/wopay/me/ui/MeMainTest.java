@@ -1,6 +1,7 @@
 package com.unicom.wopay.me.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.unicom.wopay.R;
 import com.unicom.wopay.TestHost;
 import com.unicom.wopay.WalletSteps;
 import com.unicom.wopay.coupons.ui.CouponMainActivity;
+import com.unicom.wopay.dialog.LoginDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,12 +32,24 @@ public class MeMainTest {
         TestHost.setUp();
         controller = Robolectric.buildActivity(MeMainActivity.class).setup();
         me = controller.get();
+    }
+
+    private void loggedIn() throws Exception {
         WalletSteps.login(me, "13800000000", "a12345");
         controller.pause().resume();
     }
 
     @Test
+    public void guestSeesTheGuestTextAndIsAskedToLogIn() throws Exception {
+        assertEquals("亲,您未登录", me.realNameText.getText().toString());
+        WalletSteps.click(me.findViewById(R.id.meSafeBtn));
+        assertTrue(WalletSteps.latestDialog() instanceof LoginDialog && WalletSteps.latestDialog().isShowing());
+        assertNull(WalletSteps.nextStarted());
+    }
+
+    @Test
     public void headerShowsNameLevelAndUnreadCount() throws Exception {
+        loggedIn();
         TextView badge = me.findViewById(R.id.messagePointImg);
         WalletSteps.waitFor(() -> "4".equals(badge.getText().toString()));
         assertEquals("中", ((TextView) me.findViewById(R.id.security_level_tv)).getText().toString());
@@ -44,6 +58,7 @@ public class MeMainTest {
 
     @Test
     public void couponEntryOpensCouponsWithWalletState() throws Exception {
+        loggedIn();
         WalletSteps.click(me.findViewById(R.id.meCouponBtn));
         Intent[] next = new Intent[1];
         WalletSteps.waitFor(() -> (next[0] = WalletSteps.nextStarted()) != null);
@@ -54,6 +69,7 @@ public class MeMainTest {
 
     @Test
     public void bankCardEntryListsTheBoundCards() throws Exception {
+        loggedIn();
         WalletSteps.click(me.findViewById(R.id.meBankcardBtn));
         Intent[] next = new Intent[1];
         WalletSteps.waitFor(() -> (next[0] = WalletSteps.nextStarted()) != null);
