@@ -375,7 +375,7 @@ final class FinanceOps {
             }
             for (Holding h : a.holdings) {
                 long income = Math.round(h.amountFen * Double.parseDouble(h.product.rate) * parse(h.product.period, 0) / 365.0);
-                r.row301(h.product.id, String.valueOf(h.amountFen), h.product.id, h.product.name, "001", "",
+                r.row301(System.getProperty("wopay.host.action", "") + "/finance/esign/records.html", String.valueOf(h.amountFen), h.product.id, h.product.name, "001", "",
                         st.seed.getProperty("finance.direction." + h.product.id, ""), h.product.rate,
                         System.getProperty("wopay.host.action", "") + "/finance/protocol/" + h.product.id + ".html", "", "", "",
                         "HOLD", "", "", "", "", "", "", h.buyTime, h.buyTime,
@@ -463,16 +463,18 @@ final class FinanceOps {
             return Reply.ok().row(d.fund[0], d.fund[1], "002", d.fund[2], d.fund[3], "1");
         });
         // The fund's revenue per ten thousand (yuan) and its seven-day yield (percent) over the
-        // last seven days, for the charts.
+        // last seven days as seeded, newest first, for the charts.
         ops.put("CXB03", (req, st) -> {
             d.seed(st);
             if (!d.fund[0].equals(req.col(1))) {
                 return Reply.fail("-1", "基金不存在");
             }
+            String[] revenues = st.seed.getProperty("finance.fund.revenues", "").split(",");
+            String[] yields = st.seed.getProperty("finance.fund.yields", "").split(",");
             Reply r = Reply.ok();
-            for (int i = 7; i >= 1; i--) {
-                r.row301(addDays(now(), -i).substring(0, 8), String.format("%.4f", parse(d.fund[3], 0) / 100.0));
-                r.row401(addDays(now(), -i).substring(0, 8), percent(d.fund[2]));
+            for (int i = 1; i <= 7; i++) {
+                r.row301(addDays(now(), -i).substring(0, 8), String.format("%.4f", parse(revenues[i - 1], 0) / 100.0));
+                r.row401(addDays(now(), -i).substring(0, 8), percent(yields[i - 1]));
             }
             return r;
         });

@@ -380,7 +380,7 @@ final class WalletOps {
                     synchronized (state) {
                         out = heartbeat(req, state).getBytes("UTF-8");
                     }
-                    ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+                    ex.getResponseHeaders().set("Content-Type", "text/xml");
                     ex.sendResponseHeaders(200, out.length);
                     try (OutputStream os = ex.getResponseBody()) {
                         os.write(out);

@@ -334,8 +334,8 @@ public class LoginDialog extends BaseDialog {
 	final boolean isSessionEmpty() {
 		final AccountInfo userInfo = prefs2.getAccountInfo();
 		if (userInfo != null) {
-			final String sessionID = userInfo.getSessionId();
-			return sessionID.equals("");
+			final String payPassFlag = userInfo.getPayPassFlag();
+			return payPassFlag.equals("");
 		} else {
 			return false;
 		}

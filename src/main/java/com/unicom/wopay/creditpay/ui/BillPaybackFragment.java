@@ -291,6 +291,7 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 		interestTv = (TextView) view.findViewById(R.id.credit_bill_interest_tv);
 		sumEditText = (EditText) view.findViewById(R.id.credit_pay_bill_sum_et);
 		clearImage = (ImageView) view.findViewById(R.id.credit_pay_bill_clear_iv);
+		clearImage.setOnClickListener(new AmountClearClickListener(this));
 		sumEditText.addTextChangedListener(new AmountTextWatcher(this));
 		payNowBtn = (Button) view.findViewById(R.id.credit_bill_payback_now_btn);
 		payNowBtn.setOnClickListener(new PayButtonClickListener(this));

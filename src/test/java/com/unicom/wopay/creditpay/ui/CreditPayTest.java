@@ -171,12 +171,15 @@ public class CreditPayTest {
     }
 
     @Test
-    public void typedAmountIsCheckedThenRepaid() throws Exception {
+    public void typedAmountIsCheckedClearedThenRepaid() throws Exception {
         BillPaybackFragment payback = payback(open("13800000000", "a12345"));
         WalletSteps.click(payback.getView().findViewById(R.id.credit_payback_line_iv));
         type(payback, R.id.credit_pay_bill_sum_et, "0");
         WalletSteps.click(payback.getView().findViewById(R.id.credit_bill_payback_now_btn));
         assertEquals("还款金额不能为0", ((TextView) payback.getView().findViewById(R.id.credit_payback_custom_err_tv)).getText().toString());
+        type(payback, R.id.credit_pay_bill_sum_et, "123.45");
+        WalletSteps.click(payback.getView().findViewById(R.id.credit_pay_bill_clear_iv));
+        assertEquals("", ((TextView) payback.getView().findViewById(R.id.credit_pay_bill_sum_et)).getText().toString());
         type(payback, R.id.credit_pay_bill_sum_et, "50");
         assertTrue(paidAmount(payback).contains("amount=50.00"));
     }

@@ -2,10 +2,12 @@ package com.unicom.wopay.finance.ui;
 
 import static com.unicom.wopay.WalletSteps.click;
 import static com.unicom.wopay.WalletSteps.nextStarted;
+import static com.unicom.wopay.WalletSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The supermarket demo screens (FIN-16) and the protocol page (FIN-15). */
+/** The supermarket demo screens (FIN-16), the logged-out product list (FIN-1) and the protocol page (FIN-15). */
 @RunWith(RobolectricTestRunner.class)
 public class FinancePagesTest {
 
@@ -37,6 +39,17 @@ public class FinancePagesTest {
         assertEquals("10000.0", ((TextView) purchase.findViewById(R.id.wopay_foundation_purchase_myMoney)).getText().toString());
         assertEquals("12.34", ((TextView) purchase.findViewById(R.id.wopay_foundation_purchase_oldMoney)).getText().toString());
         assertEquals(2, purchase.purchaseItems.size());
+    }
+
+    @Test
+    public void loggedOutListLeadsWithAnAdShowingNameAndRate() throws Exception {
+        FinanceProductMainActivity main = Robolectric.buildActivity(FinanceProductMainActivity.class).setup().get();
+        waitFor(() -> main.productList.size() > 0);
+        View ad = main.productAdapter.getView(0, null, main.productListView.getRefreshableView());
+        View block = ad.findViewById(R.id.wopay_finance_main_ad1);
+        assertEquals(View.VISIBLE, block.getVisibility());
+        assertEquals("稳盈30天", ((TextView) block.findViewById(R.id.wopay_finance_product_name1)).getText().toString());
+        assertEquals("4.50%", ((TextView) block.findViewById(R.id.wopay_finance_expected_yeildTv1)).getText().toString());
     }
 
     @Test

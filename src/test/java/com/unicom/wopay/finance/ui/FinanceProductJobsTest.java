@@ -108,7 +108,7 @@ public class FinanceProductJobsTest {
         assertTrue(nextStarted().getStringExtra("protocol").endsWith("/finance/protocol/P001.html"));
         click(held.findViewById(R.id.wopay_finance_param4));
         waitFor(() -> nextStartedIs(FinanceProductProtocolActivity.class));
-        assertTrue(lastSuccess.getStringExtra("protocol").contains("0038"));
+        assertTrue(lastSuccess.getStringExtra("protocol").startsWith(TestHost.server().base() + "/finance/esign/records.html?urlType=02&IdNo=110"));
     }
 
     private Intent lastSuccess;

@@ -42,6 +42,8 @@ public class ServicesTest {
         android.app.NotificationManager nm = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         waitFor(() -> org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size() > 0);
         android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("账单通知", String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+        assertEquals("您的账户收入100.00元", String.valueOf(n.tickerText));
         Intent tap = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(com.unicom.wopay.me.ui.MessageContentActivity.class.getName(), tap.getComponent().getClassName());
     }

@@ -140,6 +140,25 @@ public class WalletTest {
     }
 
     @Test
+    public void payEntryLoggedOutAsksForTheScanPasswordAfterLogin() throws Exception {
+        click(wallet.findViewById(R.id.wopay_money_main_pay));
+        typeLogin(latestDialog(), "13800000001", "a12345");
+        java.util.List<String> seen = new java.util.ArrayList<String>();
+        waitFor(() -> {
+            Intent i = nextStarted();
+            if (i != null) {
+                seen.add(i.getComponent().getClassName());
+            }
+            return seen.contains(PassSettingActivity.class.getName());
+        });
+        settle(1000);
+        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+            seen.add(i.getComponent().getClassName());
+        }
+        assertFalse(seen.toString(), seen.contains(ScanActivity.class.getName()));
+    }
+
+    @Test
     public void withdrawFromTheMenuAndFromChangeOpensTheWithdrawScreen() throws Exception {
         PayOps.addWithdrawCard(TestHost.server().state(), "13800000000", "102", "6222020000003333", "张三", "");
         login(wallet, "13800000000", "a12345");
