@@ -810,7 +810,7 @@ public class BankCardJoinActivity extends BaseActivity {
                     // 根据contractType判断请求哪条绑卡协议
                     if ("2".equals(contractType)) {
                         requestBindCard();
-                    } else if ("3".equals(contractType)) {
+                    } else if ("3".equals(contractType) && checkFirstStep()) {
                         requestBindCardWithSms();
                     }
                 } else {

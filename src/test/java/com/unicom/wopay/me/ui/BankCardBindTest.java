@@ -55,15 +55,20 @@ public class BankCardBindTest {
         return join;
     }
 
+    /** 获取验证码, then the code sent to the mobile and the pay password typed, then 提交. */
+    private void sendCodeAndSubmit(BankCardJoinActivity join, String mobile, String payPassword) throws Exception {
+        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_sendSmsBtn));
+        WalletSteps.waitFor(() -> MeOps.lastSms(mobile) != null);
+        WalletSteps.settle(300);
+        ((TextView) join.findViewById(R.id.wopay_bankcard_join_smsNumEdt)).setText(MeOps.lastSms(mobile));
+        ((TextView) join.findViewById(R.id.wopay_bankcard_join_payPasswordEdt)).setText(payPassword);
+        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_submitBtn));
+    }
+
     @Test
     public void bindsCardWithSmsCodeAndPayPassword() throws Exception {
         BankCardJoinActivity join = joinPage("6222020000001234567");
-        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_sendSmsBtn));
-        WalletSteps.waitFor(() -> MeOps.lastSms("13900000003") != null);
-        WalletSteps.settle(300);
-        ((TextView) join.findViewById(R.id.wopay_bankcard_join_smsNumEdt)).setText(MeOps.lastSms("13900000003"));
-        ((TextView) join.findViewById(R.id.wopay_bankcard_join_payPasswordEdt)).setText("135790");
-        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_submitBtn));
+        sendCodeAndSubmit(join, "13900000003", "135790");
 
         WalletSteps.waitFor(() -> user.cards.size() == 1);
         assertEquals("6222020000001234567", user.cards.get(0)[1]);
@@ -76,17 +81,34 @@ public class BankCardBindTest {
     @Test
     public void wrongPayPasswordIsRefusedAndNothingIsBound() throws Exception {
         BankCardJoinActivity join = joinPage("6222020000001234567");
-        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_sendSmsBtn));
-        WalletSteps.waitFor(() -> MeOps.lastSms("13900000003") != null);
-        WalletSteps.settle(300);
-        ((TextView) join.findViewById(R.id.wopay_bankcard_join_smsNumEdt)).setText(MeOps.lastSms("13900000003"));
-        ((TextView) join.findViewById(R.id.wopay_bankcard_join_payPasswordEdt)).setText("111111");
-        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_submitBtn));
+        sendCodeAndSubmit(join, "13900000003", "111111");
 
         TextView tip = join.findViewById(R.id.wopay_bankcard_join_errorTipsTV);
         WalletSteps.waitFor(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals("支付密码错误", tip.getText().toString());
         assertTrue(user.cards.isEmpty());
+    }
+
+    /** Once real-named, a contract-3 card (KJSMS) sends its first code to the typed mobile; an empty mobile stops at its tip. */
+    @Test
+    public void realNamedUserBindsSmsContractCardOnTheFirstCode() throws Exception {
+        sendCodeAndSubmit(joinPage("6222020000001234567"), "13900000003", "135790");
+        WalletSteps.waitFor(() -> user.cards.size() == 1 && WalletSteps.nextStarted() != null);
+
+        BankCardJoinActivity join = joinPage("4367420000002221");
+        TextView mobile = join.findViewById(R.id.wopay_bankcard_join_mobileNumEdt);
+        TextView tip = join.findViewById(R.id.wopay_bankcard_join_errorTipsTV);
+        mobile.setText("");
+        WalletSteps.click(join.findViewById(R.id.wopay_bankcard_join_sendSmsBtn));
+        assertEquals("请输入手机号码", tip.getText().toString());
+
+        mobile.setText("13600002222");
+        sendCodeAndSubmit(join, "13600002222", "135790");
+        WalletSteps.waitFor(() -> user.cards.size() == 2);
+        assertEquals("4367420000002221", user.cards.get(1)[1]);
+        Intent[] next = new Intent[1];
+        WalletSteps.waitFor(() -> (next[0] = WalletSteps.nextStarted()) != null);
+        assertEquals(BankCardManagerActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
