@@ -31,7 +31,7 @@ class FindPassLoginResponseListener implements Listener {
             return;
         }
 
-        if (result.getResultCode().equals("0")) {
+        if ("0".equals(result.getResultCode())) {
             HashMap<String, String> map;
             if (result.getRows() != null && result.getRows().size() != 0) {
                 map = (HashMap) result.getRows().get(0);
