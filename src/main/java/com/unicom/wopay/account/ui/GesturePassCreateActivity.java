@@ -125,13 +125,14 @@ public class GesturePassCreateActivity extends Activity {
     }
 
     /**
-     * When offline, only the toast is shown and no request is queued.
+     * When offline, the toast is shown, the loading dialog is dismissed and no request is queued.
      */
     final void requestLogin() {
         showProgress();
 
         if (!SystemUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.wopay_comm_network_not_connected));
+            dismissProgress();
         } else {
             String url = UrlBuilder.getAccountCx07Url(this);
             String xml = XmlRequestBuilder.buildQueryRequest07(this, "");
