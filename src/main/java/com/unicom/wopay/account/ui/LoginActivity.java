@@ -87,8 +87,6 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
         // 未启用手势密码或已保存手势密码时进入主页，否则创建手势密码
         if (!fromGesturePass && (!deviceInfo.isGestureEnabled() || MyApplication.getInstance().getLockPatternManager().savedPatternExists())) {
-            // On this branch the login broadcast is sent a second time, after the one above.
-            BroadcastSender.sendLoginSuccessBroadcast(LoginActivity.this);
             Intent intentMain = new Intent(this, MainActivity.class);
             // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and drops the activities
             // above it, instead of stacking a new one.
