@@ -127,7 +127,9 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 		if (data != null && resultCode == RESULT_OK) {
 			// 重新请求问题列表
 			questionList.clear();
-			pendingQuestions.clear();
+			if (pendingQuestions != null) {
+				pendingQuestions.clear();
+			}
 			loadQuestionList();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -147,20 +149,18 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 		
 		Logger.error("answer", "un safe is ===" +prefs.getAccountInfo().getUnsafeFlag());
 		
-		// When offline at creation, questionList and the list view are left unset and the receiver
-		// is not registered.
+		questionList = new ArrayList<SecurityQuestion>();
+		questionListView = (YListView) findViewById(R.id.qlistView);
+		questionListView.setNoDataTips("暂无密保问题");
+		questionListView.setNoMoreDataTips("");
+		questionListView.setAutoLoadMore(false);
+		questionListView.setOnItemClickListener(null);
+
+		// When offline at creation, the receiver is not registered.
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			showToast(getString(
 					R.string.wopay_comm_network_not_power_pull));
 		}else {
-			
-			questionList = new ArrayList<SecurityQuestion>();
-			questionListView = (YListView) findViewById(R.id.qlistView);
-			questionListView.setNoDataTips("暂无密保问题");
-			questionListView.setNoMoreDataTips("");
-			questionListView.setAutoLoadMore(false);
-			questionListView.setOnItemClickListener(null);
-
 			registerSecurityReceiver();
 		}
 	}
