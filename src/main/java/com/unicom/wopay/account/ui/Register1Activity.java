@@ -53,6 +53,7 @@ public class Register1Activity extends BaseActivity {
 	String token;
 	String title = "";
 	CountDownTimer countDownTimer = null;
+	SmsObserver smsObserver = null;
 
 	/***** 处理线程 *****/
 	Runnable countdownTask = new RegisterCountdownStarter(this);
@@ -255,7 +256,7 @@ public class Register1Activity extends BaseActivity {
 		registerTextReceiver(); // 打开广播机接收
 
 		/**** 使用内容观察者 ContentObserver 对象来监听收件箱（短信数据库Uri为 content://sms/) *****/
-		SmsObserver smsObserver = new SmsObserver(this, new Handler());
+		smsObserver = new SmsObserver(this, new Handler());
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
 
 		if (!TextUtils.isEmpty(userInfo.getMobile())) {
@@ -281,6 +282,9 @@ public class Register1Activity extends BaseActivity {
 	protected void onDestroy() {
 		Logger.error(TAG5, "onDestroy");
 		unregisterTextReceiver(); // 取消注册广播机接收
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
 		dismissProgressDialog();
 		super.onDestroy();
 	}
