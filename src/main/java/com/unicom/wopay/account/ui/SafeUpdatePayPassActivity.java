@@ -98,7 +98,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	private void checkInput() {
 		//当前支付密码输入检查
 		if(oldPassEdt.getOutput3() == 0) {
-			newPassEdt.requestFocus();
+			oldPassEdt.requestFocus();
 			showErrorTip("请输入当前支付密码");
 			return;
 		}
