@@ -31,6 +31,10 @@ class SecurityEmailResponseListener implements Listener {
 
         String resultCode = responseResult.getResultCode();
         if (!TextUtils.isEmpty(resultCode) && resultCode.equals("0")) {
+            if (responseResult.getRows() == null || responseResult.getRows().size() == 0) {
+                activity.showToast("系统错误.");
+                return;
+            }
             HashMap<String, String> row = (HashMap<String, String>) responseResult.getRows().get(0);
             // The token is row 0's value under "201101"; HashMap.get gives null when that key is
             // absent.
