@@ -38,6 +38,16 @@ public class SecurityQuestionAdapter extends BaseAdapter {
         return (SecurityQuestion)this.questions.get(position);
     }
 
+    private boolean pointsContain(Object questionNo)
+    {
+        for (String point : this.points.split("\\|")) {
+            if (point.equals(questionNo)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Replaces the shown questions. With points set, lists is filtered into the adapter's own
      * list. Otherwise the adapter keeps the caller's list itself, so later changes to that list
@@ -53,9 +63,9 @@ public class SecurityQuestionAdapter extends BaseAdapter {
             while (localIterator.hasNext())
             {
             	SecurityQuestion ques = (SecurityQuestion)localIterator.next();
-	              // A substring test on points: with points "1|3", question numbers "1" and "3"
-	              // both match.
-	              if (this.points.contains(ques.getQuestionNo())) {
+	              // An exact test on each |-separated entry of points: with points "1|3", question
+	              // numbers "1" and "3" both match.
+	              if (pointsContain(ques.getQuestionNo())) {
 	                this.questions.add(ques);
             	}
            }
@@ -99,7 +109,7 @@ public class SecurityQuestionAdapter extends BaseAdapter {
     // had.
     if (!TextUtils.isEmpty(this.points)) {
         Logger.debug("point", "points are " + this.points);
-        if (this.points.contains(ques.getQuestionNo())) {
+        if (pointsContain(ques.getQuestionNo())) {
         	holder.levelIconView.setVisibility(View.VISIBLE);
         	// Each marked row that is bound writes its position to the static pointsStatus and
         	// tipIndex and shows the tip again. The last marked row bound wins.
