@@ -34,7 +34,7 @@ class SecurityQuestionResponseHandler implements Response.Listener {
         } else {
             // "-2100" is checked before "0" and opens the not-logged-in dialog instead of the
             // question screen.
-            if (result.getResultCode().equals("-2100")) {
+            if ("-2100".equals(result.getResultCode())) {
                 activity.dismissLoadingDialog();
                 activity.showNotLoggedInDialog(mobile);
             } else if (!TextUtils.isEmpty(result.getResultCode()) && result.getResultCode().equals("0")) {
