@@ -20,10 +20,15 @@ class LoginResponseListener implements Listener {
 
 	public void handleResponse(XmlPullParser response) {
 		ResponseResult result = XmlResponseParser.parseFullResults(response);
+		if (result == null) {
+			activity.dismissProgress();
+			activity.showToast("服务器异常");
+			return;
+		}
 		// Result codes 0 and 1 both count as success. The 201101 field of the first row goes to
 		// uploadGesture.
-		if (result.getResultCode().equals("0")
-				|| result.getResultCode().equals("1")) {// 返回成功
+		if ("0".equals(result.getResultCode())
+				|| "1".equals(result.getResultCode())) {// 返回成功
 			if (result.getRows() != null && result.getRows().size() > 0) {
 				HashMap<String, String> map = result.getRows().get(0);
 

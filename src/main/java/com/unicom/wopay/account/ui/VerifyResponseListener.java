@@ -25,7 +25,12 @@ class VerifyResponseListener implements com.android.volley.Response.Listener {
     public void handleResponse(XmlPullParser parser) {
         ResponseResult response = XmlResponseParser
                 .parseFullResults(parser);
-        if (response.getResultCode().equals("0") || response.getResultCode().equals("1")) {
+        if (response == null) {
+            activity.dismissProgress();
+            activity.showToast("服务器异常");
+            return;
+        }
+        if ("0".equals(response.getResultCode()) || "1".equals(response.getResultCode())) {
             if (response.getRows() != null && response.getRows().size() > 0) {
                 HashMap<String, String> row = (HashMap<String, String>) response
                         .getRows().get(0);
