@@ -21,7 +21,7 @@ class TimeoutOkListener implements DialogInterface.OnClickListener {
 		activity.prefs.clearLoginState();
 		
 		Intent intent = new Intent(activity, MainActivity.class);
-	  	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+	  	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 	  	activity.startActivity(intent );
 	}
     
