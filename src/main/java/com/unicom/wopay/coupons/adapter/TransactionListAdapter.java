@@ -162,7 +162,7 @@ public class TransactionListAdapter extends BaseAdapter {
 			// NumberFormatException. The "0.00" format always shows two decimals: 5 becomes "5.00"
 			// and 3.1 becomes "3.10".
 			BigDecimal bd = new BigDecimal(b.getOrderTime());
-			bd.setScale(2, BigDecimal.ROUND_HALF_UP);
+			bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 			DecimalFormat myformat = new DecimalFormat("0.00");
 
 			String tranTitle = "";
