@@ -1,6 +1,7 @@
 package com.unicom.wopay.coupons.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,6 +19,7 @@ class BalanceErrorListener implements com.android.volley.Response.ErrorListener 
         activity.refreshView.setVisibility(View.VISIBLE);
         String errorCode = com.a.a.a.o.a(error);
         String message = (String) ErrorMessages.getMessages().get(errorCode);
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
 }
