@@ -259,7 +259,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
             String request = XmlRequestBuilder.buildDzj01Request(this, mobile, account);
             XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
                     new CouponBarCodeBalanceResponseListener(this), new CouponBarCodeSilentErrorListener(this));
-            MyApplication.getInstance().addToRequestQueue(xmlRequest, requestTag);
+            MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
         }
     }
 
