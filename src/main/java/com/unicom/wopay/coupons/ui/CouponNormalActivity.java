@@ -105,16 +105,17 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
      */
     private void loadCoupons(boolean isLoadMore)
     {
-        // The loading indicator is shown before the network check. When offline, only the toast
-        // follows and no request is queued.
-        showLoading();
+        // The loading indicator is shown only after the network check. When offline, the toast
+        // follows, the refresh state ends and no request is queued.
         
         if (!SystemUtils.isNetworkAvailable(this))
         {
             showToast(getString(R.string.wopay_comm_network_not_connected));
+            onClose();
         }
         else
         {
+            showLoading();
             String userId = UserSession.getInstance().getUserId();
             String mobile = UserSession.getInstance().getMobile();
             String channel="JD";// 京东电子券
@@ -236,10 +237,11 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
     @Override
     public void onRefresh()
     {
-        // Refresh is skipped entirely when offline, leaving only the toast.
+        // Refresh is skipped when offline; the toast is shown and the refresh state ends.
         if (!SystemUtils.isNetworkAvailable(this))
         {
             showToast(getString(R.string.wopay_comm_network_not_connected));
+            onClose();
         }
         else
         {
