@@ -12,11 +12,12 @@ class CouponNormalBalanceErrorListener implements
 
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		// Failure here only calls onRefreshComplete on the list. No message is shown and hideLoading
-		// is not called.
+		// Failure here calls onRefreshComplete on the list, hides the loading indicator and shows
+		// the error message.
 		String errorCode = com.a.a.a.o.a(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		activity.couponList.onRefreshComplete();
-
+		activity.hideLoading();
+		android.widget.Toast.makeText(activity, errorMsg, android.widget.Toast.LENGTH_SHORT).show();
 	}
 }
