@@ -47,6 +47,7 @@ class CouponNormalBalanceListener implements
 				if (!TextUtils.isEmpty(response.getReason())) {
 					error = response.getReason();
 				}
+				activity.showToast(error);
 				activity.ecardLayout.setVisibility(View.GONE);
 				activity.couponList.onRefreshComplete();
 
