@@ -31,6 +31,7 @@ class CouponNormalListListener implements com.android.volley.Response.Listener {
 		ResponseResult response = XmlResponseParser.parseFullResults(parser);
 		if (response == null) {
 			activity.showToast("服务器无响应.");
+			activity.onClose();
 				
 		} else {
 			if (!(TextUtils.isEmpty(response.getResultCode()))
@@ -70,7 +71,9 @@ class CouponNormalListListener implements com.android.volley.Response.Listener {
 			} else {
 				if (!TextUtils.isEmpty(response.getReason())) {
 					String reason = response.getReason();
+					activity.showToast(reason);
 				}
+				activity.onClose();
 			}
 		}
 	}
