@@ -279,6 +279,11 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
         
         // The receiver is released before the base teardown, so it does not outlive the page.
         unregisterSmsReceiver();
+        handler.removeCallbacks(resendRunnable);
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
         
         super.onDestroy();
     }
