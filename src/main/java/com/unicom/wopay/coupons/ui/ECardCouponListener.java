@@ -76,9 +76,9 @@ class ECardCouponListener implements com.android.volley.Response.Listener {
 				if("SCM60004".equals(response.getResultCode())){
 					activity.noDataLogo.setVisibility(View.VISIBLE);
 					activity.listView.setVisibility(View.GONE);
-				} 
-				if (!TextUtils.isEmpty(response.getReason())) {
+				} else if (!TextUtils.isEmpty(response.getReason())) {
 					String reason = response.getReason();
+					activity.showToast(reason);
 				}
 			}
 		}
