@@ -44,6 +44,7 @@ class ECardDetailListener implements com.android.volley.Response.Listener {
 			} else {
 				if (!TextUtils.isEmpty(response.getReason())) {
 					String reason = response.getReason();
+					activity.showToast(reason);
 				}
 			}
 		}
