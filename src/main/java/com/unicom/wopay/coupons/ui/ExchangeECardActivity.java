@@ -99,8 +99,8 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
     // 确认兑换
     private void checkAndConfirm() {
         // Checks run in order: empty, below 1, above balance, and only the first failing one is
-        // shown. balance must already hold a number, since Float.parseFloat throws on null or
-        // non-numeric text.
+        // shown. While balance is still unset the amount counts as above balance; once set it must
+        // hold a number, since Float.parseFloat throws on non-numeric text.
         String money = moneyEdit.getText().toString();
         if (TextUtils.isEmpty(money)) {
             errorView.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
         } else if (Float.parseFloat(money) < 1) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText("最少兑换1元哦");
-        } else if (Float.parseFloat(money) > Float.parseFloat(balance)) {
+        } else if (TextUtils.isEmpty(balance) || Float.parseFloat(money) > Float.parseFloat(balance)) {
             errorView.setVisibility(View.VISIBLE);
             errorView.setText("超出可兑换余额啦");
         } else {
@@ -206,6 +206,10 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
     @Override
     protected void onDestroy() {
         unregisterReceiver(textReceiver);
+        handler.removeCallbacks(queryRunnable);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
