@@ -35,6 +35,8 @@ class ExchangeECardErrorListener implements com.android.volley.Response.ErrorLis
                 activity.retryCount--;
                 activity.handler.post(activity.queryRunnable);
             } else {
+                activity.hideLoading();
+
                 // 弹出框提示
                 new AlertDialogBuilder(activity).setTitle("\u6e29\u99a8\u63d0\u793a")
                        .setIcon(R.drawable.wopay_coupon_pay_fail)
