@@ -38,6 +38,7 @@ class QueryResponseListener implements com.android.volley.Response.Listener {
                 activity.handler.post(activity.queryRunnable);
             } else {
                 // Once retries are used up, this dialog's button closes the screen.
+                activity.hideLoading();
                 new AlertDialogBuilder(activity).setTitle("温馨提示")
                         .setIcon(R.drawable.wopay_coupon_pay_fail)
                         .setMessage("兑换人太多，请稍后再试；如果您已经收到兑换成功短信，请到我的e卡查询e卡信息~")
@@ -72,6 +73,7 @@ class QueryResponseListener implements com.android.volley.Response.Listener {
                     activity.retryCount--;
                     activity.handler.post(activity.queryRunnable);
                 } else {
+                    activity.hideLoading();
                     new AlertDialogBuilder(activity).setTitle("温馨提示")
                             .setIcon(R.drawable.wopay_coupon_pay_fail)
                             .setMessage("兑换人太多，请稍后再试；如果您已经收到兑换成功短信，请到我的e卡查询e卡信息~")
