@@ -26,20 +26,22 @@ class TransrecodResponseListener implements com.android.volley.Response.Listener
         ResponseResult response = XmlResponseParser.parseFullResults(parser);
         if (response == null) {
             activity.showToast(activity.getString(R.string.wopay_comm_server_not_responding));
+            activity.onOpen();
         } else if (!response.getResultCode().equals("0")) {
             String errmsg = activity.getString(R.string.wopay_comm_server_request_error);
             if (!TextUtils.isEmpty(response.getReason())) {
                 errmsg = response.getReason();
             }
-            // onOpen runs on failure and on success, but not when the response is null.
+            // onOpen runs on every outcome.
             activity.onOpen();
 
             // Failure code MKM01014 hides the header and bottom views. Any other failure code
-            // shows them.
+            // shows them, with the reason.
             if ("MKM01014".equals(response.getResultCode())) {
                 activity.bottomView.setVisibility(View.GONE);
                 activity.headView.setVisibility(View.GONE);
             } else {
+                activity.showToast(errmsg);
                 activity.bottomView.setVisibility(View.VISIBLE);
                 activity.headView.setVisibility(View.VISIBLE);
             }
