@@ -178,7 +178,7 @@ public class BillExpandableAdapter extends BaseExpandableListAdapter {
 					+ "日");
 			BigDecimal no_money = new BigDecimal(groups.get(groupPosition)
 					.getUnpaidMoney());
-			no_money.setScale(2, BigDecimal.ROUND_HALF_UP);
+			no_money = no_money.setScale(2, BigDecimal.ROUND_HALF_UP);
 			DecimalFormat myformat = new DecimalFormat("0.00");
 			holder.moneyTv.setText("￥" + myformat.format(no_money));
 			// Codes other than these four leave stateTv as the layout inflates it.
