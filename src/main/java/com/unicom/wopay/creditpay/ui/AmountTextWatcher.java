@@ -66,6 +66,8 @@ class AmountTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (s.length() > 0) {
 			fragment.clearImage.setVisibility(View.VISIBLE);
+		} else {
+			fragment.clearImage.setVisibility(View.GONE);
 		}
 	}
 	
