@@ -25,8 +25,8 @@ public class BaseCreditFragment extends Fragment {
 	public BaseCreditFragment() {
 	}
 
-	// Only this constructor sets context, service and helper; after the no-argument one they stay
-	// null, and checkNetwork relies on context.
+	// This constructor sets context, service and helper up front; after the no-argument one
+	// onAttach sets them, and checkNetwork relies on context.
 	public BaseCreditFragment(Context context) {
 		this.context = context;
 		service = new CreditRequestHelper(context);
@@ -38,6 +38,11 @@ public class BaseCreditFragment extends Fragment {
 		super.onAttach(activity);
 		// The hosting activity must implement CreditPageHost, or this cast throws.
 		host = (CreditPageHost) activity;
+		if (context == null) {
+			context = activity;
+			service = new CreditRequestHelper(context);
+			helper = new UserSession(context);
+		}
 	}
 
 	/**
