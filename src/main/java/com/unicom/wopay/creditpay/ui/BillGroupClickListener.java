@@ -55,7 +55,7 @@ class BillGroupClickListener implements ExpandableListView.OnGroupClickListener 
                     .setScale(2, BigDecimal.ROUND_HALF_UP);
 
             BigDecimal sum1 = new BigDecimal(credit.getCardType());
-            sum1.setScale(2, BigDecimal.ROUND_HALF_UP);
+            sum1 = sum1.setScale(2, BigDecimal.ROUND_HALF_UP);
 
             data.putString("credit_bill_total_sum", sum1.toString());
 
