@@ -153,7 +153,7 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 	}
 	
 	// Sends the amount scaled by 100 as a two-decimal string. The flag string is
-	// "1|order|period|0" for installment bills and "0|||1" otherwise.
+	// "1|order|period|type" for installment bills (type 1 for the full bill, else 0) and "0|||1" otherwise.
 	final void submitPayment() {
 		
 		if (!checkNetwork(payNowBtn)) {
@@ -207,7 +207,7 @@ public class BillPaybackFragment extends BaseCreditFragment implements CreditCal
 					installNo = getArguments().getString("credit_bill_install_installno");
 					//全额为1，本金为0
 					payTypeFlag = isFullBill?"1":"0";
-					installParam = "1" + "|" + installOrderNo + "|" + installNo + "|" + "0";
+					installParam = "1" + "|" + installOrderNo + "|" + installNo + "|" + payTypeFlag;
 					
 					service.requestCreditLineByContext(context, userMobile, sumStr, installParam, this);
 				} else {
