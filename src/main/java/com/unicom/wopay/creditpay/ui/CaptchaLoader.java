@@ -1,5 +1,6 @@
 package com.unicom.wopay.creditpay.ui;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import com.unicom.wopay.utils.response.UrlBuilder;
@@ -42,6 +43,7 @@ class CaptchaLoader extends Thread {
             InputStream inStream = conn.getInputStream();
             return inStream;
         }
+        conn.disconnect();
         return null;
     }
     
@@ -56,10 +58,18 @@ class CaptchaLoader extends Thread {
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(inputStream, "YZM.png");
+        if (null != inputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Only a decoded image is posted to the UI thread. Otherwise the button keeps its old
         // image and no listener.
-        if(null != drawable) {
-            fragment.getActivity().runOnUiThread(
+        Activity activity = fragment.getActivity();
+        if(null != drawable && null != activity) {
+            activity.runOnUiThread(
                     new CaptchaShowRunnable(this, drawable));
         }
     }
