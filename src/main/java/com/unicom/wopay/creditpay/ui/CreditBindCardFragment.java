@@ -216,6 +216,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 	    	// Cleared first because loadBankList appends. Without this the reply would add to the
 	    	// old rows.
 	    	bankList.clear();
+	    	bankListAdapter.notifyDataSetChanged();
             requestBankCards();
             bankListView.setVisibility(View.VISIBLE);
 	    }
