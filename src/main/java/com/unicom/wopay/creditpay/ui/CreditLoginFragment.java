@@ -87,6 +87,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
      * 构造函数
      */
     public CreditLoginFragment() {
+        loginFragment = this;
     }
 
     /**
@@ -173,7 +174,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
             phoneEdit.requestFocus();
         } else if (phoneNumber.length() == 11 && !InputValidator2.isPhoneNumber(phoneNumber.replace(" ", ""))) {
             resultTipView.setVisibility(View.VISIBLE);
-            resultTipView.setText(loginFragment.getString(R.string.credit_phone_empty_err));
+            resultTipView.setText(loginFragment.getString(R.string.credit_phone_err_tip2));
             phoneEdit.requestFocus();
         } else if (!InputValidator2.isPhoneNumber(phoneNumber.replace(" ", ""))) {
             resultTipView.setVisibility(View.VISIBLE);
@@ -265,6 +266,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        controller = helper;
     }
     
     // 信用购登录页面逻辑处理后异常处理
@@ -332,7 +334,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
                 }
                 if (values.get("201102").equals("1")) {
                     sequenceNo = values.get("201105");
-                    if (sequenceNo != "") {
+                    if (!TextUtils.isEmpty(sequenceNo)) {
                         application.setCurrentUrl(values
                                 .get("201105"));// 序列号
                     }
@@ -340,7 +342,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
                     // A non-empty sequence number means an SMS was sent. Code entry is enabled,
                     // the number is shown, and a 120 s countdown starts (120000 ms, 1000 ms
                     // ticks).
-                    if (sequenceNo.length() > 0) {
+                    if (!TextUtils.isEmpty(sequenceNo)) {
                         authCodeEdit.setFocusableInTouchMode(true);
                         authCodeEdit.addTextChangedListener(new AuthCodeWatcher(this, authCodeEdit,
                                 false));
