@@ -250,10 +250,12 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		// 4 is the back key code; returning true consumes every key, not only back.
-		if (i == 4)
+		// 4 is the back key code; only back is consumed, other keys go to the default handling.
+		if (i == 4) {
 			onClose();
-		return true;
+			return true;
+		}
+		return super.onKeyDown(i, keyevent);
 	}
 
 	@Override
