@@ -136,6 +136,8 @@ public class CreditPayWebActivity extends Activity {
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             this.finish();
+        } else {
+            webView.goBack();
         }
     }
 
