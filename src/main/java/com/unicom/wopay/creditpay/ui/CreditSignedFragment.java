@@ -226,8 +226,8 @@ public class CreditSignedFragment extends BaseCreditFragment implements
             this.okDialog.show();
     }
 
-    // The reason text and cancelable flag are applied only when the dialog is first built. Later
-    // calls show the existing dialog unchanged.
+    // The cancelable flag is applied only when the dialog is first built. The reason text is set
+    // on every call.
     public void showSignedFailDialog(Boolean bool,String reason) {
         if (failDialog == null) {
             View localView = LayoutInflater.from(getActivity()).inflate(
@@ -258,6 +258,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
             this.failDialog.setCancelable(bool);
             this.failDialog.setContentView(localLinearLayout);
         }
+        this.failReasonTv.setText(reason);
         if (!this.failDialog.isShowing())
             this.failDialog.show();
     }
@@ -274,10 +275,10 @@ public class CreditSignedFragment extends BaseCreditFragment implements
             if (cardnoBoolean) {
                 // creditId keeps the raw text, while cardNo holds the normalized value.
                 this.creditId = this.idEt.getText().toString();
-                // isWoClient must be non-null here. It comes from mark 002 arguments or from the
-                // status query. "9" and "0" go to password setup without signing on this screen.
-                if (this.isWoClient.equals("9")
-                        || this.isWoClient.equals("0")) {
+                // isWoClient comes from mark 002 arguments or from the status query and stays null
+                // until that query succeeds. "9" and "0" go to password setup without signing here.
+                if ("9".equals(this.isWoClient)
+                        || "0".equals(this.isWoClient)) {
                     Logger.error("signed","run....switch....");
                     ((CreditPayActivity)getActivity()).hideLoading();
                     PwdSettingFragment activity = new PwdSettingFragment(context);
