@@ -30,7 +30,7 @@ class AgreeCheckListener2 implements OnClickListener{
 			fragment.submitButton.setEnabled(true);
 			// The submit listener is re-attached when agreement is turned back on. Unchecking only
 			// disables the button.
-			fragment.submitButton.setOnClickListener(fragment.self);
+			fragment.submitButton.setOnClickListener(fragment);
 		}
 	}
 }

@@ -108,8 +108,8 @@ public class CreditUserInfoFragment extends BaseCreditFragment implements
 	SignCallback resultCallback=new SignCallback(this);
 
 	/**
-	 * This constructor leaves self and requester null. Only the Context constructor prepares the
-	 * fragment for the submit listener and the request.
+	 * This constructor leaves self and requester null. onCreateView prepares the submit listener
+	 * and, if still missing, the request helper.
 	 */
 	public CreditUserInfoFragment() {
 	}
@@ -185,7 +185,10 @@ public class CreditUserInfoFragment extends BaseCreditFragment implements
 
 		submitButton = (Button) view
 				.findViewById(R.id.credit_user_info_pass_done_ib);
-		submitButton.setOnClickListener(self);
+		submitButton.setOnClickListener(this);
+		if (requester == null) {
+			requester = new CreditRequestHelper(getActivity());
+		}
 		// This must run after the views are looked up, because it writes into them.
 		loadUserInfo();
 		return view;
