@@ -43,7 +43,12 @@ class AccountInfoResponseListener implements Listener {
 
 	public void parseAccountInfo(XmlPullParser parser){
 		ResponseResult result = XmlResponseParser.parseFullResults(parser);
-		// Expects parseFullResults to have returned a result. Code "-2100" leads to the
+		if(result == null){
+			owner.hideProgress();
+			owner.showError("服务器异常");
+			return;
+		}
+		// A missing result is shown as an error above. Code "-2100" leads to the
 		// first-login tip instead of an error.
 		if(result.getResultCode().equals("-2100")){
 			owner.hideProgress();

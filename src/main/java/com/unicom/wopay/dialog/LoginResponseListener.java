@@ -24,6 +24,11 @@ class LoginResponseListener implements com.android.volley.Response.Listener {
     public void handleResponse(XmlPullParser parser) {
         ResponseResult response = XmlResponseParser.
                 parseFullResults(parser);
+        if (response == null) {
+            owner.hideProgress();
+            owner.showError("服务器异常");
+            return;
+        }
         if (!response.getResultCode().equals("0") &&
                 !response.getResultCode().equals("1")) {
             owner.hideProgress();
