@@ -379,8 +379,10 @@ public class LoginVerifyDialog extends BaseDialog {
         if (ClickDebounce.isRepeatedClick()) {
             return;
         }
-        // The network check covers every button, so offline even cancel only shows the toast.
-        if (!SystemUtils.isNetworkAvailable(context)) {
+        // Cancel closes the dialog without a network; the network check covers the other buttons.
+        if (v.getId() == R.id.cancelBtn) {
+            dismiss();
+        } else if (!SystemUtils.isNetworkAvailable(context)) {
             showToast(getContext().getString(R.string.wopay_comm_network_not_connected));
         } else {
             showError("");
