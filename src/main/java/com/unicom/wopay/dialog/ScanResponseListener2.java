@@ -71,6 +71,8 @@ class ScanResponseListener2 implements com.android.volley.Response.Listener<XmlP
                         intent2.putExtra("goto", "scanactivity");
                         owner.context.startActivity(intent2);
                     }
+                } else {
+                    owner.context.startActivity(i);
                 }
             }
         }
