@@ -47,11 +47,12 @@ public class ServiceMenuDialog extends BaseDialog {
 	}
 
 	private void showLotteryDialog(Intent intent) {
-		if (lotteryDialog == null) {
-			lotteryDialog = new LoginDialog(this.context,
-					R.style.myCommonDimDialog, R.style.dialog_top_anim,
-					Gravity.TOP, true, intent);
+		if (lotteryDialog != null) {
+			lotteryDialog.dismiss();
 		}
+		lotteryDialog = new LoginDialog(this.context,
+				R.style.myCommonDimDialog, R.style.dialog_top_anim,
+				Gravity.TOP, true, intent);
 
 		lotteryDialog.show();
 	}
