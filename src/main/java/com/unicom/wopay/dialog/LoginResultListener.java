@@ -37,6 +37,11 @@ class LoginResultListener implements com.android.volley.Response.Listener<XmlPul
     public void parseResponse(XmlPullParser data) {
 
         ResponseResult rs = XmlResponseParser.parseFullResults(data);
+        if (rs == null) {
+            owner.dismissLoadingDialog();
+            owner.showError("服务器异常");
+            return;
+        }
         if (rs.getResultCode().equals("-2100")) {
 
             owner.dismissLoadingDialog();

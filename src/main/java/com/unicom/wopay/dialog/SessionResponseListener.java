@@ -24,10 +24,10 @@ class SessionResponseListener implements com.android.volley.Response.Listener<Xm
 
     public void parseResponse(XmlPullParser response) {
         ResponseResult rs = XmlResponseParser.parseFullResults(response);
-        if (!rs.getResultCode().equals("0") && !rs.getResultCode().equals("1")) {
+        if (rs == null || (!rs.getResultCode().equals("0") && !rs.getResultCode().equals("1"))) {
             owner.dismissLoadingDialog();
             String errorMsg = "服务器异常";
-            if (!TextUtils.isEmpty(rs.getReason())) {
+            if (rs != null && !TextUtils.isEmpty(rs.getReason())) {
                 errorMsg = rs.getReason();
             }
             owner.showError(errorMsg);
