@@ -186,11 +186,11 @@ public class VerifyPasswordDialog extends BaseDialog {
 			return;
 		}
 
-		if (!SystemUtils.isNetworkAvailable(this.context)) {
+		if (v.getId() == R.id.cancelBtn) {
+			dismiss();
+		} else if (!SystemUtils.isNetworkAvailable(this.context)) {
 			showToast(this.getContext().getString(
 					R.string.wopay_comm_network_not_connected));
-		} else if (v.getId() == R.id.cancelBtn) {
-			dismiss();
 		} else if (v.getId() == R.id.confirmBtn) {
 			checkPassword();
 		}
