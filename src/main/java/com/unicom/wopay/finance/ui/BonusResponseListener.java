@@ -61,6 +61,11 @@ class BonusResponseListener implements Listener
                 activity.loadBonusDetail();
 
             }
+            else
+            {
+                activity.onClose();
+                activity.showToast(activity.getResources().getString(R.string.wopay_finance_server_is_too_busy));
+            }
 
         }
         else
