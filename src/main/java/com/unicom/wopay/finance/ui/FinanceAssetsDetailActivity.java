@@ -80,9 +80,9 @@ public class FinanceAssetsDetailActivity extends FinanceBaseActivity
 
 			// 证件号只保留前3位和后4位
 			String idCardNo = helper.getAccountInfo().getIdNumber();
-			// For an 18-character ID the pad length argument is 11. The suffix substring needs at
+			// For an 18-character ID the pad length argument is 14. The suffix substring needs at
 			// least 4 characters.
-			idCardNo = MoneyFormat.padRight(idCardNo.substring(0, 3), idCardNo.length() - 7, "*")
+			idCardNo = MoneyFormat.padRight(idCardNo.substring(0, 3), idCardNo.length() - 4, "*")
 					+ idCardNo.substring(idCardNo.length() - 4, idCardNo.length());
 			
 			Intent intent = new Intent(FinanceAssetsDetailActivity.this,
