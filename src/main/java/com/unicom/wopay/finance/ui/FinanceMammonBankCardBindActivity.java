@@ -160,9 +160,8 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 			} else {
 				selectedBank.cardNo = cardNoEt.getText().toString().replace(" ", "");
 				// cardTail is the last four characters of the card number, e.g. "12345678" gives
-				// "5678". A number shorter than four characters throws
-				// StringIndexOutOfBoundsException.
-				selectedBank.cardTail = selectedBank.cardNo.substring(selectedBank.cardNo.length() - 4, selectedBank.cardNo.length());
+				// "5678". A number shorter than four characters is used whole.
+				selectedBank.cardTail = selectedBank.cardNo.substring(Math.max(0, selectedBank.cardNo.length() - 4), selectedBank.cardNo.length());
 
 				boolean bankCardFlag = false;
 				if (bankCards != null && selectedBank != null) {
