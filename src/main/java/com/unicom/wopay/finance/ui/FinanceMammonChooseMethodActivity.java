@@ -28,16 +28,32 @@ public class FinanceMammonChooseMethodActivity extends FinanceBaseActivity
         if (view.getId() == R.id.wopay_finance_common_investRl
                 || view.getId() == R.id.wopay_finance_common_investCh)
         {
-            // Keeps the two buttons opposite. Fast takes common's state from before the flip, then
-            // common is inverted, so exactly one of them stays checked.
-            fastInvestRadio.setChecked(commonInvestRadio.isChecked());
-            commonInvestRadio.setChecked(commonInvestRadio.isChecked() ? false : true);
+            if (view.getId() == R.id.wopay_finance_common_investCh)
+            {
+                // The platform has already checked the tapped button, so only the other one changes.
+                fastInvestRadio.setChecked(false);
+            }
+            else
+            {
+                // Keeps the two buttons opposite. Fast takes common's state from before the flip,
+                // then common is inverted, so exactly one of them stays checked.
+                fastInvestRadio.setChecked(commonInvestRadio.isChecked());
+                commonInvestRadio.setChecked(commonInvestRadio.isChecked() ? false : true);
+            }
         }
         else if (view.getId() == R.id.wopay_finance_fast_investRl
                 || view.getId() == R.id.wopay_finance_fast_investCh)
         {
-            commonInvestRadio.setChecked(fastInvestRadio.isChecked());
-            fastInvestRadio.setChecked(fastInvestRadio.isChecked() ? false : true);
+            if (view.getId() == R.id.wopay_finance_fast_investCh)
+            {
+                // The platform has already checked the tapped button, so only the other one changes.
+                commonInvestRadio.setChecked(false);
+            }
+            else
+            {
+                commonInvestRadio.setChecked(fastInvestRadio.isChecked());
+                fastInvestRadio.setChecked(fastInvestRadio.isChecked() ? false : true);
+            }
         }
         else if (view.getId() == R.id.wopay_finance_cancelBtn)
         {

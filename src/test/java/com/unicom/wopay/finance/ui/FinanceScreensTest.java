@@ -43,6 +43,8 @@ public class FinanceScreensTest {
     @Test
     public void chosenInvestMethodGoesBack() {
         FinanceMammonChooseMethodActivity choose = Robolectric.buildActivity(FinanceMammonChooseMethodActivity.class).setup().get();
+        click(choose.commonInvestRadio);
+        assertTrue(choose.commonInvestRadio.isChecked() && !choose.fastInvestRadio.isChecked());
         click(choose.findViewById(R.id.wopay_finance_fast_investRl));
         assertTrue(choose.fastInvestRadio.isChecked());
         click(choose.cancelButton);
