@@ -27,6 +27,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Purchase form with amount, bank card, SMS code and submit. Submit only enables when all of them
@@ -76,7 +77,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
         		helper.getMobile(),
         		helper.getUserId(), selectedBank.cardId,
                 product.productCode, product.productName,
-                String.format("%.2f", Double.valueOf(amount)).replace(".", ""));
+                String.format(Locale.US, "%.2f", Double.valueOf(amount)).replace(".", ""));
         XmlRequest request = new XmlRequest(this, 1, requestUrl,
                 requestXml, new PurchaseSmsSuccessListener(this), new PurchaseSmsErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -105,7 +106,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
         String requestXml = XmlRequestBuilder.buildSgbRequest02(this, 
         		helper.getUserId(),
                 selectedBank.cardId,
-                String.format("%.2f", Double.valueOf(amount)).replace(".", ""),
+                String.format(Locale.US, "%.2f", Double.valueOf(amount)).replace(".", ""),
                 product.productCode,
                 product.productName, AppConfig.fundName,
                 smsCodeEdit.getText().toString().replace(" ", ""),
