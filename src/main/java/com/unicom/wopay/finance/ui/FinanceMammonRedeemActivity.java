@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.text.MessageFormat;
+import java.util.Locale;
 
 /**
  * 赎回页面
@@ -88,7 +89,7 @@ public class FinanceMammonRedeemActivity extends FinanceBaseActivity {
         onOpen();
         String url = UrlBuilder.getTestShb01Url(this);
         // 保留两位小数后去掉小数点
-        String eAmount = String.format("%.2f", aAmount).replace(".", "");
+        String eAmount = String.format(Locale.US, "%.2f", aAmount).replace(".", "");
         // eAmount is the amount in hundredths: 12.5 becomes "12.50" and then "1250", and 3 becomes
         // "300". bankCard must be non-null here, and it is only set from the "bank" extra.
         String request = XmlRequestBuilder.buildShbRequest01(this, helper.getAccountNo(), bankCard.cardId, fee,
@@ -105,7 +106,7 @@ public class FinanceMammonRedeemActivity extends FinanceBaseActivity {
         initHeader(R.string.wopay_finance_mammon_button_redeem);
         // The "amount" extra is required, since a missing one makes parseDouble throw. It is
         // normalized to two decimals, so "1234.5" becomes "1234.50".
-        availableAmount = String.format("%.2f", Double.parseDouble(getIntent().getStringExtra("amount")));
+        availableAmount = String.format(Locale.US, "%.2f", Double.parseDouble(getIntent().getStringExtra("amount")));
         balanceView = (TextView) findViewById(R.id.wopay_finance_avaiable_amountTv);
         balanceView.setText(MessageFormat.format(getResources().getString(R.string.wopay_finance_avaiable_amount),
                 availableAmount));
