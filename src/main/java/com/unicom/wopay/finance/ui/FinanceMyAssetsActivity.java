@@ -61,6 +61,7 @@ public class FinanceMyAssetsActivity extends FinanceBaseActivity {
     final void loadAssets() {
         // 清除上一次的记录
         assetsList.clear();
+        assetsAdapter.notifyDataSetChanged();
 
         onOpen();
 
