@@ -158,10 +158,10 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
     public void onClick(View view) {
         super.onClick(view);
 
-        // The network check runs before every branch. Offline, even a tap on the agree checkbox
-        // does not refresh the submit state.
+        // The network check runs before every branch. Offline, only the submit state is refreshed.
         if (!SystemUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.wopay_comm_network_not_connected));
+            updateSubmitEnabled();
             return;
         }
 
@@ -524,6 +524,12 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
     @Override
     protected void onDestroy() {
         Logger.error(logTag, "onDestroy");
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacks(countdownTask);
+        }
         onClose();
         super.onDestroy();
     }
