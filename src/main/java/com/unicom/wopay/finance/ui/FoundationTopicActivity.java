@@ -69,15 +69,15 @@ public class FoundationTopicActivity extends Activity implements View.OnClickLis
 		topicList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		topicList.setOnPullEventListener(new TopicPullEventListener(this));
 		topicList.setOnLastItemVisibleListener(new TopicLoadMoreListener(this));
+		backButton.setOnClickListener(FoundationTopicActivity.this);
 		// Only checked once, at creation. When offline, the error view is shown, and the header
-		// button text and back-button listener are not set for this instance.
+		// button text is not set for this instance.
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			//没有网络
 			errorView.setVisibility(View.VISIBLE);
 		} else {
 			//有网络
 			moneyBillButton.setText(res.getString(R.string.wopay_finance_title_myfinance));
-			backButton.setOnClickListener(FoundationTopicActivity.this);
 		}
 	}
 	
@@ -137,16 +137,20 @@ public class FoundationTopicActivity extends Activity implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		// Every click rechecks the network first. When offline it only shows the error view and
-		// ignores which view was clicked.
+		// Every click rechecks the network first. When offline it shows the error view, and the
+		// back button still closes the screen.
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			//没有网络
 			errorView.setVisibility(View.VISIBLE);
+			if (v.getId() == R.id.wopay_header_backBtn) {
+				finish();
+			}
 		} else {
 			if (v.getId() == R.id.wopay_header_backBtn) {
 				finish();
 			} else if (v.getId() == R.id.wopay_foundation_error) {
 				//点击网络错误界面
+				topics.clear();
 				loadTopics();
 	            // Fades the error image from opaque to transparent over 500 ms.
 	            // TopicAnimationListener receives the animation callbacks.
