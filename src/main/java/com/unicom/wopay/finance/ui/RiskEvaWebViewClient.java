@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Loads every requested URL in the same WebView, then returns the superclass result.
+ * Loads every requested URL in the same WebView and reports it as handled.
  */
 class RiskEvaWebViewClient extends WebViewClient{
 	  
@@ -17,7 +17,7 @@ class RiskEvaWebViewClient extends WebViewClient{
 	@Override 
 	    public boolean shouldOverrideUrlLoading(WebView view, String url) { 
 	       view.loadUrl(url);	       
-	       return super.shouldOverrideUrlLoading(view, url);	       
+	       return true;	       
 	    } 
 	  
 	}
