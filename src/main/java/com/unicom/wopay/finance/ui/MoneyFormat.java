@@ -16,7 +16,7 @@ public class MoneyFormat {
 
         // Non-digit input, such as "12.5" or "abc", is returned unchanged; the empty string counts
         // as digits and becomes "0.00".
-        if (TextUtils.isDigitsOnly(formattedAmount)) {
+        if (original == null || TextUtils.isDigitsOnly(formattedAmount)) {
             if (original == null || original.equals("") || original.equals("null")) {
                 formattedAmount = "0.00";
             } else {
@@ -46,7 +46,7 @@ public class MoneyFormat {
 
         String formattedAmount = original;
 
-        String tmpStr = original.replace(".", "");
+        String tmpStr = original == null ? "" : original.replace(".", "");
 
         if (TextUtils.isDigitsOnly(tmpStr)) {
             if (original == null || original.equals("") || original.equals("null")) {
