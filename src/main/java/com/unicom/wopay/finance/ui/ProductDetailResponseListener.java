@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Updates the shown product from the extended reply, then queries its status. Progress is closed
- * only where showError is used; the toast and success paths leave it open.
+ * on every failure path; only the success path leaves it open.
  */
 class ProductDetailResponseListener implements Listener {
 
@@ -33,14 +33,15 @@ class ProductDetailResponseListener implements Listener {
             String tip = activity.getResources().getString(R.string.wopay_finance_pull_to_retry);
             activity.showError(tip);
         } else {
-            // With a reason, toasts it inside wopay_finance_pull_to_retry2 and keeps progress
-            // open. Without one, closes progress and shows the retry text.
+            // With a reason, closes progress and toasts it inside wopay_finance_pull_to_retry2.
+            // Without one, closes progress and shows the retry text.
             if (TextUtils.isEmpty(responseResult.getResultCode())
                     || !responseResult.getResultCode().equals("0")) {
             	String tip = activity.getResources().getString(R.string.wopay_finance_pull_to_retry);
                 if (!TextUtils.isEmpty(responseResult.getReason())) {
                 	tip = responseResult.getReason();
                 	tip = MessageFormat.format(activity.getResources().getString(R.string.wopay_finance_pull_to_retry2), tip);
+                	activity.onClose();
                     activity.showToast(tip);
                 } else {
                 	activity.onClose();
@@ -99,6 +100,7 @@ class ProductDetailResponseListener implements Listener {
                     if (!TextUtils.isEmpty(responseResult.getReason())) {
                     	tip = responseResult.getReason();
                     	tip = MessageFormat.format(activity.getResources().getString(R.string.wopay_finance_pull_to_retry2), tip);
+                    	activity.onClose();
                         activity.showToast(tip);
                     } else {
                     	activity.onClose();
