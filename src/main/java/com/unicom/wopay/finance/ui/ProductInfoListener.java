@@ -97,6 +97,10 @@ class ProductInfoListener implements Listener {
 					Logger.error(FinanceMammonAccountActivity.TAG23,
 							"+++++++++++++++++++++++++CXB01 mammon fundCode22="
 									+ activity.account.fundCode);
+				} else {
+					activity.showToast(activity.getResources().getString(
+							R.string.wopay_finance_server_is_too_busy));
+					activity.onClose();
 				}
 			} else {
 				String errorMsg = activity.getResources().getString(
