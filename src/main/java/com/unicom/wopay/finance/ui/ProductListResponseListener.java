@@ -196,12 +196,14 @@ class ProductListResponseListener implements Listener {
 
 					// If nothing matches, index 0 is pinned. The cache is then copied into
 					// productList with the pinned entry moved to the front: cache [A,B,C] with
-					// maxIdx 1 gives [B,A,C]. The cache must not be empty.
+					// maxIdx 1 gives [B,A,C]. An empty cache leaves productList empty.
 					int maxIdx = 0;
 					// When logged out, the first non-fund product that is saleable "1" with status
 					// UNOPEN or ONSALE is pinned. When logged in, the first already pinned entry is
 					// used.
-					if (!activity.helper.isLoggedIn()) {
+					if (activity.cachedProducts.isEmpty()) {
+						activity.productList.clear();
+					} else if (!activity.helper.isLoggedIn()) {
 						for (int j = 0; j < activity.cachedProducts.size(); j++) {
 
 							Logger.error(FinanceProductMainActivity.LOG_TAG, "productName:"
