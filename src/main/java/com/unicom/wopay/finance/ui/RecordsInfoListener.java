@@ -24,16 +24,17 @@ class RecordsInfoListener implements Listener {
         ResponseResult responseResult = XmlResponseParser.parseFullResults(
                 xmlPullParser);
         if (responseResult == null) {
-            // Only a missing result shows a toast. A bad code or empty rows refresh silently.
+            // A missing result or a bad code shows a toast. Empty rows refresh silently.
             activity.showToast("系统错误.");
             activity.refreshFundList();
             return;
         }
         if (TextUtils.isEmpty(responseResult.getResultCode()) || !responseResult.getResultCode().equals("0")) {
-            String strErrTip = "";
+            String strErrTip = "系统错误.";
             if (!TextUtils.isEmpty(responseResult.getReason())) {
                 strErrTip = responseResult.getReason();
             }
+            activity.showToast(strErrTip);
             activity.refreshFundList();
             return;
         }
