@@ -24,7 +24,7 @@ class RecordsListListener implements Listener {
         // Every path ends with refreshTransactionList, so the list is redrawn even when nothing
         // was added.
         if (responseResult == null) {
-            // Only a missing result shows a toast. A bad code or empty rows refresh silently.
+            // A missing result, or a bad code with a reason, shows a toast. Empty rows refresh silently.
             activity.showToast("系统错误.");
             activity.refreshTransactionList();
             return;
@@ -33,6 +33,7 @@ class RecordsListListener implements Listener {
             String strErrTip = "";
             if (!TextUtils.isEmpty(responseResult.getReason())) {
                 strErrTip = responseResult.getReason();
+                activity.showToast(strErrTip);
             }
             activity.refreshTransactionList();
             return;
