@@ -40,7 +40,11 @@ class RevenueResponseListener implements com.android.volley.Response.Listener {
 				String errorMsg = TextUtils.isEmpty(result.getReason())? defaultMsg:result.getReason();
 				activity.showError(errorMsg);
 			} else {
-				// On success the first row is read without checking for rows.
+				// On success the first row is read; a reply without rows is shown as an error.
+				if (result.getRows() == null || result.getRows().isEmpty()) {
+					activity.showError(activity.getResources().getString(R.string.wopay_finance_server_is_too_busy));
+					return;
+				}
 				HashMap<String, String> qResult = (HashMap<String, String>)result.getRows().get(0);
 				// only replace the placeholder text that is shown while calculating
 				if (activity.revenueTv.getText().toString().equals("计算中...")){
