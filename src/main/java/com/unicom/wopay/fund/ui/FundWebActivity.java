@@ -159,8 +159,8 @@ public class FundWebActivity extends BaseActivity {
 	private void onClose(){
 		String dataUrl = UrlBuilder.getVerRouterControlUrl(this);
 		// Sends an account-detail request with all fields empty. Only result code "0" with at
-		// least one row saves the versions and calls onOpen. Any other reply or an error leaves
-		// the page unloaded.
+		// least one row saves the versions and calls onOpen. Any other reply leaves the page
+		// unloaded, and an error shows the local error page.
 		String requestXml = XmlRequestBuilder.buildAccountDetailRequest(FundWebActivity.this, "", "", "", "", "");
 		XmlRequest request = new XmlRequest(this, 1 /* POST */, dataUrl, requestXml,
                 new Listener<XmlPullParser>() {
@@ -186,6 +186,7 @@ public class FundWebActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 final String errorCode = o.a(error);
 				String errorMessage = ErrorMessages.getErrorMap().get(errorCode);
+				messageHandler.sendEmptyMessage(100);
             }
         });
 		MyApplication.getInstance().addToRequestQueue(request, "fundweb");

@@ -643,7 +643,7 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 
 						String statusCode = com.a.a.a.o.a(error);
 						String errorMsg = (String) ErrorMessages.getMessageMap().get(statusCode);
-
+						handler.sendEmptyMessage(100);
 					}
 				});
 
