@@ -139,7 +139,7 @@ public class GridAdapter2 extends BaseAdapter {
             if (!item.getDeviceId().equals("")) {
                 loadImage(holder.icon, item.getDeviceId());
             } else {
-                holder.icon.setBackgroundResource(R.drawable.wopay_life_grid_withdraw_normal);
+                holder.icon.setImageResource(R.drawable.wopay_life_grid_withdraw_normal);
             }
 
         } else if (enable.equals("Fund") && useChkStr) {
@@ -230,6 +230,9 @@ public class GridAdapter2 extends BaseAdapter {
                 holder.icon.setImageResource(R.drawable.wopay_life_grid_wangshop_normal);
             }
 
+        } else {
+            holder.label.setText("");
+            holder.icon.setImageDrawable(null);
         }
         return convertView;
     }
