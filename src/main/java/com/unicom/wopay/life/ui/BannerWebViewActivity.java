@@ -79,7 +79,10 @@ public class BannerWebViewActivity extends BaseActivity {
         }
         pre2 = pre.split("&");
         for (int i = 0; i < pre2.length; i++) {
-            String[] key = pre2[i].split("=");
+            String[] key = pre2[i].split("=", -1);
+            if (key.length < 2) {
+                continue;
+            }
             if ("modelname".equals(key[0])) {
                 modelName = key[1];
             }

@@ -77,7 +77,10 @@ public class MessageWebActivity extends BaseActivity  {
 		array = query.split("&");
 		for (int i = 0; i < array.length; i++) {
 			part = array[i];
-			pp = part.split("=");
+			pp = part.split("=", -1);
+			if (pp.length < 2) {
+				continue;
+			}
 			name = pp[0];
 			if ("modelname".equals(name)) {
 				modelName = pp[1];
