@@ -611,6 +611,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		Logger.error(TAG, "onDestroy");
 		dismissLoginDialog();
+		dismissProgressDialog();
 		unregisterReceiver4();
 		locationClient.stop();
 		super.onDestroy();
@@ -629,6 +630,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		pendingAction = 0;
 		super.onResume();
 		MyApplication.currentActivity = this;
+		unregisterReceiver4();
 		registerReceiver4();
 		// The grid data is reloaded on every resume.
 		loadLifeData();
