@@ -151,8 +151,8 @@ public class LotteryWZLActivity extends BannerWebViewActivity2
 		Logger.error("llottery", "return wzl....................");
 		// Request code 0 matches the startActivityForResult call in checkIdentity. The values are
 		// written back into the session's account info, so the next checkIdentity finds them. If
-		// either value is empty, nothing further loads.
-		if (requestCode == 0) 
+		// there is no data or either value is empty, nothing further loads.
+		if (requestCode == 0 && data != null) 
 		{
 			realName = data.getStringExtra("realName");
 			idNo = data.getStringExtra("idno");

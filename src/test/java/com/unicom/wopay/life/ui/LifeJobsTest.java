@@ -198,6 +198,7 @@ public class LifeJobsTest {
         LotteryWZLActivity a = start(LotteryWZLActivity.class, new Intent().putExtra("rounteUrl", page));
         Intent supplement = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(LotterySuppleMentaryActivity.class.getName(), supplement.getComponent().getClassName());
+        shadowOf(a).receiveResult(supplement, Activity.RESULT_CANCELED, null);
         shadowOf(a).receiveResult(supplement, 100, new Intent().putExtra("realName", "张三").putExtra("idno", "110101199003070035"));
         assertSsoTo(a, "/shop/lottery/index.html");
         assertEquals("张三", new UserSession(a).getAccountInfo().getRealName());
