@@ -35,6 +35,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -165,11 +166,10 @@ public class MarketActivity extends BannerWebViewActivity2
 									homeUrl = row.containsKey("201101") ? row.get("201101") : "";
 									homeUrl = URLDecoder.decode(homeUrl, "UTF-8");
 									Logger.error(TAG, "homeUrl="+homeUrl);
-									// Here backurl is appended decoded, without being encoded
-									// again.
+									// Here backurl is URL-encoded before it is appended.
 									sessionUrl = UrlBuilder.getModuleUrl(MarketActivity.this, "paySSO")+";jsessionid="
 											+ sessionHelper.getSessionId()
-											+ "?backurl="+homeUrl;
+											+ "?backurl="+URLEncoder.encode(homeUrl, "UTF-8");
 									setUrl(sessionUrl);
 									webView.loadUrl(sessionUrl);
 									bindWebView(webView,TAG);
