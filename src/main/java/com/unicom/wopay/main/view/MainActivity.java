@@ -118,6 +118,9 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 
 	// Reads model name, login flag and route URL from an upclient:// link
 	private void parseRouteUrl(String url) {
+		routeUrl = null;
+		modelName = null;
+		loginFlag = null;
 		String part = url.replace("upclient://", "");
 		Logger.error(TAG, "content is ===" + url);
 		Logger.error(TAG, "part is ===" + part);
@@ -687,6 +690,7 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 			}
 			if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
 				parseRouteUrl(getIntent().getData().toString());
+				getIntent().setAction(null);
 				routeByModelName();
 			}
 			updateInfo();
