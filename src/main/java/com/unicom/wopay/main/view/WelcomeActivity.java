@@ -116,6 +116,7 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onPause() {
 	Logger.error(TAG, "onPause");
+	cancelJump();
 	super.onPause();
     }
 
