@@ -27,6 +27,8 @@ public class BankIcons {
 		// Default icon, kept when no code below matches. The checks are separate ifs, but the
 		// codes are distinct, so at most one of them matches.
 		icon = res.getDrawable(R.drawable.wopay_bank);
+		if (bankCode == null)
+			return icon;
 		if (bankCode.equalsIgnoreCase("ICBC"))
 			icon = res.getDrawable(R.drawable.wopay_bank_102);
 
