@@ -180,8 +180,8 @@ public class UpdateManager {
     }
 
     /**
-     * Compares versions as integers after removing the dots: "2.1.0" gives 210 against 209 for
-     * "2.0.9". "2.10" and "2.1.0" both give 210 and count as equal.
+     * Compares versions segment by segment as integers: "2.1.0" is newer than "2.0.9", and a
+     * missing segment counts as 0, so "2.1" and "2.1.0" count as equal.
      */
     final void compareVersion() {
         String serviceVersionNum = serviceVersion.replace(".", "");
@@ -193,7 +193,7 @@ public class UpdateManager {
         Logger.error(TAG, "intServiceVersionName=" + intServiceVersionName);
         Logger.error(TAG, "intLocalVersionName=" + intLocalVersionName);
 
-        if (intServiceVersionName > intLocalVersionName) { // 版本不一致
+        if (compareVersionNames(serviceVersion, localVersion) > 0) { // 版本不一致
             // The value under "201107" followed by "wopay-<digits>.apk". downloadApk takes the
             // local file name from after the last slash.
             final String apkUrl = versionInfo.get("201107").toString() + "wopay-" + serviceVersionNum + ".apk";
@@ -215,6 +215,18 @@ public class UpdateManager {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setTitle("温馨提示").setMessage("当前为最新版本").setPositiveButton("确认", new DismissClickListener(this)).buildDialog().show();
         }
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] as = a.split("\\.");
+        String[] bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int x = i < as.length ? Integer.parseInt(as[i]) : 0;
+            int y = i < bs.length ? Integer.parseInt(bs[i]) : 0;
+            if (x != y)
+                return x > y ? 1 : -1;
+        }
+        return 0;
     }
 
 	/*
