@@ -1014,6 +1014,7 @@ public class BankCardJoinActivity extends BaseActivity {
             idNumberEdt.setText(accountInfo.getIdNumber());
         }
         submitBtn.setEnabled(false);
+        unregisterBankListReceiver();
         registerBankListReceiver();
         calendar = Calendar.getInstance(Locale.CHINA);
         calendar.add(Calendar.YEAR, 5);
