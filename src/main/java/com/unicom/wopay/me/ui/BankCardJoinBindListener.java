@@ -65,6 +65,7 @@ class BankCardJoinBindListener implements com.android.volley.Response.Listener {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.setClass(activity, ScanActivity.class);
 					activity.startActivity(intent);
+					activity.finish();
 				} else {
 					Intent intent = new Intent();
 					intent.setClass(activity, PassSettingActivity.class);
