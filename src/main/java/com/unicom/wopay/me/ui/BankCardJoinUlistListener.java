@@ -87,7 +87,7 @@ class BankCardJoinUlistListener implements com.android.volley.Response.Listener 
 							activity.startActivity(intent);
 						}
 					} else if (responseResult.getRows().size() == 1
-							&& !responseResult.getRows().get(0).get("201101").equals("1")) {
+							&& !"1".equals(responseResult.getRows().get(0).get("201101"))) {
 						activity.showTipDialog("", "");
 					} else {
 						// 无数据或唯一一项的201101为1时继续绑卡
