@@ -177,12 +177,13 @@ public class BankCardManagerActivity extends BaseActivity {
  
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key goes through onOpen instead of a plain finish. This method returns true for
-		// every key, so all key presses are consumed here.
+		// The back key goes through onOpen instead of a plain finish. Only the back key is consumed
+		// here; other keys go to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onOpen();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
