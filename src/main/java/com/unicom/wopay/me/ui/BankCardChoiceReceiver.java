@@ -52,7 +52,7 @@ class BankCardChoiceReceiver extends BroadcastReceiver {
 		String cardTypeStr = BankIcons.getCardTypeName(activity.cardType);
 		// A normal space leads the text, and a full-width space separates the bank name from the
 		// card type.
-		String tagStr = " " + activity.bankName + "　" + cardTypeStr;
+		String tagStr = " " + (activity.bankName == null ? "" : activity.bankName) + "　" + cardTypeStr;
 		activity.selectBankTv.setText(tagStr);
 
 		activity.updateButtonStates("");

@@ -42,7 +42,7 @@ class IdentificationBankChoiceReceiver extends BroadcastReceiver {
             activity.bankSubCode = aBank.getBankSubCode();
 
             // The leading space keeps the name apart from the icon drawn on the left.
-            String bankTxt = " " + activity.bankName;
+            String bankTxt = " " + (activity.bankName == null ? "" : activity.bankName);
             activity.selectBankBtn.setText(bankTxt);
             // setCompoundDrawables draws nothing without bounds, so the bounds are set to the
             // drawable's minimum size first.
