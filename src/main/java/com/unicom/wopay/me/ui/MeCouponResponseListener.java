@@ -38,6 +38,7 @@ class MeCouponResponseListener implements Listener {
             if (!TextUtils.isEmpty(resultResponse.getReason())) {
                 errorMsg = resultResponse.getReason();
             }
+            activity.showToast(errorMsg);
 
             // On a non-zero result code the screen still opens, with conn false and balance "-.-".
             Intent intent = new Intent(activity, CouponMainActivity.class);
