@@ -390,6 +390,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 	protected void onDestroy() {
 		Logger.error(TAG,"onDestroy");
 		dismissLoadingDialog();
+		dismissProgressDialog();
 		
 		unregisterLoginReceiver();
 		
@@ -411,6 +412,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 		
 		refreshUserInfo();
 		
+		unregisterLoginReceiver();
 		registerLoginReceiver();  //注册广播接收器,登录/登出 
 		
 		//加载loading 页面是否显示
