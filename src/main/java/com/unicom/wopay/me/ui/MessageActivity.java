@@ -220,6 +220,7 @@ public class MessageActivity extends BaseActivity {
 			Intent intent = new Intent(MessageActivity.this,WelcomeActivity.class);
 			intent.putExtra("message_need_login", true);
 			startActivity(intent);
+			finish();
 		} else {
 			messages = new ArrayList<TS02Bean>();
 			selectedMap = new HashMap<String,Boolean>();

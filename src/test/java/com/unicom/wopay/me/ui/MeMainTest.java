@@ -45,6 +45,11 @@ public class MeMainTest {
         WalletSteps.click(me.findViewById(R.id.meSafeBtn));
         assertTrue(WalletSteps.latestDialog() instanceof LoginDialog && WalletSteps.latestDialog().isShowing());
         assertNull(WalletSteps.nextStarted());
+        // A guest who reaches the message list (from a message notification) is sent to log in,
+        // and the list closes instead of staying half built under the back key.
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        assertTrue(WalletSteps.nextStarted().getBooleanExtra("message_need_login", false));
+        assertTrue(messages.isFinishing());
     }
 
     @Test
