@@ -81,6 +81,7 @@ public class MessageContentActivity extends BaseActivity {
 			Logger.error("message_bean", "bean is "+messageBean.get_201103());
 			intent.putExtra("bean", messageBean);
 			startActivity(intent);
+			finish();
 		}
 		else {
 			backButton = (Button)findViewById(R.id.backBtn);
