@@ -42,9 +42,9 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
 				alertDialogBuilder.buildDialog().show();
 			}
 		}
-		// Returning false leaves the event unconsumed, so the item click listener also runs when
+		// Returning true consumes the event, so the item click listener does not run when
 		// the finger lifts.
-		return false;
+		return true;
 	}
 
 }
