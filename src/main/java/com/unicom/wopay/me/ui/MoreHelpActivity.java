@@ -138,12 +138,13 @@ public class MoreHelpActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (!ClickDebounce.isRepeatedClick()) {
-            if ((KeyEvent.KEYCODE_BACK == keyCode)) {
+        if ((KeyEvent.KEYCODE_BACK == keyCode)) {
+            if (!ClickDebounce.isRepeatedClick()) {
                 onClose();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
