@@ -1,5 +1,6 @@
 package com.unicom.wopay.me.ui;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -42,7 +43,9 @@ public class MoreLinkWebActivity extends BaseActivity {
         webView.setWebViewClient(new MoreLinkWebViewClient(MoreLinkWebActivity.this));
         webView.setWebChromeClient(new MoreLinkChromeClient(MoreLinkWebActivity.this));
 
-        webView.addJavascriptInterface(new MoreLinkWebActivityHolder(MoreLinkWebActivity.this), "wo");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new MoreLinkWebActivityHolder(MoreLinkWebActivity.this), "wo");
+        }
     }
 
 
