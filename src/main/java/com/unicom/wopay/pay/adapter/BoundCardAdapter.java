@@ -35,6 +35,10 @@ public class BoundCardAdapter extends BaseAdapter {
 	int iconHeight;
 	/** 卡图片宽度 */
 	int iconWidth = 0;
+	/** 卡图标布局默认高度 */
+	private int defaultIconHeight;
+	/** 卡图标布局默认宽度 */
+	private int defaultIconWidth;
 	
 	/**
 	 * @description 已选中的项
@@ -105,14 +109,17 @@ public class BoundCardAdapter extends BaseAdapter {
 			holder.splitView = v.findViewById(R.id.wopay_list_custom_split);
 			holder.nameView = (TextView)v.findViewById(R.id.banditem_tv);
 			holder.codeView = (TextView)v.findViewById(R.id.banditem_code_tv);
-			holder.codeView.setText(this.cards.get(position).getAccountNo());
 			holder.iconView = (ImageView)v.findViewById(R.id.bandicon_iv);
+			ViewGroup.LayoutParams iconLp = holder.iconView.getLayoutParams();
+			this.defaultIconHeight = iconLp.height;
+			this.defaultIconWidth = iconLp.width;
 			holder.checkView = (ImageView)v.findViewById(R.id.bandcheck_iv);
 			holder.noView = (TextView)v.findViewById(R.id.banditem_no_tv);
 			v.setTag(holder);
 		} else {
 			holder = (BoundCardViewHolder)v.getTag();
 		}
+		holder.codeView.setText(this.cards.get(position).getAccountNo());
 		
 		// The account number "accountpay" marks the account-payment row, which shows its own name
 		// and icon and no tail digits.
@@ -121,6 +128,11 @@ public class BoundCardAdapter extends BaseAdapter {
 			//账户支付
 			holder.nameView.setText(this.cards.get(position).getBankName());
 			holder.iconView.setImageDrawable(this.cards.get(position).getIcon());
+			holder.noView.setText("");
+			ViewGroup.LayoutParams accountLp = holder.iconView.getLayoutParams();
+			accountLp.height = this.defaultIconHeight;
+			accountLp.width = this.defaultIconWidth;
+			holder.iconView.setLayoutParams(accountLp);
 			
 		}else{
 			String cardTypeName= "";
