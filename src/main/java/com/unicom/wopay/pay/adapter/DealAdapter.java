@@ -111,7 +111,7 @@ public class DealAdapter extends BaseAdapter {
 		// The amount is parsed from getPayStatus; text that is not a number makes the BigDecimal
 		// constructor throw NumberFormatException.
 		BigDecimal balance = new BigDecimal(deal.getPayStatus());
-		balance.setScale(2, BigDecimal.ROUND_HALF_UP);
+		balance = balance.setScale(2, BigDecimal.ROUND_HALF_UP);
 
 		// The 0.00 pattern always prints two decimals, e.g. 12.5 prints as 12.50.
 		DecimalFormat df = new DecimalFormat("0.00");  
@@ -119,6 +119,7 @@ public class DealAdapter extends BaseAdapter {
 		// (both plus sign, orange); getOrderTime equal to "F" greys the amount. Any other code
 		// leaves the type label blank.
 		String amountStr = "";
+		holder.balanceView.setText("");
 		//消费
 		if (deal.getAmount().equals("01")) {
 			amountStr = "消费";
