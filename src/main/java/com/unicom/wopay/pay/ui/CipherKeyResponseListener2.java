@@ -1,6 +1,7 @@
 package com.unicom.wopay.pay.ui;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ResponseResult;
@@ -29,6 +30,8 @@ class CipherKeyResponseListener2 implements com.android.volley.Response.Listener
     public void handleResponse(XmlPullParser parser) {
         ResponseResult result = XmlResponseParser.parseFullResults(parser);
         if(result == null) {
+            activity.hideLoading();
+            Toast.makeText(activity, activity.getString(R.string.wopay_comm_server_request_error), Toast.LENGTH_SHORT).show();
             return;
         }
         // Any result code other than "0" returns without changing the key.
@@ -37,6 +40,8 @@ class CipherKeyResponseListener2 implements com.android.volley.Response.Listener
             if(!TextUtils.isEmpty(result.getReason())) {
                 errorMsg = result.getReason();
             }
+            activity.hideLoading();
+            Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
             return;
         } else {
             // Success with no rows leaves the key unchanged and sends no message.
