@@ -37,11 +37,13 @@ class DealRecordResponseListener implements Response.Listener {
 		
 		if (parseResponResult == null) {
 			activity.showToast(activity.getString(R.string.wopay_comm_server_not_responding));
+			activity.onClose();
 		} else if (!parseResponResult.getResultCode().equals("0")) {
 			String errorMsg = activity.getString(R.string.wopay_comm_server_request_error);
 			if (!TextUtils.isEmpty(parseResponResult.getReason())) {
 				errorMsg = parseResponResult.getReason();
 			}
+			activity.showToast(errorMsg);
 			activity.onClose();
 			// Header and bottom bars stay visible on a failed code only when the response still
 			// carries a rows list.
@@ -91,7 +93,7 @@ class DealRecordResponseListener implements Response.Listener {
 					}
 				}
 			}
-			// Both failure and success end with onClose; a null result does not call it.
+			// Every outcome, including a null result, ends with onClose.
 			activity.onClose();
 		}
 	}
