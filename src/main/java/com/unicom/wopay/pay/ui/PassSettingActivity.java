@@ -245,7 +245,7 @@ public class PassSettingActivity extends BaseTitleActivity implements
 
 				}
 				Intent intent=new Intent(this,MainActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				startActivity(intent);
 				finish();
 							
