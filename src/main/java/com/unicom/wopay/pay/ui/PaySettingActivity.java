@@ -124,7 +124,7 @@ public class PaySettingActivity extends BaseTitleActivity implements
 				body, new RechargeListResponseListener(this),
 				new RequestErrorListener(this));
 
-		MyApplication.getInstance().addToRequestQueue(request, TAG);
+		MyApplication.getInstance().addToRequestQueue(request, getClass().getName());
 	}
 
 	@Override
