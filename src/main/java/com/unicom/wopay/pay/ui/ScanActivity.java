@@ -283,7 +283,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 			wakeLock = null;
 		}
 		stopRefreshTimer();
-		MyApplication.getInstance().cancelRequestsByTag(this.getClass().getName());
+		MyApplication.getInstance().cancelRequestsByTag(TAG);
 	}
 
 	@Override
