@@ -1,6 +1,7 @@
 package com.unicom.wopay.pay.ui;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.unicom.wopay.R;
@@ -38,6 +39,7 @@ class ScanStatusResponseListener implements Response.Listener {
 				if(!TextUtils.isEmpty(parseResponResult.getReason())){
 					errorMsg = parseResponResult.getReason();
 				}
+				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 			} else {
 				activity.handler.sendEmptyMessage(1);
 			}
