@@ -134,11 +134,6 @@ public class GoodsAdapter extends BaseAdapter {
         TextView buyBtn = (TextView) convertView.findViewById(R.id.buyBtn);
 
         FlashSaleGoods o = getGoodsAt(position);
-        // The stamps are fixed-width yyyyMMddHHmmss, so comparing them as numbers matches
-        // comparing them as times.
-        long startTime = AmountFormatter.toLong(o.getStartTime());
-        long endTime = AmountFormatter.toLong(o.getEndTime());
-        long serverTime = AmountFormatter.toLong(o.getServerTime());
         goodsName.setText(o.getGoodsName());
         mPrice.setText("市场价:" + AmountFormatter.formatAmount(o.getMarketPrice()) + "元");
         // setFlags replaces all paint flags, so anti-aliasing is set alongside the strike-through
@@ -153,11 +148,15 @@ public class GoodsAdapter extends BaseAdapter {
         this.imageLoader.id(goodsPic).image(o.getGoodImg(),
                 true, true, 0, 0, null, -2,1.0f);
 
-        // The branches use the server-time snapshot in the item, not the device clock.
-        if (endTime < serverTime) {
+        // The branches use the server-time snapshot in the item, aged by the time since the item
+        // was received.
+        long elapsed = System.currentTimeMillis() - o.getReceivedAt();
+        long toStart = getTimeDifference(o.getServerTime(), o.getStartTime()) - elapsed;
+        long toEnd = getTimeDifference(o.getServerTime(), o.getEndTime()) - elapsed;
+        if (toEnd < 0) {
             surplusTime.setText("已经结束啦");
             buyBtn.setEnabled(false);
-        } else if (startTime < serverTime && serverTime < endTime) {
+        } else if (toStart < 0 && toEnd > 0) {
             Logger.error(TAG,
                     "mcs.containsKey(o.getGoodNO())="
                             + timers.containsKey(o.getGoodsNo()));
@@ -169,14 +168,14 @@ public class GoodsAdapter extends BaseAdapter {
                 this.timers.remove(o.getGoodsNo());
             }
             // Counts down to the end of the sale, and the buy button stays enabled meanwhile.
-            long timeDiff = getTimeDifference(o.getServerTime(), o.getEndTime());
+            long timeDiff = toEnd;
             GoodsCountDownTimer timer = new GoodsCountDownTimer(this,
                     context, surplusTime, timeDiff, 1000,
                     false);
             timer.start();
             timers.put(o.getGoodsNo(), timer);
             buyBtn.setEnabled(true);
-        } else if (serverTime < startTime) {
+        } else if (toStart > 0) {
             if (timers.containsKey(o.getGoodsNo())) {
                 GoodsCountDownTimer timer = this.timers.get(o.getGoodsNo());
                 timer.cancel();
@@ -184,7 +183,7 @@ public class GoodsAdapter extends BaseAdapter {
             }
             // Counts down to the start, with the buy button disabled until then. The true flag
             // makes the timer report ACTION_BUY_NOW when it reaches zero.
-            long timeDiff = getTimeDifference(o.getServerTime(), o.getStartTime());
+            long timeDiff = toStart;
             GoodsCountDownTimer timer = new GoodsCountDownTimer(this,
                     context, surplusTime, timeDiff, 1000, true);
             timer.start();

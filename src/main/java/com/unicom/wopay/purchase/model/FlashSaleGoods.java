@@ -22,10 +22,12 @@ public class FlashSaleGoods implements Serializable {
     private String startTime; // yyyyMMddHHmmss
     private String endTime; // yyyyMMddHHmmss
     /**
-     * The reference time for all countdowns. GoodsAdapter compares it with startTime and endTime
-     * as numbers and measures spans from it.
+     * The reference time for all countdowns. GoodsAdapter measures spans from it, aged by the
+     * time since the item was received.
      */
     private String serverTime; // yyyyMMddHHmmss
+    // Device time when this item was parsed from the reply.
+    private final long receivedAt = System.currentTimeMillis();
 
     public String getGoodsNo() {
         return goodsNo;
@@ -101,6 +103,10 @@ public class FlashSaleGoods implements Serializable {
 
     public void setServerTime(String serverTime) {
         this.serverTime = serverTime;
+    }
+
+    public long getReceivedAt() {
+        return receivedAt;
     }
 
 }
