@@ -20,6 +20,11 @@ class PayStateResponseListener implements Listener {
     }
     public void handleResponse(XmlPullParser response) {
         ResponseResult pr = XmlResponseParser.parseFullResults(response);
+        if (pr == null) {
+            activity.dismissLoading();
+            activity.showToast("服务器异常");
+            return;
+        }
         // "-2100" is handled the same way as "0".
         if (pr.getResultCode().equals("0") || pr.getResultCode().equals("-2100")) {
             if (pr.getRows() != null && pr.getRows().size() > 0) {
