@@ -19,6 +19,10 @@ class PayUrlResponseListener implements Listener {
     }
     public void handleResponse(XmlPullParser response) {
         ResponseResult pr = XmlResponseParser.parseFullResults(response);
+        if (pr == null) {
+            activity.dismissLoading();
+            return;
+        }
         // Both "0" and "1" count as success here.
         if (pr.getResultCode().equals("0") || pr.getResultCode().equals("1")) {
             if (pr.getRows() != null && pr.getRows().size() > 0) {
@@ -32,6 +36,10 @@ class PayUrlResponseListener implements Listener {
             String tip = "";
             if (!TextUtils.isEmpty(pr.getReason())) {
                 tip = pr.getReason();
+            }
+            activity.dismissLoading();
+            if (!TextUtils.isEmpty(tip)) {
+                activity.showToast(tip);
             }
         }
     }
