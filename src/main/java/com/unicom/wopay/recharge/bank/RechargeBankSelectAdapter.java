@@ -107,6 +107,8 @@ public class RechargeBankSelectAdapter extends BaseAdapter
 
         viewHolder.infoView.setText("  " + bankName + "  *** " + lastAccount);
         viewHolder.checkBox.setTag(String.valueOf(position));
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
+        viewHolder.checkBox.setChecked(position == selectedPosition);
         // A new listener is set on every bind, because a recycled row would otherwise report its
         // old position.
         viewHolder.checkBox.setOnCheckedChangeListener(new BankCheckedChangeListener(this, parent, position));

@@ -102,6 +102,8 @@ public class BankSelectAdapter extends BaseAdapter {
 
         // The listener is recreated with this row's position, because a recycled checkbox still
         // holds the listener of its old row.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position == selectedPosition);
         holder.checkBox.setOnCheckedChangeListener(new BankCheckListener(this, parent, position));
 
         bindCheckListener(convertView);
