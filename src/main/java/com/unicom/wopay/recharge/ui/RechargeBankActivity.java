@@ -129,12 +129,10 @@ public class RechargeBankActivity extends BaseActivity {
 				bankList.add(d);
 			}
 			
-			// The popup is created only once and takes selectBankTv's width at that moment; later
-			// calls reuse it.
-			if (bankListPopup == null) {
-				bankListPopup = new BankSelectPopup(this, bankList);
-				bankListPopup.setWidth(selectBankTv.getWidth());
-			}
+			// The popup is rebuilt on every call from the current list and takes selectBankTv's
+			// width at that moment.
+			bankListPopup = new BankSelectPopup(this, bankList);
+			bankListPopup.setWidth(selectBankTv.getWidth());
 			
 			// The -5 y offset pulls the drop-down up by 5 px so it overlaps the bank row slightly.
 			bankListPopup.showAsDropDown(selectBankTv, 0, -5);
