@@ -88,11 +88,13 @@ public class RechargeBankAgreeActivity extends BaseActivity {
 	
 	final void goBackOrFinish() {			
 		// Finishes on a local file page (the error page) or when there is no history; in other
-		// cases it returns without action.
+		// cases it goes back in the WebView history.
 		if (agreeWebView.getUrl() != null && agreeWebView.getUrl().startsWith("file")) {
 			finish();
 		} else if (!agreeWebView.canGoBack()) {
 			finish();
+		} else {
+			agreeWebView.goBack();
 		}
 	}
 	
