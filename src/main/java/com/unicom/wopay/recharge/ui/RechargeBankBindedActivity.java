@@ -327,7 +327,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		}
 		
 		//检查充值按钮的使能性
-		if (!"".equals(bankId) && !"".equals(smsCodeEdt.getText().toString()) && !"".equals(amountEdt.getText().toString())
+		if (!"".equals(bankId) && (TextUtils.isEmpty(smsParam) || !"".equals(smsCodeEdt.getText().toString())) && !"".equals(amountEdt.getText().toString())
 				&& payPasswordEdt.getOutput3() != 0) {
 			submitButton.setEnabled(true);
 		} else {
@@ -666,6 +666,12 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (handler != null) {
+			handler.removeCallbacks(mRun);
+		}
 		super.onDestroy();
 	}
 
