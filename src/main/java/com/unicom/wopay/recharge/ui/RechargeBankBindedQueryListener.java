@@ -30,8 +30,8 @@ class RechargeBankBindedQueryListener implements com.android.volley.Response.Lis
 
     /**
      * Handles the bank card query. The dialog is closed on every path. A null result or no rows
-     * gives a toast; a code other than "0" only stores the reason, or a generic message, in
-     * pendingError without showing it; rows go to fillBankCards.
+     * gives a toast; a code other than "0" stores the reason, or a generic message, in
+     * pendingError and shows it as a toast; rows go to fillBankCards.
      */
     public void handleResponse(XmlPullParser response) {
 
@@ -48,6 +48,7 @@ class RechargeBankBindedQueryListener implements com.android.volley.Response.Lis
             {
                 activity.pendingError = result.getReason();
             }
+            activity.showToast(activity.pendingError);
 
         } else if (result.getRows() == null || result.getRows().size() == 0)
         {
