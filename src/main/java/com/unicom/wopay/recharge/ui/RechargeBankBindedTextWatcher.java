@@ -15,6 +15,8 @@ class RechargeBankBindedTextWatcher implements TextWatcher {
      * 外围类
      */
     final RechargeBankBindedActivity activity;
+    private int changeStart;
+    private int changeCount;
 
     /**
      * 构造器
@@ -35,9 +37,14 @@ class RechargeBankBindedTextWatcher implements TextWatcher {
         // 输入不合法时删除最后一个字符
         if (AmountFormatter.validateAmount(activity.rechargeAmount) != 0)
         {
-            // Deleting edits the same Editable, which calls afterTextChanged again. Characters
-            // keep coming off the end while validation fails.
-            s.delete(s.length() - 1, s.length());
+            // Deleting edits the same Editable, which calls afterTextChanged again. The typed
+            // characters come off first, then characters keep coming off the end while validation
+            // fails.
+            if (changeCount > 0 && changeStart + changeCount <= s.length()) {
+                s.delete(changeStart, changeStart + changeCount);
+            } else {
+                s.delete(s.length() - 1, s.length());
+            }
         }
 
     }
@@ -55,6 +62,8 @@ class RechargeBankBindedTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        changeStart = start;
+        changeCount = count;
 
         // While no SMS code has been entered, any change clears the error text.
         if (activity.smsCode.equals(""))

@@ -8,6 +8,8 @@ import com.unicom.wopay.utils.AmountFormatter;
 
 class RechargeBankInputWatcher implements TextWatcher {
     final RechargeBankActivity activity;
+    private int changeStart;
+    private int changeCount;
 
     RechargeBankInputWatcher(RechargeBankActivity activity){
         this.activity = activity;
@@ -19,7 +21,11 @@ class RechargeBankInputWatcher implements TextWatcher {
         int checkRet = AmountFormatter.checkFormat(activity.rechargeAmount);
         if (checkRet != 0) {
             // The deletion fires this watcher again, so the shortened text is checked again.
-            s.delete(s.length() - 1, s.length());
+            if (changeCount > 0 && changeStart + changeCount <= s.length()) {
+                s.delete(changeStart, changeStart + changeCount);
+            } else {
+                s.delete(s.length() - 1, s.length());
+            }
         }
     }
 
@@ -29,6 +35,8 @@ class RechargeBankInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        changeStart = start;
+        changeCount = count;
         // The tip is cleared only when no SMS error is pending. A non-empty pendingError stays on
         // screen while typing.
         if (activity.pendingError.equals("")) {

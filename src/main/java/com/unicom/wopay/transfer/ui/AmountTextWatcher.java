@@ -12,6 +12,8 @@ import com.unicom.wopay.utils.AmountFormatter;
 class AmountTextWatcher implements TextWatcher {
 
     final TransferCheckActivity activity;
+    private int changeStart;
+    private int changeCount;
 
     AmountTextWatcher(TransferCheckActivity activity2) {
         this.activity = activity2;
@@ -19,10 +21,10 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Each rule deletes only the last character, undoing that keystroke. The delete fires this
-        // watcher again, so the checks repeat on the shorter text.
+        // Each rule deletes only the typed characters, undoing that keystroke. The delete fires
+        // this watcher again, so the checks repeat on the shorter text.
         if (AmountFormatter.checkAmount(this.activity.transferAmountEdit.getText().toString()) != 0) {
-            s.delete(s.length() - 1, s.length());
+            undoChange(s);
         }
 
         String amount = this.activity.transferAmountEdit.getText().toString();
@@ -31,7 +33,7 @@ class AmountTextWatcher implements TextWatcher {
             // A lone "." is skipped because Double.valueOf(".") throws. Typing 1000000 is cut back
             // to 100000.
             if (!".".equals(amount) && Double.valueOf(amount) > 999999.99) {
-                s.delete(s.length() - 1, s.length());
+                undoChange(s);
             }
 
             if (".".equals(amount.substring(0, 1)) && amount.length() > 1) {
@@ -39,8 +41,16 @@ class AmountTextWatcher implements TextWatcher {
             }
             // "00" is trimmed to "0".
             if ("00".equals(amount)) {
-                s.delete(s.length() - 1, s.length());
+                undoChange(s);
             }
+        }
+    }
+
+    private void undoChange(Editable s) {
+        if (changeCount > 0 && changeStart + changeCount <= s.length()) {
+            s.delete(changeStart, changeStart + changeCount);
+        } else {
+            s.delete(s.length() - 1, s.length());
         }
     }
 
@@ -51,6 +61,8 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        changeStart = start;
+        changeCount = count;
         this.activity.showError("");
         // Next is enabled only when the account, the amount and targetUserNumber are all
         // non-empty.

@@ -11,6 +11,8 @@ import com.unicom.wopay.utils.AmountFormatter;
  */
 class WithdrawAmountTextWatcher implements TextWatcher {
   final WithdrawActivity activity;
+  private int changeStart;
+  private int changeCount;
 
   WithdrawAmountTextWatcher(WithdrawActivity activity) {
     this.activity = activity;
@@ -23,6 +25,8 @@ class WithdrawAmountTextWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(CharSequence s, int start, int before, int count) {
+    changeStart = start;
+    changeCount = count;
     // Any edit clears the previous inline error.
     activity.showError("");
     // Submit needs a chosen card, a non-empty amount and a non-zero getOutput3().
@@ -44,9 +48,13 @@ class WithdrawAmountTextWatcher implements TextWatcher {
     int output = AmountFormatter.validate(activity.cashAmountEdt.getText()
         .toString());
     if (output != 0) {
-      // Drops the last character, whatever its position. That deletion fires the watcher again, so
-      // characters keep being removed until the text validates.
-      s.delete(s.length() - 1, s.length());
+      // Drops the typed characters, then the last character. That deletion fires the watcher
+      // again, so characters keep being removed until the text validates.
+      if (changeCount > 0 && changeStart + changeCount <= s.length()) {
+        s.delete(changeStart, changeStart + changeCount);
+      } else {
+        s.delete(s.length() - 1, s.length());
+      }
     }
   }
 }

@@ -101,7 +101,10 @@ public class RechargeJobsTest {
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_idNumberEdt)).setText("110101199003070038");
         ((TextView) bank.findViewById(R.id.wopay_recharge_bank_mobileNumEdt)).setText("13800000000");
         TextView amount = bank.findViewById(R.id.wopay_recharge_bank_rechargeAmountEdt);
-        amount.setText("30");
+        amount.setText("30.00");
+        // A digit typed inside the decimals that makes them three is taken back, not the last one.
+        amount.getEditableText().insert(3, "5");
+        assertEquals("30.00", amount.getText().toString());
         amount.getOnFocusChangeListener().onFocusChange(amount, false);
         settle(300);
         click(bank.findViewById(R.id.wopay_recharge_bank_sendSmsBtn));
