@@ -122,10 +122,12 @@ public class RechargeBankSuccessActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            handler.removeCallbacks(finishTask);
             onOpen();
+            return true;
         }
-        // Returning true swallows every key, not only back.
-        return true;
+        // Keys other than back get the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
