@@ -42,7 +42,7 @@ public class Message2 implements Serializable {
 	}
 
 	/**
-	 * Set after an "&" chunk, so the next chunk is joined rather than replacing the text.
+	 * Set after an "&" chunk; the next chunk is joined to the text, as every chunk is.
 	 */
 	private boolean ampersandPending = false;
 
@@ -54,16 +54,16 @@ public class Message2 implements Serializable {
 	 */
 	public void appendMessage(String message) {
 		// When the parser hands a decoded "&" over as its own chunk, the text around it is
-		// rejoined. For example, chunks "a", "&", "b" give "a&b". Any other chunk replaces the
-		// whole text.
+		// rejoined. For example, chunks "a", "&", "b" give "a&b". Any other chunk is appended
+		// to the text as well.
 		if ("&".equals(message)) {
-			this.message += message;
+			this.message = this.message == null ? message : this.message + message;
 			ampersandPending = true;
 		} else if (ampersandPending) {
 			this.message += message;
 			ampersandPending = false;
 		} else {
-			this.message = message;
+			this.message = this.message == null ? message : this.message + message;
 		}
 	}
 
