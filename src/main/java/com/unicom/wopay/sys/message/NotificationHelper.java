@@ -244,7 +244,7 @@ public class NotificationHelper {
 		// empty or unknown k, no class is set and the intent carries only this URI and the flags.
 		it.setData(Uri.parse("custom://" + System.currentTimeMillis()));
 		// NEW_TASK is required because the context here need not be an Activity.
-		it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+		it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		// 第二个参数requestCode取随机值
 		Random rand = new Random();
 		// Request codes fall in 0 to 99, so the unique URI above is what keeps intents apart.
