@@ -241,14 +241,14 @@ public class PollingService extends Service {
 	}
 	
 	/**
-	 * True only when the active network's type name is exactly "cmwap"; a null type name returns
-	 * false.
+	 * True only when the active network's extra info (its APN) is exactly "cmwap"; a null APN
+	 * returns false.
 	 */
 	public static boolean isCmwap(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		String netType = info.getTypeName();
+		String netType = info.getExtraInfo();
 		if (netType == null || netType == "") {
 			return false;
 		}
