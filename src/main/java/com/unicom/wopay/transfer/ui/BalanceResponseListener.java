@@ -60,7 +60,7 @@ class BalanceResponseListener implements Listener {
 
 				String[] contents = xml.split(",");
 				for (int i = 0; i < contents.length; i++) {
-					String[] tags = contents[i].split(":");
+					String[] tags = contents[i].split(":", -1);
 					if ("201".equals(tags[0])) {
 						String currentBalance = tags[1].toString();
 						if (currentBalance != null && !"".equals(currentBalance)) {

@@ -48,7 +48,7 @@ class TransferSuccessResponseListener implements Listener {
             // with R.string.wopay_comm_yuan appended.
             String[] levels = info.split(",");
             for (int i = 0; i < levels.length; i++) {
-                String[] level = levels[i].split(":");
+                String[] level = levels[i].split(":", -1);
                 // If several pairs have code 201, the last one sets the label.
                 if ("201".equals(level[0])) {
                     String balance = level[1].toString();

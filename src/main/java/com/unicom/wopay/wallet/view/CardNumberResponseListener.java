@@ -43,7 +43,7 @@ class CardNumberResponseListener implements Listener {
                     // Only the first row is read. If several pairs have key 201, the last one
                     // wins; if none do, pendingValue keeps its earlier value. For example,
                     // "200:5,201:88" gives "88".
-                    String[] keys = keyString.split(":");
+                    String[] keys = keyString.split(":", -1);
                     if ("201".equals(keys[0])) {
                         String key = keys[1].toString();
                         activity.pendingValue = key;

@@ -55,7 +55,7 @@ class WithdrawSuccessResponseListener implements com.android.volley.Response.Lis
       aa = ((String) ((Map) (results.getRows().get(0)))
           .get("201105")).toString().split(",");
       for (int i = 0; i < aa.length; i++) {
-        String[] bb = aa[i].split(":");
+        String[] bb = aa[i].split(":", -1);
         if ("201".equals(bb[0])) {
           String amount = bb[1].toString();
           activity.balanceView.setText(amount
