@@ -50,7 +50,7 @@ class TransferCheckFeeResponseListener implements Listener {
             // If several pairs have code 201, the last one wins. If none does, balance keeps its
             // earlier value.
             for (int i = 0; i < levels.length; i++) {
-                String[] level = levels[i].split(":");
+                String[] level = levels[i].split(":", -1);
                 if ("201".equals(level[0])) {
                     String balance = level[1].toString();
                     if (balance == null || "".equals(balance)) {
