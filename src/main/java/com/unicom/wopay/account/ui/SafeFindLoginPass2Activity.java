@@ -132,9 +132,9 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onClose();
         }
-        // Every key is reported as handled, so no key reaches the default handling. Only back does
-        // anything, and it closes the page.
-        return true;
+        // Only back is reported as handled, and it closes the page; other keys go to the default
+        // handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -676,7 +676,7 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 				finish();
 			}
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -80,13 +80,12 @@ public class RechargeCardSuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, not only back. Back leaves through onOpen, the same path as the
-        // back button.
+        // Only back is consumed. Back leaves through onOpen, the same path as the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             onOpen();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 

@@ -82,14 +82,15 @@ public class TransferSuccessActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Back is routed through onOpen. Returning true consumes every key, not only back.
+	 * Back is routed through onOpen. Other keys go to the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onOpen();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

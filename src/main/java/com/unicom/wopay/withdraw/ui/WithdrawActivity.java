@@ -144,8 +144,7 @@ public class WithdrawActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so no key reaches the default handling; back goes through
-		// onOpen.
+		// Back is consumed and goes through onOpen; other keys go to the default handling.
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			onOpen();
@@ -153,7 +152,7 @@ public class WithdrawActivity extends BaseActivity {
 		default:
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

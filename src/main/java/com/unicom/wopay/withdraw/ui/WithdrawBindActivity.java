@@ -45,7 +45,7 @@ public class WithdrawBindActivity extends BaseActivity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, so back always goes through onOpen.
+        // Back is consumed and goes through onOpen; other keys go to the default handling.
         switch (keyCode) {
 	        case KeyEvent.KEYCODE_BACK:
 	        	onOpen();
@@ -53,7 +53,7 @@ public class WithdrawBindActivity extends BaseActivity {
 	        default:
 	            break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

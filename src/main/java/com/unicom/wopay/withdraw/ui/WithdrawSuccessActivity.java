@@ -148,7 +148,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
             default:
                 break;
         }
-        return true;
+        return keycode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keycode, event);
     }
 
     @Override
