@@ -2,6 +2,7 @@ package com.unicom.wopay.usermerge.ui;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.unicom.wopay.account.model.AccountInfo;
@@ -55,7 +56,7 @@ class MainJumpResponseListener implements Listener {
 				host.prefs.setAccountInfo(accountInfo);
 				Intent intent;
 				intent = new Intent(host.context, MainActivity.class);
-				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The same tab index 3 goes both to MainActivity and to the broadcast.
 				intent.putExtra("tab_select", 3);
 				host.context.startActivity(intent);
@@ -63,11 +64,11 @@ class MainJumpResponseListener implements Listener {
 				((UlistActivity) host.context).finish();
 				return;
 			} else if (!TextUtils.isEmpty(responseResult.getReason())) {
-				responseResult.getReason();
+				Toast.makeText(host.context, responseResult.getReason(), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} else if (!TextUtils.isEmpty(responseResult.getReason())) {
-			responseResult.getReason();
+			Toast.makeText(host.context, responseResult.getReason(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
