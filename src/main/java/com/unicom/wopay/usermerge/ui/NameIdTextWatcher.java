@@ -17,9 +17,9 @@ class NameIdTextWatcher implements TextWatcher {
   
   @Override
   public void afterTextChanged(Editable paramEditable) {
-    if (paramEditable.toString().length() < 19)
+    if (paramEditable == this.activity.idNumberEdt.getText() && paramEditable.toString().length() < 19)
       for (int i = 0; i < paramEditable.toString().length(); i++) {
-        if (!TextUtils.isDigitsOnly(paramEditable.subSequence(i, i)) && !paramEditable.subSequence(i, i).equals(" "))
+        if (!TextUtils.isDigitsOnly(paramEditable.subSequence(i, i + 1)) && !paramEditable.subSequence(i, i + 1).toString().equals(" "))
           paramEditable.clear(); 
       }  
     // The button is enabled only when the ID text has 15 or more characters, spaces included, and
