@@ -1,5 +1,7 @@
 package com.unicom.wopay.usermerge.ui;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.a.a.a.o;
@@ -18,6 +20,7 @@ class ErrorCodeListener implements ErrorListener {
 		// The string o.a returns for the error is the lookup key into ErrorMessages.
 		String v = o.a(error);
 		String errMessage = (String) ErrorMessages.getMessages().get(v);
+		Toast.makeText(host.context, errMessage, Toast.LENGTH_SHORT).show();
 	}
 
 }

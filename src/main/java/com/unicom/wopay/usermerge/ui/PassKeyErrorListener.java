@@ -1,5 +1,6 @@
 package com.unicom.wopay.usermerge.ui;
 
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -20,5 +21,6 @@ class PassKeyErrorListener implements ErrorListener {
     ((UlistActivity)this.dialog.context).hideLoading();
     String str1 = com.a.a.a.o.a(paramVolleyError);
     String str2 = (String)ErrorMessages.getErrorMap().get(str1);
+    Toast.makeText((UlistActivity)this.dialog.context, str2, Toast.LENGTH_SHORT).show();
   }
 }
