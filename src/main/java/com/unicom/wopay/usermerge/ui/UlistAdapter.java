@@ -1,5 +1,6 @@
 package com.unicom.wopay.usermerge.ui;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,24 +40,30 @@ class UlistAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder viewHolder = new ViewHolder();
-		// Rows are filled only when a new view is inflated; a recycled view is returned unchanged.
+		// Rows are filled on every call, whether the view is newly inflated or recycled.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.wopay_user_list_item, null);
 			viewHolder.phoneText = (TextView) convertView.findViewById(R.id.wopay_userphone_tv);
 			viewHolder.checkIcon = (ImageView) convertView.findViewById(R.id.wopay_userphone_rb);
-			String type = activity.userList.get(position).getPhone();
-			String userPhone = activity.maskPhone(type);
-			viewHolder.phoneText.setText(userPhone);
+			viewHolder.checkIcon.setTag(viewHolder.checkIcon.getDrawable());
+			convertView.setTag(viewHolder);
 
 			// Each fresh inflation of row 0 sets selectedIndex back to 0 and shows the checked
 			// icon.
 			if (position == 0) {
 				activity.selectedIndex = position;
-				viewHolder.checkIcon.setImageDrawable(activity.getResources().getDrawable(
-					R.drawable.wopay_audio_checked));
 			}
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		String type = activity.userList.get(position).getPhone();
+		String userPhone = activity.maskPhone(type);
+		viewHolder.phoneText.setText(userPhone);
+		if (position == activity.selectedIndex) {
+			viewHolder.checkIcon.setImageDrawable(activity.getResources().getDrawable(
+				R.drawable.wopay_audio_checked));
+		} else {
+			viewHolder.checkIcon.setImageDrawable((Drawable) viewHolder.checkIcon.getTag());
 		}
 
 		return convertView;
