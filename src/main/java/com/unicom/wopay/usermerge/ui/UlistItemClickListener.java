@@ -19,10 +19,14 @@ class UlistItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Tapping the row that is already selected changes nothing.
 		if (position != activity.selectedIndex) {
-			// selectedIndex is used as a child index, so the selected row must be among the rows
-			// currently shown.
-			ImageView selectedImageView = (ImageView) parent.getChildAt(activity.selectedIndex).findViewById(R.id.wopay_userphone_rb);
-			selectedImageView.setImageDrawable(activity.uncheckedIcon);
+			// selectedIndex is an adapter position; the selected row is unchecked here only when it is
+			// among the rows currently shown.
+			View selectedRow = parent.getChildAt(activity.selectedIndex - parent.getFirstVisiblePosition());
+			ImageView selectedImageView;
+			if (selectedRow != null) {
+				selectedImageView = (ImageView) selectedRow.findViewById(R.id.wopay_userphone_rb);
+				selectedImageView.setImageDrawable(activity.uncheckedIcon);
+			}
 			selectedImageView = (ImageView) view.findViewById(R.id.wopay_userphone_rb);
 			selectedImageView.setImageDrawable(activity.checkedIcon);
 			// Updated only after both icons are swapped.
