@@ -63,10 +63,11 @@ public class DeviceInfo {
 	 */
 	public static String readSourceId(Context context) {
 		String sourid = "";
+		BufferedReader reader = null;
 
 		try {
 			InputStream fis = context.getResources().getAssets().open("sourid.txt");
-			BufferedReader reader = new BufferedReader(new InputStreamReader(fis));
+			reader = new BufferedReader(new InputStreamReader(fis));
 			// Only the first line is used, trimmed. An empty file gives null here, which is
 			// caught, and sourid stays "".
 			sourid = reader.readLine().trim();
@@ -74,6 +75,14 @@ public class DeviceInfo {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sourid;
 	}
