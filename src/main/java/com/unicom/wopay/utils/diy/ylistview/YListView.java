@@ -345,7 +345,7 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
 				firstVisibleTop = firstVisibleChild.getTop();
 			}
 			// With no child views the top stays 0 and this returns true.
-			return firstVisibleTop >= 0;
+			return getFirstVisiblePosition() <= 0 && firstVisibleTop >= 0;
 		}
 	}
 
@@ -375,7 +375,7 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
 						super.getChildCount() - 1);
 				final View lastVisibleChild = super.getChildAt(childIndex);
 				if (lastVisibleChild != null) {
-					return lastVisibleChild.getBottom() <= super.getBottom();
+					return lastVisibleChild.getBottom() <= super.getHeight();
 				}
 			}
 			return false;
@@ -678,6 +678,16 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
 					
 				}
 				
+				pulling = false;
+				isBack = false;
+				break;
+			}
+
+			case MotionEvent.ACTION_CANCEL: {
+				if (mHeadCurrentState != REFRESH_STATE_LOADING) {
+					mHeadCurrentState = REFRESH_STATE_NORMAL;
+					updateHeaderView();
+				}
 				pulling = false;
 				isBack = false;
 				break;
