@@ -76,6 +76,7 @@ public class XmlResponseParser {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				responseResult = null;
 			}
 		}
 		return responseResult;
