@@ -2,6 +2,7 @@ package com.unicom.wopay.wallet.model;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.android.volley.Response.Listener;
 import com.unicom.wopay.main.MyApplication;
@@ -23,8 +24,8 @@ class WithdrawResponseListener implements Listener {
 
 	/**
 	 * Navigation happens only for result code "0" with non-null rows. One or more bound accounts
-	 * open WithdrawActivity, and zero opens WithdrawBindActivity. Every other outcome just closes
-	 * the dialog.
+	 * open WithdrawActivity, and zero opens WithdrawBindActivity. Every other outcome closes
+	 * the dialog, and a non-zero result code with a reason also shows that reason.
 	 */
 	public void handleWithdrawResponse(XmlPullParser xml) {
 		model.hideProgress();
@@ -50,6 +51,7 @@ class WithdrawResponseListener implements Listener {
 			} else {
 				if (!TextUtils.isEmpty(res.getReason())) {
 					String errInfo = res.getReason();
+					Toast.makeText(model.context, errInfo, Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
