@@ -96,13 +96,14 @@ public class MenuAdapter extends BaseAdapter {
 		// The insert comes before the remove. Moving down inserts after the target, so the
 		// original index is still valid: moving 2 to 5 adds at 6, then removes 2. Moving up pushes
 		// the original one place right, hence remove(startPosition + 1).
+		int offset = secondPage ? 12 : 0;
 		if (startPosition < endPosition) {
 			this.menus
-					.add(endPosition + 1, (MenuInfo) getItem(startPosition));
-			this.menus.remove(startPosition);
+					.add(endPosition + 1 + offset, (MenuInfo) getItem(startPosition));
+			this.menus.remove(startPosition + offset);
 		}else if (startPosition > endPosition) {
-			this.menus.add(endPosition, (MenuInfo) getItem(startPosition));
-			this.menus.remove(startPosition + 1);
+			this.menus.add(endPosition + offset, (MenuInfo) getItem(startPosition));
+			this.menus.remove(startPosition + 1 + offset);
 		}
 		// The moved menu's new cell becomes the blank target until clearSelection is called.
 		this.selectedPosition = endPosition;
@@ -216,8 +217,8 @@ public class MenuAdapter extends BaseAdapter {
 	@SuppressLint("ResourceAsColor")
 	public View getView(int position, View convertView, ViewGroup parent) {		
 	
-		// The offset is applied before any lookup, so position matches both the menus index and
-		// selectedPosition.
+		// The offset is applied before any lookup, so position matches the menus index, while
+		// selectedPosition holds the unshifted grid index.
 		if(secondPage == true){
 			position+=12;
 		}
@@ -241,9 +242,10 @@ public class MenuAdapter extends BaseAdapter {
 				|| menus.get(position).getName()==null) {
 			holder.icon.setImageBitmap(null);
 			holder.label.setText("");
+			holder.hot.setVisibility(View.GONE);
 		} else {
 			String url=menus.get(position).getBitmapUrl();
-			if (selectedPosition != position) {// selectedPosition是指移动目标图片
+			if (selectedPosition != (secondPage ? position - 12 : position)) {// selectedPosition是指移动目标图片
 				// 显示hot标识
 				if ("1".equalsIgnoreCase(menus.get(position).getIsHot())) {// 判断该项是否有hot标识
 					holder.hot.setVisibility(View.VISIBLE);
@@ -282,6 +284,7 @@ public class MenuAdapter extends BaseAdapter {
 				// 选择的目标空白处理
 				holder.icon.setImageBitmap(null);
 				holder.label.setText("");
+				holder.hot.setVisibility(View.GONE);
 			}
 		}
 
