@@ -15,6 +15,9 @@ class BillErrorListener2 implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         String errorCode = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 

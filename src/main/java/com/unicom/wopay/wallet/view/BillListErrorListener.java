@@ -19,6 +19,12 @@ class BillListErrorListener implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
 
+        if (!this.fragment.isAdded())
+        {
+            this.fragment.pageNo -= 1;
+            return;
+        }
+
         String str = com.a.a.a.o.a(paramVolleyError);
 
         String msg= (String) ErrorMessages.getMessageMap().get(str);

@@ -19,6 +19,11 @@ class BillMainErrorListener implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
 
+        if (!this.activity.isAdded())
+        {
+            return;
+        }
+
         String str = com.a.a.a.o.a(paramVolleyError);
 
         String msg= (String) ErrorMessages.getMessageMap().get(str);

@@ -15,6 +15,9 @@ class BillRecordErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (!owner.isAdded()) {
+            return;
+        }
         String errorCode = o.a(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 

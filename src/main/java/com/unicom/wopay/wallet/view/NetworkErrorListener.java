@@ -11,6 +11,9 @@ class NetworkErrorListener implements com.android.volley.Response.ErrorListener 
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        if (!this.owner.isAdded()) {
+            return;
+        }
         String errorCode = com.a.a.a.o.a(error);
         String errorMessage = com.unicom.wopay.utils.response.ErrorMessages.getMessageMap().get(errorCode);
         // NetworkError and GenericError show the network string resource. Any other code shows

@@ -195,6 +195,21 @@ public class WalletTest {
     }
 
     @Test
+    public void billRequestsThatFailAfterTheBillsAreLeftAreDropped() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        try (java.net.ServerSocket silent = new java.net.ServerSocket(0, 10, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("wopay.host.cFront", "http://127.0.0.1:" + silent.getLocalPort());
+            org.robolectric.android.controller.ActivityController<BillMainActivity> bills =
+                    Robolectric.buildActivity(BillMainActivity.class).setup();
+            settle(700);
+            bills.get().showTab(2);
+            settle(700);
+            bills.pause().stop().destroy();
+        }
+        settle(1000);
+    }
+
+    @Test
     public void richesPageLoadsItsUrl() {
         String url = TestHost.server().base() + "/payFront2/riches.html";
         RichesActivity riches = Robolectric.buildActivity(RichesActivity.class,
