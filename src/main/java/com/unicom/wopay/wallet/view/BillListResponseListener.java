@@ -85,6 +85,7 @@ class BillListResponseListener implements com.android.volley.Response.Listener {
             if (!TextUtils.isEmpty(responseResult.getReason()))
             {
                 String msg = responseResult.getReason();
+                this.fragment.showToast(msg);
             }
             fragment.refreshBills();
 

@@ -74,6 +74,7 @@ class BillMainResponseListener implements com.android.volley.Response.Listener {
             if (!TextUtils.isEmpty(responseResult.getReason()))
             {
                 String msg = responseResult.getReason();
+                activity.showToast(msg);
             }
             activity.refreshList();
 

@@ -37,7 +37,7 @@ class BillRecordResponseListener implements Listener {
             owner.updateList();
         } else if (TextUtils.isEmpty(results.getResultCode()) || !results.getResultCode().equals("0")) {
             if (!TextUtils.isEmpty(results.getReason())) {
-                results.getReason();
+                owner.showToast(results.getReason());
             }
             owner.updateList();
         } else {

@@ -76,6 +76,7 @@ class BillResponseListener implements com.android.volley.Response.Listener {
 			String message = "";
 			if (!TextUtils.isEmpty(params.getReason())) {
 				message = params.getReason();
+				fragment.showToast(message);
 			}
 			// A non-"0" result redraws the list without adding anything.
 			fragment.refreshBills();

@@ -37,7 +37,7 @@ class BillResponseListener2 implements Listener {
             fragment.refreshList();
         } else if (TextUtils.isEmpty(results.getResultCode()) || !results.getResultCode().equals("0")) {
             if (!TextUtils.isEmpty(results.getReason())) {
-                results.getReason();
+                fragment.showToast(results.getReason());
             }
             fragment.refreshList();
         } else {
