@@ -24,5 +24,6 @@ class CardNumberErrorListener implements ErrorListener {
 
         String errorCode = o.a(error);
         String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
+        activity.showToast(errorMessage);
     }
 }
