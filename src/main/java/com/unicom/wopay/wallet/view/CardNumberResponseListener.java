@@ -33,10 +33,11 @@ class CardNumberResponseListener implements Listener {
         ResponseResult results = XmlResponseParser.parseFullResults(xml);
         if (results != null) {
             if (!results.getResultCode().equals("0")) {
-                activity.getString(R.string.wopay_comm_server_request_error);
+                String msg = activity.getString(R.string.wopay_comm_server_request_error);
                 if (!TextUtils.isEmpty(results.getReason())) {
-                    results.getReason();
+                    msg = results.getReason();
                 }
+                activity.showToast(msg);
             } else if (results.getRows() != null && results.getRows().size() != 0) {
                 // Field 201105 holds comma separated "key:value" pairs; the value of key 201 is shown
                 for (String keyString : ((String) ((Map) results.getRows().get(0)).get("201105")).toString().split(",")) {
