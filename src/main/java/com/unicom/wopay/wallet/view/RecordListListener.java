@@ -26,7 +26,7 @@ class RecordListListener implements com.android.volley.Response.Listener {
             this.owner.showToast("系统错误.");
             this.owner.updateList();
         } else if (TextUtils.isEmpty(responseResult.getResultCode()) || !responseResult.getResultCode().equals("0")) {
-            if (!TextUtils.isEmpty(responseResult.getReason())) responseResult.getReason();
+            if (!TextUtils.isEmpty(responseResult.getReason())) this.owner.showToast(responseResult.getReason());
             this.owner.updateList();
         } else {
             // With no rows, the list refreshes with the beans it already holds.
