@@ -114,6 +114,7 @@ public class BannerView extends LinearLayout {
                 running = false;
                 handler.removeCallbacksAndMessages(null);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 running = true;
                 userTouching = false;
