@@ -140,6 +140,7 @@ public class DragableGridView extends GridView implements AdapterView.OnItemLong
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 /**记录抬起时间*/
                 upTime = System.currentTimeMillis();
@@ -157,7 +158,7 @@ public class DragableGridView extends GridView implements AdapterView.OnItemLong
                 isDragging = false;
                 // A press shorter than 200 ms counts as a tap; lastX/lastY are set above because
                 // getLastIndex reads them.
-                if ((upTime - downTime) < 200) {
+                if (ev.getAction() == MotionEvent.ACTION_UP && (upTime - downTime) < 200) {
                     performLastItemClick(this);
                 }
                 break;
@@ -230,6 +231,16 @@ public class DragableGridView extends GridView implements AdapterView.OnItemLong
         // never scrolls; shifting by 2 keeps the size within MeasureSpec's 30-bit field.
         super.onMeasure(widthMeasureSpec,
                 MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if ((Integer) dragView.getTag() == 1) {
+            windowManager.removeView(dragView);
+            dragView.setTag(0);
+        }
+        isDragging = false;
+        super.onDetachedFromWindow();
     }
 
     /**
