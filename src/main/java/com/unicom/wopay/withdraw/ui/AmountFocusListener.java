@@ -13,9 +13,8 @@ class AmountFocusListener implements View.OnFocusChangeListener {
 	}
 
 	/**
-	 * On focus loss, empty text shows the amount prompt. A zero value is rejected only when the
-	 * text is longer than one character, so "0.0" is rejected but "0" goes on to queryFee.
-	 * Non-numeric text throws. fee is cleared before the query.
+	 * On focus loss, empty text shows the amount prompt. A zero value, such as "0" or "0.0", is
+	 * rejected. Non-numeric text throws. fee is cleared before the query.
 	 */
 	@Override
 	public void onFocusChange(View view, boolean hasFoucs) {
@@ -25,7 +24,7 @@ class AmountFocusListener implements View.OnFocusChangeListener {
 				activity.showError(activity.getString(R.string.wopay_withdraw_inputAmount));
 			} else {
 				activity.cashAmount = Double.valueOf(amount);
-				if (activity.cashAmount == 0.0 && amount.length() > 1) {
+				if (activity.cashAmount == 0.0) {
 					activity.showError(activity.getString(R.string.wopay_withdraw_inputAmount));
 				} else {
 					activity.cashAmount = Double.valueOf(amount);

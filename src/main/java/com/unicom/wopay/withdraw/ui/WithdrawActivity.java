@@ -426,7 +426,7 @@ public class WithdrawActivity extends BaseActivity {
 		boolean isVerify = false;
 
 		// 银行卡未绑定
-		if (null == cardNumber) {
+		if (TextUtils.isEmpty(cardNumber)) {
 			showError(getString(R.string.wopay_withdraw_inputBankCard));
 		} else {
 			String cashAmountStr = cashAmountEdt.getText().toString().trim();
@@ -439,8 +439,8 @@ public class WithdrawActivity extends BaseActivity {
 
 			cashAmount = Double.valueOf(cashAmountStr);
 
-			// Rejects a zero amount written with more than one character, such as "0.00".
-			if (cashAmount == 0 && cashAmountStr.length() > 1) {
+			// Rejects a zero amount, such as "0" or "0.00".
+			if (cashAmount == 0) {
 				showError(getString(R.string.wopay_withdraw_inputAmount));
 			} else if (fee == 0 && cashAmount > balance) {
 				showError(getString(R.string.wopay_withdraw_inputBalanceNotEnough));

@@ -74,6 +74,11 @@ public class WithdrawJobsTest {
                 ((TextView) withdraw.findViewById(R.id.wopay_withdraw_errorTipsTV)).getText().toString());
 
         TextView cash = withdraw.findViewById(R.id.wopay_withdraw_cashAmountEdt);
+        cash.setText("0");
+        click(withdraw.findViewById(R.id.wopay_withdraw_submitBtn));
+        assertEquals(withdraw.getString(R.string.wopay_withdraw_inputAmount),
+                ((TextView) withdraw.findViewById(R.id.wopay_withdraw_errorTipsTV)).getText().toString());
+
         cash.setText("100");
         ((TextView) withdraw.findViewById(R.id.wopay_withdraw_payPasswordEdt)).setText("111111");
         click(withdraw.findViewById(R.id.wopay_withdraw_submitBtn));
