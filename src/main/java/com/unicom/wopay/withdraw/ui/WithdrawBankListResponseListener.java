@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Loads the user's bank cards and the query result. This reply is parsed with
- * parseBankListResults, not parseFullResults.
+ * parseFilteredResults, which keeps the 201 card rows and the 202 query row, not parseFullResults.
  */
 class WithdrawBankListResponseListener implements com.android.volley.Response.Listener {
   final WithdrawActivity activity;
