@@ -22,5 +22,6 @@ class WithdrawListErrorListener implements com.android.volley.Response.ErrorList
 			errorMsg = activity.getString(R.string.wopay_comm_network_not_power_pull);
 		}
 		activity.showToast(errorMsg);
+		activity.refreshView();
 	}
 }

@@ -24,6 +24,7 @@ class WithdrawListResponseListener implements com.android.volley.Response.Listen
 		ResponseResult responseResult = XmlResponseParser.parseFullResults(result);
 		if(responseResult == null){
 			activity.showToast(activity.getString(R.string.wopay_comm_server_not_responding));
+			activity.refreshView();
 			return ;
 		}
 		// Any result code other than "0" is a failure; the server's reason, when not empty,
@@ -34,12 +35,14 @@ class WithdrawListResponseListener implements com.android.volley.Response.Listen
     			errorMsg = responseResult.getReason();
     		}
 			activity.showToast(errorMsg);
+			activity.refreshView();
 			return ;
 		}
 		ArrayList<HashMap<String,String>> maps = responseResult.getRows();
-		// A successful reply with no rows only shows a toast; the current list is not refilled.
+		// A successful reply with no rows shows a toast and redraws the view; the current list is not refilled.
 		if(maps == null || maps.size() == 0){
 			activity.showToast(activity.getString(R.string.wopay_comm_server_not_data));
+			activity.refreshView();
 			return ;
 		}
 		activity.fillCards(maps);
