@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The e-voucher help page (COM-1), opened with a title as the coupon bar-code screen does. */
+/** The e-voucher help page, opened with a title as the coupon bar-code screen does. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebActivityTest {
 

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The shared dialogs: login (DLG-1), re-login (DLG-2), password re-check (DLG-3), service menu
- * (DLG-4), hotline (DLG-5), alert builder (DLG-6).
+ * The shared dialogs: login, re-login, password re-check, service menu,
+ * hotline, alert builder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {

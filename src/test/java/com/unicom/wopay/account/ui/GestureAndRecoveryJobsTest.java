@@ -26,7 +26,7 @@ import standin.AccountOps;
 import standin.PayOps;
 import standin.State;
 
-/** Gesture redraw from the password menu (ACC-23/10), gesture lock switch (ACC-12), push switch (ACC-22), e-mail change (ACC-20), login password recovery from the login screen, logged out: SMS only (ACC-2/4) and question + SMS (ACC-3). */
+/** Gesture redraw from the password menu, gesture lock switch, push switch, e-mail change, login password recovery from the login screen, logged out: SMS only and question + SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureAndRecoveryJobsTest {
     static final String MOBILE = "13800000000";
@@ -45,7 +45,7 @@ public class GestureAndRecoveryJobsTest {
         while (nextStarted() != null) { }
     }
 
-    /** Logged out, the user types the mobile on the login screen and taps 忘记密码 (→ ACC-2). */
+    /** Logged out, the user types the mobile on the login screen and taps 忘记密码. */
     static SafeFindLoginPassActivity recoveryChoiceFromLogin() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("mobile", "")).setup().get();
         type(login, R.id.mobileEdt, MOBILE);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
-/** Log in (ACC-1) from the screen the gesture unlock's "其他账号登录" opens, and its 忘记密码 link (→ ACC-2). */
+/** Log in from the screen the gesture unlock's "其他账号登录" opens, and its 忘记密码 link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     static final String MOBILE = "13800000000";

@@ -30,7 +30,7 @@ import standin.AccountOps;
 import standin.PayOps;
 import standin.State;
 
-/** Security questions (ACC-16/17), login password recovery from the password menu (ACC-23 → ACC-3), real-name merge (ACC-21), gesture unlock (ACC-9). */
+/** Security questions, login password recovery from the password menu, real-name merge, gesture unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAccountJobsTest {
     static final String MOBILE = "13800000000";

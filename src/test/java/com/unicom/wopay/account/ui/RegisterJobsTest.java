@@ -24,7 +24,7 @@ import standin.AccountOps;
 import standin.PayOps;
 import standin.State;
 
-/** Register (ACC-5, two-step ACC-7) and activate (ACC-6) an account, then draw the gesture and log in (ACC-8). */
+/** Register (also in two steps) and activate an account, then draw the gesture and log in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
     State state;

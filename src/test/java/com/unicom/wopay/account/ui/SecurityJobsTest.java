@@ -18,7 +18,7 @@ import standin.AccountOps;
 import standin.PayOps;
 import standin.State;
 
-/** Security centre: overview (ACC-11), login / pay password change (ACC-13/14), pay password recovery (ACC-15), answer change (ACC-18), e-mail (ACC-19). */
+/** Security centre: overview, login / pay password change, pay password recovery, answer change, e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJobsTest {
     static final String MOBILE = "13800000000";

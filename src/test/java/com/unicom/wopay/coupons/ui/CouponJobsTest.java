@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.LifeOps;
 
-/** The coupon jobs COUP-1..8, each from its start screen with the extras the app passes. */
+/** The coupon jobs, each from its start screen with the extras the app passes. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     static final String MOBILE = "13800000000";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.MeOps;
 import standin.State;
 
-/** Credit pay (CP-1..CP-9), each started from the credit-pay entry as the app opens it. */
+/** Credit pay, each started from the credit-pay entry as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditPayTest {
 

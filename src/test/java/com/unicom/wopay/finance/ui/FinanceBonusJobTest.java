@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Claim the bonus offered on the product list (FIN-14), signing a card on the way (FIN-10). */
+/** Claim the bonus offered on the product list, signing a card on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceBonusJobTest {
     private Intent started;

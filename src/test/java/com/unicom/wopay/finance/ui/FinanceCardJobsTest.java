@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
-/** A user without cards adds one on the way to buying (FIN-3); a credit card is refused. */
+/** A user without cards adds one on the way to buying; a credit card is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceCardJobsTest {
     private Intent started;

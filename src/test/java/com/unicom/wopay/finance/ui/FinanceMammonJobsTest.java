@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The little fund: overview (FIN-6, from the product list), invest (FIN-12), redeem (FIN-13), records (FIN-8). */
+/** The little fund: overview (from the product list), invest, redeem, records. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceMammonJobsTest {
     private Intent started;

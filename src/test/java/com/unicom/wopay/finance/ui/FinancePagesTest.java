@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The supermarket demo screens (FIN-16), the logged-out product list (FIN-1) and the protocol page (FIN-15). */
+/** The supermarket demo screens, the logged-out product list and the protocol page. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancePagesTest {
 

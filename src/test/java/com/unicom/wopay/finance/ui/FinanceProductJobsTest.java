@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The regular products: browse (FIN-1), detail and buy with the bound card (FIN-2, FIN-4), my assets and a holding (FIN-5). */
+/** The regular products: browse, detail and buy with the bound card, my assets and a holding. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceProductJobsTest {
 

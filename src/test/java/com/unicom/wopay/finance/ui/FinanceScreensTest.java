@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The screens nothing in the app starts, each from its own class: H5 pages (FIN-17), invest method (FIN-18), notices (FIN-19). */
+/** The screens nothing in the app starts, each from its own class: H5 pages, invest method, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceScreensTest {
 

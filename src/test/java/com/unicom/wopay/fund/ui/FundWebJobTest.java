@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
-/** The fund web shop (FUND-1): the page address the backend hands out, opened in the WebView. */
+/** The fund web shop: the page address the backend hands out, opened in the WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class FundWebJobTest {
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.PayOps;
 import standin.State;
 
-/** The life jobs LIFE-1..15: the grid and its routes, the province choice, and the web services it opens. */
+/** The life jobs: the grid and its routes, the province choice, and the web services it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeJobsTest {
     Activity host;

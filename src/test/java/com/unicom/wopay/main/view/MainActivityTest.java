@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start: launcher (MAIN-1), guide pager (MAIN-2), tabs (MAIN-3, NFC-1), deep links (MAIN-4), exit (MAIN-5),
- * after-login prompts (MAIN-6), login timeout (MAIN-7).
+ * The start: launcher, guide pager, tabs, deep links, exit,
+ * after-login prompts, login timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.MeOps;
 import standin.State;
 
-/** Binding a quick-pay card (ME-4): card check, bind SMS, SMS code and pay password, then the card list. */
+/** Binding a quick-pay card: card check, bind SMS, SMS code and pay password, then the card list. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardBindTest {
     private BankCardCheckActivity check;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.State;
 
-/** Real-name identification by binding a card (ME-5), as the life and wallet screens open it (no extras). */
+/** Real-name identification by binding a card, as the life and wallet screens open it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationTest {
     private IdentificationActivity page;

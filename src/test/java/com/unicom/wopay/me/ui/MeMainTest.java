@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The me tab (ME-1), its coupon entry (ME-2) and its bank-card entry (ME-3), logged in through the app's login dialog. */
+/** The me tab, its coupon entry and its bank-card entry, logged in through the app's login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MeMainTest {
     private ActivityController<MeMainActivity> controller;

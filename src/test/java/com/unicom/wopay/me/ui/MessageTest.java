@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.MeOps;
 
-/** The message centre (ME-6): list, open (marks read, a goods message with its goods), select and delete. */
+/** The message centre: list, open (marks read, a goods message with its goods), select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     private MessageActivity page;

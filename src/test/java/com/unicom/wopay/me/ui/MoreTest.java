@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.MeOps;
 
-/** The more menu (ME-7), log out (ME-8), version check (ME-9), help (ME-10), links (ME-11), feedback (ME-12), about (ME-13). */
+/** The more menu, log out, version check, help, links, feedback, about. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private MeMainActivity me;

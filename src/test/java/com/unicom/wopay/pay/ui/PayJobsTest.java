@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.PayOps;
 import standin.State;
 
-/** Scan-to-pay: pay code and charge (PAY-1), pay mode (PAY-2), scan-pay password set/reset (PAY-3/4, the change entry too), records (PAY-5/6). */
+/** Scan-to-pay: pay code and charge, pay mode, scan-pay password set/reset (the change entry too), records. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
     static final String MOBILE = "13800000000";

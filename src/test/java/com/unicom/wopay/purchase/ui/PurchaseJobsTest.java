@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.LifeOps;
 
-/** The flash-sale jobs PUR-1..5: list, detail, order and pay, addresses, invoice. */
+/** The flash-sale jobs: list, detail, order and pay, addresses, invoice. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
     Activity host;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.MeOps;
 import standin.State;
 
-/** Recharge with a prepaid card (RCH-1), from a bound card (RCH-2), with a new card (RCH-3). */
+/** Recharge with a prepaid card, from a bound card, with a new card. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
     static final String MOBILE = "13800000000";

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Background services: push polling (MAIN-8), keep-alive (MAIN-9), logout (MAIN-10), background login (MAIN-11). */
+/** Background services: push polling, keep-alive, logout, background login. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     MainActivity main;

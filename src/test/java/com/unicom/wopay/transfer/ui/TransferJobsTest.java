@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
-/** Transfers to another user (TRF-1) and the saved contacts (TRF-2). */
+/** Transfers to another user and the saved contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferJobsTest {
     State state;

@@ -30,8 +30,8 @@ import standin.PayOps;
 import standin.State;
 
 /**
- * The wallet tab: home (WAL-1), menu module (WAL-2; the coupon entry of an unbound account on to
- * COUP-1/2), banner (WAL-3), pay entry (WAL-4), 零钱 (WAL-5), bills (WAL-6), riches page (WAL-7).
+ * The wallet tab: home, menu module (the coupon entry of an unbound account on to
+ * the coupon jobs), banner, pay entry, 零钱, bills, riches page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {

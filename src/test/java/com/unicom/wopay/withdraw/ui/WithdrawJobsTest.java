@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.PayOps;
 import standin.State;
 
-/** Withdraw to a card (WDR-1), list and delete cards (WDR-2), add a card (WDR-3). */
+/** Withdraw to a card, list and delete cards, add a card. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
     static final String MOBILE = "13800000000";
