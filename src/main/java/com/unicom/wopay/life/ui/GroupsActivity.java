@@ -54,10 +54,10 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         webPayDeatilWebSettings.setLoadWithOverviewMode(true);
         // Link handling, page start and finish, and load errors are routed through the client
         // class below.
-        webView3.setWebViewClient(new GroupsActivity$MyWebViewClient(this));
-        webView3.setWebChromeClient(new GroupsActivity$BaseWebChromeClient(this));
+        webView3.setWebViewClient(new GroupsWebViewClient(this));
+        webView3.setWebChromeClient(new GroupsChromeClient(this));
         // Page scripts can reach this object under the name "wo".
-        webView3.addJavascriptInterface(new GroupsActivity$2(this), "wo");
+        webView3.addJavascriptInterface(new GroupsJsBridge(this), "wo");
 
     }
 
@@ -80,8 +80,8 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         String postBody = XmlRequestBuilder.buildLswRequest(GroupsActivity.this, info.getUserId(), account, sessionHelper.getAccountInfo().getMobile(), sessionHelper.getSessionId(), sessionid);
         // On success the listener decrypts shopUrl and calls loadHomeUrl; on a network failure the
         // error page is shown.
-        XmlRequest request = new XmlRequest(GroupsActivity.this, 1, url, postBody, new GroupsActivity$3(this),
-                new GroupsActivity$4(this));
+        XmlRequest request = new XmlRequest(GroupsActivity.this, 1, url, postBody, new GroupsShopUrlResponseListener(this),
+                new GroupsShopUrlErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG46);
 
     }
@@ -148,7 +148,7 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         super.onCreate(savedInstanceState);
         sessionHelper = new UserSession(this);
         backButton = (Button) findViewById(R.id.backBtn);
-        backButton.setOnClickListener(new GroupsActivity$1(this));
+        backButton.setOnClickListener(new GroupsBackClickListener(this));
         titleView = (TextView) findViewById(R.id.titleTv);
         titleView.setText(R.string.wopay_life_groups_title);
         webView3 = (WebView) findViewById(R.id.webView);
@@ -179,8 +179,8 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         onClose();
         String postBody = XmlRequestBuilder.buildVersionRequest(this);
         String url = UrlBuilder.getVerSysControlUrl(this);
-        XmlRequest request = new XmlRequest(this, 1, url, postBody, new GroupsActivity$5(this),
-                new GroupsActivity$6(this));
+        XmlRequest request = new XmlRequest(this, 1, url, postBody, new GroupsVersionResponseListener(this),
+                new GroupsVersionErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG46);
     }
 }

@@ -95,8 +95,8 @@ public class LotterySuppleMentaryActivity extends BannerWebViewActivity2 {
 		mWebSettings.setUseWideViewPort(true);
 		mWebSettings.setLoadWithOverviewMode(true);
 
-		webView4.setWebViewClient(new LotterySuppleMentaryActivity$MyWebViewClient(this));
-		webView4.setWebChromeClient(new LotterySuppleMentaryActivity$BaseWebChromeClient(this));
+		webView4.setWebViewClient(new LotterySuppleMentaryWebViewClient(this));
+		webView4.setWebChromeClient(new LotterySuppleMentaryChromeClient(this));
 		// Exposed to page scripts as "wo"; refreshOnAndroid reloads the page.
 		webView4.addJavascriptInterface(new Object() {
 			// 供js调用

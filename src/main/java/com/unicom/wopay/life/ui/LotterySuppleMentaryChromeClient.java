@@ -6,10 +6,10 @@ import android.webkit.WebView;
 /**
  * Keeps the activity only for later use; progress updates get the default handling.
  */
-class LotterySuppleMentaryActivity$BaseWebChromeClient extends WebChromeClient {
+class LotterySuppleMentaryChromeClient extends WebChromeClient {
 	final LotterySuppleMentaryActivity activity;
 
-	LotterySuppleMentaryActivity$BaseWebChromeClient(
+	LotterySuppleMentaryChromeClient(
 			LotterySuppleMentaryActivity activity) {
 		this.activity = activity;
 	}

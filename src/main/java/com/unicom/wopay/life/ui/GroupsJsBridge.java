@@ -2,10 +2,10 @@ package com.unicom.wopay.life.ui;
 
 import android.webkit.JavascriptInterface;
 
-final class GroupsActivity$2
+final class GroupsJsBridge
 {
 
-	GroupsActivity$2(GroupsActivity groupsactivity)
+	GroupsJsBridge(GroupsActivity groupsactivity)
 	{
 		activity = groupsactivity;
 	}

@@ -12,11 +12,11 @@ import java.net.URLEncoder;
 
 import org.xmlpull.v1.XmlPullParser;
 
-final class GroupsActivity$5
+final class GroupsVersionResponseListener
 	implements Response.Listener<XmlPullParser>
 {
 
-	GroupsActivity$5(GroupsActivity groupsactivity)
+	GroupsVersionResponseListener(GroupsActivity groupsactivity)
 	{
 		this.groupsactivity = groupsactivity;
 	}

@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
-final class GroupsActivity$4
+final class GroupsShopUrlErrorListener
 	implements Response.ErrorListener
 {
 
-	GroupsActivity$4(GroupsActivity groupsactivity)
+	GroupsShopUrlErrorListener(GroupsActivity groupsactivity)
 	{
 		this.groupsactivity = groupsactivity;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for the back button, which only forwards to handleBack.
  */
-final class GroupsActivity$1
+final class GroupsBackClickListener
 	implements android.view.View.OnClickListener
 {
 
-	GroupsActivity$1(GroupsActivity groupsactivity)
+	GroupsBackClickListener(GroupsActivity groupsactivity)
 	{
 		this.groupsactivity = groupsactivity;
 	}

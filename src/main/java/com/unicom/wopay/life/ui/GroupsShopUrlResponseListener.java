@@ -8,11 +8,11 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
-final class GroupsActivity$3
+final class GroupsShopUrlResponseListener
 	implements Response.Listener<XmlPullParser>
 {
 
-	GroupsActivity$3(GroupsActivity groupsactivity)
+	GroupsShopUrlResponseListener(GroupsActivity groupsactivity)
 	{
 		this.groupsactivity = groupsactivity;
 	}

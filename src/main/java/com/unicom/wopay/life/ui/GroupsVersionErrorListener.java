@@ -3,11 +3,11 @@ package com.unicom.wopay.life.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-final class GroupsActivity$6
+final class GroupsVersionErrorListener
 	implements Response.ErrorListener
 {
 
-	GroupsActivity$6(GroupsActivity groupsactivity)
+	GroupsVersionErrorListener(GroupsActivity groupsactivity)
 	{
 		this.groupsactivity = groupsactivity;
 	}

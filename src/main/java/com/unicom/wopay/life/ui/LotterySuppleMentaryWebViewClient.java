@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 
 import com.unicom.wopay.utils.Logger;
 
-class LotterySuppleMentaryActivity$MyWebViewClient extends WebViewClient {
+class LotterySuppleMentaryWebViewClient extends WebViewClient {
 	final LotterySuppleMentaryActivity activity;
 
-	LotterySuppleMentaryActivity$MyWebViewClient(
+	LotterySuppleMentaryWebViewClient(
 			LotterySuppleMentaryActivity activity) {
 		this.activity = activity;
 	}

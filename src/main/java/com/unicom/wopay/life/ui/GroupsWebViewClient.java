@@ -8,10 +8,10 @@ import android.webkit.WebViewClient;
 
 import com.unicom.wopay.utils.Logger;
 
-final class GroupsActivity$MyWebViewClient extends WebViewClient
+final class GroupsWebViewClient extends WebViewClient
 {
 
-	GroupsActivity$MyWebViewClient(GroupsActivity groupsactivity)
+	GroupsWebViewClient(GroupsActivity groupsactivity)
 	{
 		super();
 		this.groupsactivity = groupsactivity;

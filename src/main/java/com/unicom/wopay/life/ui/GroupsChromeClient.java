@@ -3,10 +3,10 @@ package com.unicom.wopay.life.ui;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-final class GroupsActivity$BaseWebChromeClient extends WebChromeClient
+final class GroupsChromeClient extends WebChromeClient
 {
 
-	GroupsActivity$BaseWebChromeClient(GroupsActivity groupsactivity)
+	GroupsChromeClient(GroupsActivity groupsactivity)
 	{
 		super();
 		this.groupsactivity = groupsactivity;
