@@ -1,6 +1,7 @@
 package com.unicom.wopay.dialog;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class ErrorDisplayListener2 implements com.android.volley.Response.ErrorListener {
     final LoginDialog owner;
@@ -12,7 +13,7 @@ class ErrorDisplayListener2 implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.dismissLoadingDialog();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(errorCode);
         owner.showToast(errorMsg);
     }

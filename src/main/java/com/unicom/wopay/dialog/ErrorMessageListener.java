@@ -2,7 +2,7 @@ package com.unicom.wopay.dialog;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -19,7 +19,7 @@ class ErrorMessageListener implements ErrorListener {
 
 		owner.hideProgress();
 
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 
 		String errorMsg = ErrorMessages.getMessages().get(state);
 

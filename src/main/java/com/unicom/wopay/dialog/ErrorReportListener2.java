@@ -2,6 +2,7 @@ package com.unicom.wopay.dialog;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class ErrorReportListener2 implements com.android.volley.Response.ErrorListener {
     final LoginDialog owner;
@@ -13,7 +14,7 @@ class ErrorReportListener2 implements com.android.volley.Response.ErrorListener 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.dismissLoadingDialog();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(errorCode);
         Logger.error(LoginDialog.TAG, "state:" + errorCode + "===errorMsg:" + errorMsg);
         owner.showToast(errorMsg);

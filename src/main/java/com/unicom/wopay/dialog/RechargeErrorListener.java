@@ -2,6 +2,7 @@ package com.unicom.wopay.dialog;
 
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class RechargeErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -16,7 +17,7 @@ class RechargeErrorListener implements com.android.volley.Response.ErrorListener
 
         menu.dismissProgress();
 
-        String code = com.a.a.a.o.a(error);
+        String code = VolleyErrorHelper.getErrorType(error);
         String message = (String) ErrorMessages.getMessages().get(code);
 
         this.menu.showToast(message);

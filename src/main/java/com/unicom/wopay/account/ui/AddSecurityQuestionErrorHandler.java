@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class AddSecurityQuestionErrorHandler implements com.android.volley.Response.ErrorListener {
 final AddSecurityQuestionActivity activity;
@@ -13,7 +14,7 @@ AddSecurityQuestionErrorHandler(AddSecurityQuestionActivity activity) {
 @Override
 public void onErrorResponse(com.android.volley.VolleyError error) {
 	this.activity.hideLoading();
-	String state = com.a.a.a.o.a(error);
+	String state = VolleyErrorHelper.getErrorType(error);
 	String errorMsg = (String) ErrorMessages.getMessages().get(state);
 	// Logs the state together with its looked-up message; a state absent from the map logs as
 	// null.

@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 创建手势密码网络错误处理类
@@ -16,7 +17,7 @@ class CreatePassErrorListener implements com.android.volley.Response.ErrorListen
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgress();
-        String sta = com.a.a.a.o.a(error);
+        String sta = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(sta);
         Logger.error(
                 GesturePassCreateActivity.TAG,

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -20,7 +20,7 @@ class FindPassCipherErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         this.activity.dismissLoadingDialog();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String)ErrorMessages.getMessages().get(state);
         Logger.error(NewSafeFindLoginPassActivity.TAG4, "state:" + state + "===errorMsg:" + errorMsg);
         this.activity.showToast(errorMsg);

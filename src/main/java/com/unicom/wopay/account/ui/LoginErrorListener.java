@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class LoginErrorListener implements ErrorListener {
@@ -17,7 +17,7 @@ class LoginErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissProgress();
 
-		String errorcode = o.a(error);
+		String errorcode = VolleyErrorHelper.getErrorType(error);
 
 		// An error code absent from the message map gives a null message to showToast.
 		String message = ErrorMessages.getMessageMap().get(errorcode);

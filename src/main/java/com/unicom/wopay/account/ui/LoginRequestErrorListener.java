@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class LoginRequestErrorListener implements Response.ErrorListener {
     final LoginActivity activity;
@@ -17,7 +18,7 @@ class LoginRequestErrorListener implements Response.ErrorListener {
         activity.dismissLoadingDialog();
         // The returned string is the lookup key into ErrorMessages. A key with no entry gives a
         // null message, which is logged and shown as is.
-        String state = com.a.a.a.o.a(volleyError);
+        String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(LoginActivity.TAG3, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

@@ -3,6 +3,7 @@ package com.unicom.wopay.account.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Network error handler that closes the loading dialog and shows the message mapped from the
@@ -18,7 +19,7 @@ class ModifyEmailErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         activity.hideLoading();
-        String state = com.a.a.a.o.a(volleyError);
+        String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         activity.showErrorTip(errorMsg);
     }

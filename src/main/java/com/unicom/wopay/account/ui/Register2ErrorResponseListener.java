@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Failure callback for registration step two. It closes the progress dialog, then toasts the
@@ -19,7 +20,7 @@ class Register2ErrorResponseListener implements com.android.volley.Response.Erro
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.dismissProgressDialog();
 
-        String state = com.a.a.a.o.a(volleyError);
+        String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.debug(Register2Activity.TAG6, "state:" + state
                 + "===errorMsg:" + errorMsg);

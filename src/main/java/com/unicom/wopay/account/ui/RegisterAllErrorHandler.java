@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Failure callback on the combined registration screen. hideLoading runs first, then it toasts the
@@ -19,7 +20,7 @@ class RegisterAllErrorHandler implements com.android.volley.Response.ErrorListen
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.hideLoading();
 
-        String state = com.a.a.a.o.a(volleyError);
+        String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.debug(RegisterAllActivity.TAG7, "state:" + state
                 + "===errorMsg:" + errorMsg);

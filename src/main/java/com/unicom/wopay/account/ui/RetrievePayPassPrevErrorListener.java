@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class RetrievePayPassPrevErrorListener implements
@@ -19,7 +19,7 @@ class RetrievePayPassPrevErrorListener implements
 		// Loading is hidden first so a failed request never leaves the indicator up. The toast
 		// shows the ErrorMessages entry for the state.
 		activity.hideLoading();
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(
 				state);
 		activity.showToast(errorMsg);

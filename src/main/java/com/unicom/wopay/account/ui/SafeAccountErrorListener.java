@@ -1,6 +1,7 @@
 package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 检测已设密保问题回调
@@ -16,7 +17,7 @@ class SafeAccountErrorListener implements com.android.volley.Response.ErrorListe
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Loading is cleared before the message lookup, whatever key the error maps to.
 		activity.hideLoading();
-		String key = com.a.a.a.o.a(error);
+		String key = VolleyErrorHelper.getErrorType(error);
 	        String message = (String) ErrorMessages.getMessages().get(key);
 		activity.showToast(message);
 	}

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,7 +18,7 @@ class SafeAccountErrorListener2 implements ErrorListener {
 		// Loading is hidden before anything else so every failure clears it. The state and its
 		// mapped message are logged, then toasted.
 		activity.hideLoading();
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages()
 				.get(state);
 		Logger.error(SafeAccountActivity.TAG8, "state:"+state+"===errorMsg:"+errorMsg);

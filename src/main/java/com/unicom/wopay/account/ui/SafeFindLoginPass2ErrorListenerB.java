@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -19,7 +19,7 @@ class SafeFindLoginPass2ErrorListenerB implements
 		// Loading is hidden first so the indicator clears on any failure. The ErrorMessages entry
 		// for the state is logged and shown as a toast.
 		activity.hideLoading();
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages()
 				.get(state);
 		

@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -17,7 +17,7 @@ class SafeFindLoginPassErrorCallback implements ErrorListener {
 
     public void onErrorResponse(VolleyError error) {
         activity.hideLoading();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         // The error state is looked up in a shared table. A state with no entry yields null, which
         // is passed on unchanged.
         String errorMsg = (String) ErrorMessages.getErrorMessages().get(state);

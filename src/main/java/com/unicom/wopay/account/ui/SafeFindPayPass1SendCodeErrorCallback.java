@@ -2,7 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,7 +18,7 @@ class SafeFindPayPass1SendCodeErrorCallback implements ErrorListener {
 
     public void onErrorResponse(VolleyError volleyError) {
         activity.dismissLoading();
-        String state = o.a(volleyError);
+        String state = VolleyErrorHelper.getErrorType(volleyError);
         // A state with no entry in the table yields null. It is logged and shown unchanged.
         String errorMsg = ErrorMessages.getErrorMessages().get(state);
         Logger.error(SafeFindPayPass1Activity.TAG11, "state:" + state + "===errorMsg:" + errorMsg);

@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class SafeUpdatePass2ErrorListener implements com.android.volley.Response.ErrorListener {
 final SafeUpdateSecretPass2Activity activity;
@@ -13,7 +14,7 @@ SafeUpdatePass2ErrorListener(SafeUpdateSecretPass2Activity activity) {
 @Override
 public void onErrorResponse(com.android.volley.VolleyError error) {
 	this.activity.dismissLoadingDialog();
-	String state = com.a.a.a.o.a(error);
+	String state = VolleyErrorHelper.getErrorType(error);
 	String errorMsg = (String) ErrorMessages.getMessages().get(state);
 	// Logs the state together with its looked-up message; a state absent from the map logs as
 	// null.

@@ -1,6 +1,6 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -20,7 +20,7 @@ class SecretQuestionErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(SafeUpdateSecretPass1Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

@@ -1,6 +1,7 @@
 package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 修改密保问题回调
@@ -17,7 +18,7 @@ class SecurityQuestionErrorListener implements com.android.volley.Response.Error
 		// Clears loading first, then shows the ErrorMessages entry for the key derived from the
 		// error.
 		this.activity.hideLoading();
-		String key = com.a.a.a.o.a(error);
+		String key = VolleyErrorHelper.getErrorType(error);
 		String message = (String) ErrorMessages.getMessages().get(key);
 		this.activity.showToast(message);
 	}

@@ -1,6 +1,6 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -21,7 +21,7 @@ class UpdateLoginPassErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         activity.oldPassEdt.requestFocus();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(SafeUpdateLoginPassActivity.TAG14, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

@@ -1,6 +1,6 @@
 package com.unicom.wopay.account.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -19,7 +19,7 @@ class UserInfoErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }

@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class VerifyErrorListener implements com.android.volley.Response.ErrorListener {
     final GesturePassUnlockActivity activity;
@@ -13,7 +14,7 @@ class VerifyErrorListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgress();
-        String sta = com.a.a.a.o.a(error);
+        String sta = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(sta);
         Logger.error(
                 GesturePassUnlockActivity.TAG,

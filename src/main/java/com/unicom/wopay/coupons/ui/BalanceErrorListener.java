@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BalanceErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -17,7 +18,7 @@ class BalanceErrorListener implements com.android.volley.Response.ErrorListener 
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // On failure the refresh icon is shown again so the balance can be requested once more.
         activity.refreshView.setVisibility(View.VISIBLE);
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String message = (String) ErrorMessages.getMessages().get(errorCode);
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }

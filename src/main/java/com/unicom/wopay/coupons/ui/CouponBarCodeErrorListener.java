@@ -2,6 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class CouponBarCodeErrorListener implements com.android.volley.Response.ErrorListener {
     final CouponBarCodeActivity activity;
@@ -13,7 +14,7 @@ class CouponBarCodeErrorListener implements com.android.volley.Response.ErrorLis
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String error1 = ErrorMessages.getMessageMap().get(errorCode);
 
         // The toast carries the mapped message. The error view always shows the not-responding

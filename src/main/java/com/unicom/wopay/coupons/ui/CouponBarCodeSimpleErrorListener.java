@@ -1,6 +1,7 @@
 package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class CouponBarCodeSimpleErrorListener implements com.android.volley.Response.ErrorListener {
     final CouponBarCodeActivity activity;
@@ -13,7 +14,7 @@ class CouponBarCodeSimpleErrorListener implements com.android.volley.Response.Er
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Hides loading and toasts the mapped message, leaving the screen content as it is.
         activity.hideLoading();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String error1 = ErrorMessages.getMessageMap().get(errorCode);
         activity.showToast(error1);
     }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class CouponDetailErrorListener implements com.android.volley.Response.ErrorListener {
     final CouponDetailActivity activity;
@@ -14,7 +15,7 @@ class CouponDetailErrorListener implements com.android.volley.Response.ErrorList
         // Hides loading and toasts the mapped text. A code missing from the map gives a null
         // message.
         activity.hideLoading();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errMsg = ErrorMessages.getMessageMap().get(errorCode);
         activity.showToast(errMsg);
     }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class CouponNormalBalanceErrorListener implements
 		com.android.volley.Response.ErrorListener {
@@ -14,7 +15,7 @@ class CouponNormalBalanceErrorListener implements
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Failure here calls onRefreshComplete on the list, hides the loading indicator and shows
 		// the error message.
-		String errorCode = com.a.a.a.o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		activity.couponList.onRefreshComplete();
 		activity.hideLoading();

@@ -2,6 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class CouponNormalListErrorListener implements com.android.volley.Response.ErrorListener {
 	final CouponNormalActivity activity;
@@ -13,7 +14,7 @@ class CouponNormalListErrorListener implements com.android.volley.Response.Error
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
-		String errorCode = com.a.a.a.o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		if ("NetworkError".equals(errorCode)
 				|| "GenericError".equals(errorCode)) {

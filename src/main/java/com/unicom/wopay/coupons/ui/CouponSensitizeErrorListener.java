@@ -1,6 +1,7 @@
 package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class CouponSensitizeErrorListener implements com.android.volley.Response.ErrorListener {
 	final CouponSensitizeActivity activity;
@@ -15,7 +16,7 @@ class CouponSensitizeErrorListener implements com.android.volley.Response.ErrorL
 		// The message comes straight from ErrorMessages. Network and generic errors get no
 		// replacement string here.
 		String errorMsg = (String) ErrorMessages.getMessages().get(
-				com.a.a.a.o.a(error));
+				VolleyErrorHelper.getErrorType(error));
 		activity.showError(errorMsg);
 	}
 }

@@ -2,6 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class ECardDetailErrorListener implements com.android.volley.Response.ErrorListener {
 	final CouponECardDetailActivity activity;
@@ -13,7 +14,7 @@ class ECardDetailErrorListener implements com.android.volley.Response.ErrorListe
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
-		String errorCode = com.a.a.a.o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		// Network and generic failures show the shared network resource string. This path only
 		// hides loading and toasts; onClose is not called.

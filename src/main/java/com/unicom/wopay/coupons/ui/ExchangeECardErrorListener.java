@@ -2,6 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Reacts to a failed exchange request. A timeout hides loading and shows a notice that ends the
@@ -16,7 +17,7 @@ class ExchangeECardErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         // The comparison is exact, so only the code "TimeoutError" skips the retry path.
         if (errorCode.equals("TimeoutError")) {
             activity.hideLoading();

@@ -3,6 +3,7 @@ package com.unicom.wopay.coupons.ui;
 import com.unicom.wopay.R;
 import com.unicom.wopay.dialog.AlertDialogBuilder;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class ExchangeErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -15,7 +16,7 @@ class ExchangeErrorListener implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String message = (String) ErrorMessages.getMessages().get(errorCode);
         String response_msg = message;
         // Network and generic errors get a local message; other codes use the ErrorMessages text.

@@ -1,6 +1,7 @@
 package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class SensitizeErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -15,7 +16,7 @@ class SensitizeErrorListener implements com.android.volley.Response.ErrorListene
         activity.hideLoading();
         // Maps the error to a code, then to a message from ErrorMessages, and shows that text as
         // is.
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String message = (String) ErrorMessages.getMessages().get(errorCode);
         activity.showError(message);
     }

@@ -2,6 +2,7 @@ package com.unicom.wopay.coupons.ui;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class TransrecodErrorListener implements com.android.volley.Response.ErrorListener {
     final TransrecodActivity activity;
@@ -13,7 +14,7 @@ class TransrecodErrorListener implements com.android.volley.Response.ErrorListen
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String error1 = ErrorMessages.getMessageMap().get(errorCode);
 
         // Network and generic errors get the pull-refresh network message. Other codes use the

@@ -2,6 +2,7 @@ package com.unicom.wopay.creditpay.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 public class ListErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -19,7 +20,7 @@ public class ListErrorListener implements com.android.volley.Response.ErrorListe
 	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 		host.dismissLoading();
 		
-		String state = com.a.a.a.o.a(volleyError);
+		String state = VolleyErrorHelper.getErrorType(volleyError);
 		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
 		Logger.error("http list error", "state:" + state + "===errorMsg:" + errorMsg);
 		host.showError(errorMsg);

@@ -3,6 +3,7 @@ package com.unicom.wopay.creditpay.ui;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class PwdSetupErrorListener implements com.android.volley.Response.ErrorListener {
     final PwdSettingFragment page;
@@ -17,7 +18,7 @@ class PwdSetupErrorListener implements com.android.volley.Response.ErrorListener
         ((CreditPayActivity) this.page.getActivity()).hideLoading();
         // Error text comes from ErrorMessages keyed by this state; a state missing from the map
         // gives a null message.
-        state = com.a.a.a.o.a(error);
+        state = VolleyErrorHelper.getErrorType(error);
         errorMsg = (String) ErrorMessages.getErrorMap().get(state);
         Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);
         page.showError(errorMsg);

@@ -2,6 +2,7 @@ package com.unicom.wopay.creditpay.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class SignErrorListener implements com.android.volley.Response.ErrorListener
 {
@@ -18,7 +19,7 @@ class SignErrorListener implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     	((CreditPayActivity) owner.getActivity()).hideLoading();
-		String state = com.a.a.a.o.a(volleyError);
+		String state = VolleyErrorHelper.getErrorType(volleyError);
 		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
 
 		Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);

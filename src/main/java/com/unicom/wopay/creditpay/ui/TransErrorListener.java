@@ -1,6 +1,7 @@
 package com.unicom.wopay.creditpay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class TransErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -16,7 +17,7 @@ class TransErrorListener implements com.android.volley.Response.ErrorListener {
 
 			((CreditPayActivity)fragment.getActivity()).hideLoading();
 
-			String errorType = com.a.a.a.o.a(error);
+			String errorType = VolleyErrorHelper.getErrorType(error);
 
 			fragment.errorMessage = (String) ErrorMessages.getMessages().get(errorType);
 

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -19,7 +19,7 @@ class BankCardBindSubmitErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceMammonBankCardBindActivity.TAG25, "state:" + state
 				+ "===errorMsg:" + errorMsg);

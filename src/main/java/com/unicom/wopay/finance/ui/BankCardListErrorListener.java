@@ -2,6 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Shared error handling for the card-list request: close, look up the message, log it, toast it.
@@ -18,7 +19,7 @@ class BankCardListErrorListener implements com.android.volley.Response.ErrorList
         	activity.onClose();
         	// The state string is the key into ErrorMessages; the toast shows whatever that lookup
         	// returns.
-        	String currState = com.a.a.a.o.a(error);
+        	String currState = VolleyErrorHelper.getErrorType(error);
         	String errorMsg = (String) ErrorMessages.getMessages().get(currState);
         	Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + currState + "===errorMsg:" + errorMsg);
         	

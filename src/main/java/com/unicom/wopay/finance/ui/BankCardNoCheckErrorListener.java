@@ -2,6 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BankCardNoCheckErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -17,7 +18,7 @@ class BankCardNoCheckErrorListener implements com.android.volley.Response.ErrorL
 
         // The message shown is whatever ErrorMessages maps this error code to. The code and the
         // message are also logged.
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessages().get(errorCode);
         Logger.error(FinanceBankCardNoCheckActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMessage);
         activity.showToast(errorMessage);

@@ -2,6 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BankCardNoCheckFailureListener implements com.android.volley.Response.ErrorListener {
 
@@ -16,7 +17,7 @@ class BankCardNoCheckFailureListener implements com.android.volley.Response.Erro
         activity.onClose();
         // The message shown is whatever ErrorMessages maps this error code to. The code and the
         // message are also logged.
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessages().get(errorCode);
         Logger.error(FinanceBankCardNoCheckActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMessage);
         activity.showToast(errorMessage);

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -24,7 +24,7 @@ class BankCardNoCheckInfoRequestErrorListener implements ErrorListener
     {
         activity.onClose();
         // 显示错误信息
-        String errorCode = o.a(volleyError);
+        String errorCode = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
         Logger.error(FinanceMammonBankCardNoCheckActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

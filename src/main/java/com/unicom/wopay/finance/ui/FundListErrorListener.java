@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -20,7 +20,7 @@ class FundListErrorListener implements ErrorListener{
 		// Dismisses the loading dialog and toasts the message ErrorMessages maps to this error's
 		// code.
 		activity.onClose();
-		String errorCode=o.a(error);
+		String errorCode=VolleyErrorHelper.getErrorType(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
 		Logger.error(FinanceMammonAccountActivity.TAG23, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);

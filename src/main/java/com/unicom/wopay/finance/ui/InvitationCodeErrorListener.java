@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,7 +18,7 @@ class InvitationCodeErrorListener implements ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
-		String errorCode=o.a(error);
+		String errorCode=VolleyErrorHelper.getErrorType(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
 		Logger.error(FinanceInvitationCodeActivity.TAG22, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);

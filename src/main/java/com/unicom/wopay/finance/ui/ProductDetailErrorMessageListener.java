@@ -1,6 +1,6 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -16,9 +16,9 @@ class ProductDetailErrorMessageListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// onClose comes first. The message is looked up in ErrorMessages by the state string from
-		// o.a(error), logged, then shown as a toast.
+		// VolleyErrorHelper.getErrorType(error), logged, then shown as a toast.
 		activity.onClose();
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 
 		String errorMsg = (String) ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductDetailActivity.LOG_TAG, "state:" + state

@@ -1,6 +1,6 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -18,7 +18,7 @@ class ProductMainErrorMessageListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		activity.onClose();
 		// The looked-up message is only logged and is never shown to the user.
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 
 		String errorMsg = (String) ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductMainActivity.LOG_TAG, "state:" + state

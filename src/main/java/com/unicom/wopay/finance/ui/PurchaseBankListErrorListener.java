@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -17,7 +17,7 @@ class PurchaseBankListErrorListener implements ErrorListener {
     public void onErrorResponse(final VolleyError error) {
         // Close the loading state, then toast the message looked up by the error state string.
         activity.onClose();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(FinanceMammonPurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

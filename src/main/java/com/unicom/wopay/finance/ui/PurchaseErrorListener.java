@@ -2,6 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Error handling for the purchase request: close, look up the message by state, log and toast it.
@@ -14,7 +15,7 @@ class PurchaseErrorListener implements com.android.volley.Response.ErrorListener
 		@Override
         public void onErrorResponse(com.android.volley.VolleyError error) {
         	activity.onClose();
-        	String currState = com.a.a.a.o.a(error);
+        	String currState = VolleyErrorHelper.getErrorType(error);
         	String errorMsg = (String) ErrorMessages.getMessages().get(currState);
         	Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + currState + "===errorMsg:" + errorMsg);
         	activity.showToast(errorMsg);

@@ -1,6 +1,6 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -15,7 +15,7 @@ class PurchaseErrorMessageListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		String state = o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + state
 				+ "===errorMsg:" + errorMsg);

@@ -2,7 +2,7 @@ package com.unicom.wopay.finance.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,7 +18,7 @@ class PurchaseSubmitErrorListener implements ErrorListener {
         // Unlike the other purchase error listeners, this one uses showError rather than a toast,
         // after closing the loading state.
         activity.onClose();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(FinanceMammonPurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showError(errorMsg);

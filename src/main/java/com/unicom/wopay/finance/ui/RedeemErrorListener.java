@@ -1,6 +1,6 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -23,7 +23,7 @@ class RedeemErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
         activity.onClose();
 		
-        String statue = o.a(error);
+        String statue = VolleyErrorHelper.getErrorType(error);
     	String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
     	Logger.error(FinanceMammonRedeemActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
         

@@ -1,6 +1,6 @@
 package com.unicom.wopay.finance.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -22,7 +22,7 @@ class SignBonusErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.onClose();
 
-        String statue = o.a(error);
+        String statue = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
         Logger.error(FinanceMammonSignAndGetBonusActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.R;
 import com.unicom.wopay.base.BaseActivity;
 import com.unicom.wopay.main.MyApplication;
@@ -184,7 +184,7 @@ public class FundWebActivity extends BaseActivity {
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                final String errorCode = o.a(error);
+                final String errorCode = VolleyErrorHelper.getErrorType(error);
 				String errorMessage = ErrorMessages.getErrorMap().get(errorCode);
 				messageHandler.sendEmptyMessage(100);
             }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BannerErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -15,7 +16,7 @@ class BannerErrorListener implements com.android.volley.Response.ErrorListener {
         // The toast text is looked up in ErrorMessages by the error state string derived from the
         // error.
         activity.dismissProgressDialog();
-        String state = com.a.a.a.o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }

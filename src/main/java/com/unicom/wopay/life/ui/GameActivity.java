@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 我玩游戏首页
@@ -134,7 +135,7 @@ public class GameActivity extends BannerWebViewActivity2 {
                     @Override
                     public void onErrorResponse(com.android.volley.VolleyError error) {
                         hideLoading();
-                        String state = com.a.a.a.o.a(error);
+                        String state = VolleyErrorHelper.getErrorType(error);
                         String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
                         Logger.error(TAG, "state:" + state + "===" + "errorMsg:" + errorMsg);
                         showErrorPage();

@@ -2,6 +2,7 @@ package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class GpsErrorListener implements com.android.volley.Response.ErrorListener {
 	final LifeGpsActivity activity;
@@ -12,7 +13,7 @@ class GpsErrorListener implements com.android.volley.Response.ErrorListener {
 
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgress();
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		// A state absent from the error map gives a null message, which is logged and passed to
 		// showToast as is.
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);

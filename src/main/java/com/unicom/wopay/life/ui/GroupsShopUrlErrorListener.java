@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 final class GroupsShopUrlErrorListener
 	implements Response.ErrorListener
@@ -18,7 +19,7 @@ final class GroupsShopUrlErrorListener
 	{
 		// The state string keys the ErrorMessages map. An unknown state gives a null message,
 		// which is only logged, and every failure ends on the error page.
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getErrorMap().get(state);
 		Logger.error(GroupsActivity.TAG46, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
 		groupsactivity.showLoadError();

@@ -35,6 +35,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * @description : 生活特权保险
@@ -140,7 +141,7 @@ public class InsureActivity extends BaseActivity {
 					public void onErrorResponse(com.android.volley.VolleyError error) {
 						// The error state is looked up only for the log; the user always gets the
 						// error page.
-						String state = com.a.a.a.o.a(error);
+						String state = VolleyErrorHelper.getErrorType(error);
 						String stateMsg = (String) ErrorMessages.getMessages()
 								.get(state);
 						Logger.error(TAG, "state:" + state + "===errorMsg:"

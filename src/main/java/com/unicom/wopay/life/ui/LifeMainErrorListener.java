@@ -2,6 +2,7 @@ package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class LifeMainErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -14,7 +15,7 @@ class LifeMainErrorListener implements com.android.volley.Response.ErrorListener
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgressDialog();
-        String state = com.a.a.a.o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         Logger.error(LifeMainActivity.TAG, "state:" + state + "===" + "errorMsg:" + errorMsg);
         activity.setGridMode(3);

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -129,7 +129,7 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // The error state is only logged. Every failure ends on the local error page.
-                String state = o.a(error);
+                String state = VolleyErrorHelper.getErrorType(error);
                 String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
                 Logger.error(TAG, "state:" + state + "===errorMsg:" + errorMsg);
 

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -203,7 +203,7 @@ public class LotteryWZLActivity extends BannerWebViewActivity2
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						String state = o.a(error);
+						String state = VolleyErrorHelper.getErrorType(error);
 						String errorMsg = ErrorMessages.getMessages().get(state);
 						Logger.error(TAG,"state:" + state + "===errorMsg:" + errorMsg);
 						showErrorPage();

@@ -1,6 +1,7 @@
 package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class MainErrorListener implements com.android.volley.Response.ErrorListener {
 	final LifeMainActivity activity;
@@ -11,7 +12,7 @@ class MainErrorListener implements com.android.volley.Response.ErrorListener {
 
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgressDialog();
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		// A state absent from the error map gives a null message for showToast.
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
 		this.activity.showToast(errorMsg);

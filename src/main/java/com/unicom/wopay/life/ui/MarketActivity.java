@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -197,7 +197,7 @@ public class MarketActivity extends BannerWebViewActivity2
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						MarketActivity.this.hideLoading();
-						String state = o.a(error);
+						String state = VolleyErrorHelper.getErrorType(error);
 						String errorMsg = ErrorMessages.getMessages().get(state);
 						Logger.error(TAG,"state:" + state + "===errorMsg:" + errorMsg);
 						loadErrorPage();

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.R;
 import com.unicom.wopay.account.model.AccountInfo;
 import com.unicom.wopay.base.BaseActivity;
@@ -163,7 +163,7 @@ public class MovieActivity extends BaseActivity
 		}, new ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				String state = o.a(error);
+				String state = VolleyErrorHelper.getErrorType(error);
 				String errorMsg = (String) ErrorMessages.getMessages().get(state);
 				Logger.error(TAG, "state:" + state + "===errorMsg:" + errorMsg);
 				showErrorPage();

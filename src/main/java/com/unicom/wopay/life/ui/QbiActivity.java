@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.R;
 import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.Logger;
@@ -198,7 +198,7 @@ public class QbiActivity extends BannerWebViewActivity2 {
             @Override
             public void onErrorResponse(VolleyError error) {
                 hideLoading();
-                String state = o.a(error);
+                String state = VolleyErrorHelper.getErrorType(error);
                 // The mapped message is only logged; the user sees just the error page.
                 String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
                 Logger.error(logTag, "state:" + state + "===errorMsg:" + errorMsg);

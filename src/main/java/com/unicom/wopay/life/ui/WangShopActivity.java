@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Web screen for the shop. It queries the shop URL, wraps it in the payment SSO URL with the
@@ -641,7 +642,7 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 					@Override
 					public void onErrorResponse(com.android.volley.VolleyError error) {
 
-						String statusCode = com.a.a.a.o.a(error);
+						String statusCode = VolleyErrorHelper.getErrorType(error);
 						String errorMsg = (String) ErrorMessages.getMessageMap().get(statusCode);
 						handler.sendEmptyMessage(100);
 					}

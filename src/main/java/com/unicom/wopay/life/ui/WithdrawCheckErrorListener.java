@@ -1,6 +1,7 @@
 package com.unicom.wopay.life.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class WithdrawCheckErrorListener implements com.android.volley.Response.ErrorListener {
 	final LifeMainActivity activity;
@@ -11,7 +12,7 @@ class WithdrawCheckErrorListener implements com.android.volley.Response.ErrorLis
 
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgressDialog();
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
 
 		// Network errors set grid mode 3, unlike the 2 and 0 used for bad responses.

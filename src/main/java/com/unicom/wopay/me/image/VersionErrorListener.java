@@ -1,6 +1,6 @@
 package com.unicom.wopay.me.image;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -18,7 +18,7 @@ class VersionErrorListener implements ErrorListener {
         // Closes the loading dialog first, then shows the message mapped from the error code on
         // manual checks.
         manager.dismissProgressDialog();
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessageMap().get(errorCode);
         manager.showToast(errorMsg);
     }

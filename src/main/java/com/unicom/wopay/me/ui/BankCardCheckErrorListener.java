@@ -1,6 +1,7 @@
 package com.unicom.wopay.me.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BankCardCheckErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -14,7 +15,7 @@ class BankCardCheckErrorListener implements com.android.volley.Response.ErrorLis
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.dismissLoadingDialog();
-        String state = com.a.a.a.o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
   		String errorMsg = ErrorMessages.getMessageMap().get(state);
         activity.showToast(errorMsg);
 	}

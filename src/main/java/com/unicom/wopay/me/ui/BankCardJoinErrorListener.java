@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -21,7 +21,7 @@ class BankCardJoinErrorListener implements ErrorListener {
 		// Unlike the silent variant, this ends the progress indicator and toasts the message
 		// mapped from the error code.
 		activity.dismissProgress();
-		String err = o.a(error);
+		String err = VolleyErrorHelper.getErrorType(error);
 		String errMsg = (String) ErrorMessages.getMessages().get(err);
 		activity.showToast(errMsg);
 	}

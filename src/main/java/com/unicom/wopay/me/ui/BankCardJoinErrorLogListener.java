@@ -2,6 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BankCardJoinErrorLogListener implements com.android.volley.Response.ErrorListener {
 
@@ -15,7 +16,7 @@ class BankCardJoinErrorLogListener implements com.android.volley.Response.ErrorL
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.dismissProgress();
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessageMap().get(state);
 		Logger.error(BankCardJoinActivity.CLASS_TAG, "state:" + state + "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);

@@ -1,6 +1,7 @@
 package com.unicom.wopay.me.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BankCardJoinSendErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -14,7 +15,7 @@ class BankCardJoinSendErrorListener implements com.android.volley.Response.Error
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.dismissProgress();
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessageMap().get(state);
 		activity.showToast(errorMsg);
 	}

@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class BankCardManagerErrorListener implements ErrorListener {
@@ -16,7 +16,7 @@ class BankCardManagerErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorResult = (String) ErrorMessages.getErrorMap().get(errorCode);
         activity.showToast(errorResult);
     }

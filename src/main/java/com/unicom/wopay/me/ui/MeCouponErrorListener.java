@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class MeCouponErrorListener implements ErrorListener {
@@ -19,7 +19,7 @@ class MeCouponErrorListener implements ErrorListener {
         // Hides the progress dialog, then maps the state from o.a to a message and shows it as a
         // toast.
         activity.dismissProgressDialog();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }

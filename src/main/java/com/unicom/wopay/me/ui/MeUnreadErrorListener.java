@@ -2,7 +2,7 @@ package com.unicom.wopay.me.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -17,7 +17,7 @@ class MeUnreadErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgressDialog();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(state);
         // Only logs the state and the mapped message; the user sees nothing.
         Logger.debug(MeMainActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);

@@ -4,6 +4,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class MoreFeedBackErrorListener implements Response.ErrorListener {
 
@@ -16,7 +17,7 @@ class MoreFeedBackErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		activity.dismissLoadingDialog();
-		String state = com.a.a.a.o.a(error);
+		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);
 		// Logs the state and its looked-up text before showing that text.
 		Logger.error(MoreFeedBackActivity.TAG, "state:"+state+"===errorMsg:"+errorMsg);

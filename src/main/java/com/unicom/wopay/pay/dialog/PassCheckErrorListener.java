@@ -3,6 +3,7 @@ package com.unicom.wopay.pay.dialog;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Error listener bound to a PasswordDialog; it maps the error key through ErrorMessages.
@@ -16,7 +17,7 @@ class PassCheckErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        String s1 = com.a.a.a.o.a(volleyerror);
+        String s1 = VolleyErrorHelper.getErrorType(volleyerror);
         s1 = (String)ErrorMessages.getMessageMap().get(s1);
         PasswordDialog.showErrorTip(owner, s1);
     }

@@ -4,6 +4,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.pay.ui.PassSettingActivity;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Error listener for PassInputDialog requests; it looks up the display text for the error key in
@@ -18,7 +19,7 @@ class PassInputErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-        String s = com.a.a.a.o.a(volleyerror);
+        String s = VolleyErrorHelper.getErrorType(volleyerror);
         String s1 = (String) ErrorMessages.getMessageMap().get(s);
         ((PassSettingActivity) owner.context).hideLoading();
         owner.showError(s1);

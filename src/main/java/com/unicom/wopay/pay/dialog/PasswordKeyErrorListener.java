@@ -2,7 +2,7 @@ package com.unicom.wopay.pay.dialog;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -18,7 +18,7 @@ class PasswordKeyErrorListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		String err = o.a(error);
+		String err = VolleyErrorHelper.getErrorType(error);
 		String errMsg = (String) ErrorMessages.getMessages().get(err);
 		PasswordDialog.showErrorTip(dialog, errMsg);
 	}

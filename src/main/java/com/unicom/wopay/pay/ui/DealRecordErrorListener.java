@@ -1,6 +1,6 @@
 package com.unicom.wopay.pay.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.R;
@@ -20,7 +20,7 @@ class DealRecordErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		activity.hideLoading();
-		String errorCode = o.a(volleyError);
+		String errorCode = VolleyErrorHelper.getErrorType(volleyError);
 		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		String errorInfo = "";
 		// Both network keys get the pull-specific string; any other key shows its mapped message.

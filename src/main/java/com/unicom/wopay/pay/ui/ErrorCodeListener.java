@@ -1,6 +1,7 @@
 package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Looks up the message for the error's code; nothing is shown to the user.
@@ -15,7 +16,7 @@ class ErrorCodeListener implements com.android.volley.Response.ErrorListener {
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
 
-        String code = com.a.a.a.o.a(error);
+        String code = VolleyErrorHelper.getErrorType(error);
         String message = ErrorMessages.getMessages().get(code);
         activity.hideLoading();
         activity.showToast(message);

@@ -1,6 +1,7 @@
 package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Shows the message mapped from the error's code as the password screen's error tip.
@@ -14,7 +15,7 @@ class ErrorToastListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        String code = com.a.a.a.o.a(error);
+        String code = VolleyErrorHelper.getErrorType(error);
         String message = ErrorMessages.getMessages().get(code);
         activity.setErrorTip(message);
     }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class PassSettingErrorListener implements com.android.volley.Response.ErrorListener {
     final ResetPassActivity activity;
@@ -13,7 +14,7 @@ class PassSettingErrorListener implements com.android.volley.Response.ErrorListe
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
         // Same mapping as CipherKeyErrorListener, without logging; the result is shown as a toast.
-        String ret_code = com.a.a.a.o.a(error);
+        String ret_code = VolleyErrorHelper.getErrorType(error);
         String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
         activity.showToast(err_msg);
     }

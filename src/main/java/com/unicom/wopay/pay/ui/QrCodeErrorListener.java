@@ -2,6 +2,7 @@ package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class QrCodeErrorListener implements com.android.volley.Response.ErrorListener {
     final ScanActivity activity;
@@ -14,7 +15,7 @@ class QrCodeErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Request failures go to the error layout, which hides both codes, rather than to a toast.
         activity.dismissLoading();
-        String ret_code = com.a.a.a.o.a(error);
+        String ret_code = VolleyErrorHelper.getErrorType(error);
         String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
         Logger.d(ScanActivity.TAG, "state:" + ret_code + "===errorMsg:" + err_msg);
         activity.showError(err_msg);

@@ -1,6 +1,7 @@
 package com.unicom.wopay.pay.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class ResetPassErrorListener implements com.android.volley.Response.ErrorListener {
     final ResetPassActivity activity;
@@ -13,7 +14,7 @@ class ResetPassErrorListener implements com.android.volley.Response.ErrorListene
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Hides loading first, then toasts the message mapped from the error's code.
         activity.hideLoading();
-        String code = com.a.a.a.o.a(error);
+        String code = VolleyErrorHelper.getErrorType(error);
         String message = ErrorMessages.getMessages().get(code);
         activity.showToast(message);
     }

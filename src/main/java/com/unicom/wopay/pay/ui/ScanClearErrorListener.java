@@ -1,6 +1,6 @@
 package com.unicom.wopay.pay.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
@@ -20,7 +20,7 @@ class ScanClearErrorListener implements Response.ErrorListener{
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
 		activity.hideLoading();
-		String state = o.a(volleyError);
+		String state = VolleyErrorHelper.getErrorType(volleyError);
 		String errorMsg = ErrorMessages.getMessages().get(state);
         // Emptying the label makes the next pull-to-refresh reload the balance rather than only
         // regenerating the code.

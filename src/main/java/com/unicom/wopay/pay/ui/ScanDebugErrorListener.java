@@ -1,6 +1,6 @@
 package com.unicom.wopay.pay.ui;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.Logger;
@@ -23,7 +23,7 @@ class ScanDebugErrorListener implements Response.ErrorListener {
 	 */
 	@Override
 	public void onErrorResponse(VolleyError volleyError) {
-		String state = o.a(volleyError);
+		String state = VolleyErrorHelper.getErrorType(volleyError);
 		String errorMsg = ErrorMessages.getMessages().get(state);
 		Logger.debug(ScanActivity.TAG, "state:"+state+"===errorMsg:"+errorMsg);
 	}

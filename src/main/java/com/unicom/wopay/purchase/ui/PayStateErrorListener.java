@@ -2,7 +2,7 @@ package com.unicom.wopay.purchase.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,7 +18,7 @@ class PayStateErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessageMap().get(state);
         Logger.error(PurchaseOrderPayActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

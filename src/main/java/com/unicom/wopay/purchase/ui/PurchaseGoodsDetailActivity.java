@@ -32,6 +32,7 @@ import com.unicom.wopay.utils.response.XmlResponseParser;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Shows one flash-sale item. It fetches the item's detail, then loads the web page and sets the
@@ -334,7 +335,7 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 
 					@Override
 					public void onErrorResponse(com.android.volley.VolleyError error) {
-						String state = com.a.a.a.o.a(error);
+						String state = VolleyErrorHelper.getErrorType(error);
 						// The error's state selects a message from ErrorMessages, and the toast
 						// shows whatever that lookup returns.
 						String errorMsg = (String) ErrorMessages.getErrorMessages()

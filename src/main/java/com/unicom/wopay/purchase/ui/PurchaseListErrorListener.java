@@ -2,7 +2,7 @@ package com.unicom.wopay.purchase.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -17,7 +17,7 @@ class PurchaseListErrorListener implements ErrorListener {
     }
     @Override
     public void onErrorResponse(VolleyError error) {
-        String state = o.a(error);
+        String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessageMap().get(state);
         Logger.error(PurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -26,7 +26,7 @@ class PurchaseOrderPayErrorListener implements ErrorListener
     {
         // The state and its mapped message only go to the log; the error page is shown whatever
         // the state is.
-        String state = o.a(ve);
+        String state = VolleyErrorHelper.getErrorType(ve);
         String errorMsg = (String)ErrorMessages.getInstance().get(state);
         Logger.error(PurchaseOrderPayActivity.TAG, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
         activity.loadErrorPage();

@@ -1,6 +1,7 @@
 package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 绑定银行卡充值.错误监听器
@@ -30,7 +31,7 @@ class RechargeBankBindedErrorListener implements com.android.volley.Response.Err
         // The progress dialog is closed first so it does not stay up over a failed request. The
         // toast text comes from ErrorMessages' map.
         activity.dismissProgressDialog();
-        final String message = com.a.a.a.o.a(error);
+        final String message = VolleyErrorHelper.getErrorType(error);
         final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
         activity.showToast(errorInfo);
     }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 绑定银行卡充值.查询银行卡
@@ -30,7 +31,7 @@ class RechargeBankBindedQueryErrorListener implements com.android.volley.Respons
         // The progress dialog is closed before the toast so it does not stay up after a failed
         // query.
         activity.dismissProgressDialog();
-        final String message = com.a.a.a.o.a(error);
+        final String message = VolleyErrorHelper.getErrorType(error);
         final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
         activity.showToast(errorInfo);
     }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class RechargeBankErrorListener implements com.android.volley.Response.ErrorListener {
     final RechargeBankActivity activity;
@@ -16,8 +17,8 @@ class RechargeBankErrorListener implements com.android.volley.Response.ErrorList
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
-        // The string from com.a.a.a.o.a is the lookup key into the shared ErrorMessages table.
-        String errorCode = com.a.a.a.o.a(error);
+        // The string from VolleyErrorHelper.getErrorType is the lookup key into the shared ErrorMessages table.
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }

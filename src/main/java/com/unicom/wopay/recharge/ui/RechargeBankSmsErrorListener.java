@@ -1,6 +1,7 @@
 package com.unicom.wopay.recharge.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class RechargeBankSmsErrorListener implements com.android.volley.Response.ErrorListener{
 
@@ -17,7 +18,7 @@ class RechargeBankSmsErrorListener implements com.android.volley.Response.ErrorL
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissLoadingDialog();
 
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 import java.util.Map;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * 
@@ -29,7 +30,7 @@ class RechargeCardErrorListener implements Response.ErrorListener {
     	activity.dismissProgressDialog();
 
         // 获取错误返回码
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
 
         // 错误返回信息
         Map<String, String> errorMessages = ErrorMessages.getMessages();

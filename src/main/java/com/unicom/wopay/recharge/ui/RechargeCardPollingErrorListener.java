@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 import java.util.Map;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  *  充值查询是否成功请求错误
@@ -24,7 +25,7 @@ class RechargeCardPollingErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // 获取错误返回码
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
 
         // 错误返回信息
         Map<String, String> errorMessages = ErrorMessages.getMessages();

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 import java.util.Map;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class RechargeCardSuccessErrorListener implements Response.ErrorListener {
     final RechargeCardSuccessActivity activity;
@@ -23,7 +24,7 @@ class RechargeCardSuccessErrorListener implements Response.ErrorListener {
     	activity.hideLoading();
 
         // 获取错误返回码
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
 
         // 错误返回信息
         Map<String, String> errorMessages = ErrorMessages.getMessages();

@@ -1,6 +1,6 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -16,7 +16,7 @@ class DaemonErrorListener implements ErrorListener{
 	}
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		String error_code = o.a(error);
+		String error_code = VolleyErrorHelper.getErrorType(error);
 		// errorMsg is null when the code has no map entry, and the log then shows "null". Only
 		// logs; the heartbeat loop keeps running.
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);

@@ -1,6 +1,6 @@
 package com.unicom.wopay.sys.service;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -17,7 +17,7 @@ class LoginFailureListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		//下面是登录的
-		String error_code = o.a(error);
+		String error_code = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
 		Logger.error(LoginServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
 		// An error on the DL04 login stops the service with the session unchanged and no

@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class ErrorResponseListener implements ErrorListener {
@@ -18,7 +18,7 @@ class ErrorResponseListener implements ErrorListener {
 		// Progress is dismissed first so the dialog does not stay open over the toast.
 		activity.dismissProgress();
 
-		String errorCode = o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 
 		String errorMessage = ErrorMessages.getMessages().get(errorCode);
 

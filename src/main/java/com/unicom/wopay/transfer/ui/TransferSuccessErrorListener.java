@@ -2,7 +2,7 @@ package com.unicom.wopay.transfer.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -22,7 +22,7 @@ class TransferSuccessErrorListener implements ErrorListener {
         // Clears progress before showing the toast, so a failed query never leaves progress
         // visible.
         this.activity.dismissProgress();
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String message = (String) ErrorMessages.getMessages().get(errorCode);
         this.activity.showToast(message);
     }

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class ErrorCodeListener implements ErrorListener {
@@ -18,7 +18,7 @@ class ErrorCodeListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		// The string o.a returns for the error is the lookup key into ErrorMessages.
-		String v = o.a(error);
+		String v = VolleyErrorHelper.getErrorType(error);
 		String errMessage = (String) ErrorMessages.getMessages().get(v);
 		Toast.makeText(host.context, errMessage, Toast.LENGTH_SHORT).show();
 	}

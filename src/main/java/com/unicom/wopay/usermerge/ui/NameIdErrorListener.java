@@ -3,6 +3,7 @@ package com.unicom.wopay.usermerge.ui;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Error callback paired with NameIdResponseListener for the query sent from NameIdActivity.onOpen.
@@ -16,7 +17,7 @@ class NameIdErrorListener implements ErrorListener {
   
   @Override
   public void onErrorResponse(VolleyError paramVolleyError) {
-    String str1 = com.a.a.a.o.a(paramVolleyError);
+    String str1 = VolleyErrorHelper.getErrorType(paramVolleyError);
     String str2 = (String)ErrorMessages.getErrorMap().get(str1);
     this.activity.hideLoading();
     this.activity.showToast(str2);

@@ -4,6 +4,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class PassKeyErrorListener implements ErrorListener {
   final UlistPassDialog dialog;
@@ -19,7 +20,7 @@ class PassKeyErrorListener implements ErrorListener {
   @Override
   public void onErrorResponse(VolleyError paramVolleyError) {
     ((UlistActivity)this.dialog.context).hideLoading();
-    String str1 = com.a.a.a.o.a(paramVolleyError);
+    String str1 = VolleyErrorHelper.getErrorType(paramVolleyError);
     String str2 = (String)ErrorMessages.getErrorMap().get(str1);
     Toast.makeText((UlistActivity)this.dialog.context, str2, Toast.LENGTH_SHORT).show();
   }

@@ -2,7 +2,7 @@ package com.unicom.wopay.usermerge.ui;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class UserMergeErrorListener implements ErrorListener {
@@ -16,6 +16,6 @@ class UserMergeErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		((UlistActivity) host.context).hideLoading();
-		host.setErrorTip((String) ErrorMessages.getMessages().get(o.a(error)));
+		host.setErrorTip((String) ErrorMessages.getMessages().get(VolleyErrorHelper.getErrorType(error)));
 	}
 }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * The text shown for each kind of network error, keyed by the error kind that
- * {@link com.a.a.a.o#a(com.android.volley.VolleyError)} returns.
+ * {@link VolleyErrorHelper#getErrorType(com.android.volley.VolleyError)} returns.
  */
 public class ErrorMessages {
 

@@ -1,6 +1,6 @@
 package com.unicom.wopay.wallet.model;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.Logger;
@@ -18,7 +18,7 @@ class LoadErrorListener implements ErrorListener {
 		// A failed menu load only closes the dialog and logs the code and message. The callback is
 		// not called, so the locally built menu stays in place.
 		model.hideProgress();
-		String errorCode = o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		
 		Logger.error(WalletModel.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);

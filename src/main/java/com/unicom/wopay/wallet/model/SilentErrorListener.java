@@ -1,6 +1,6 @@
 package com.unicom.wopay.wallet.model;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -19,7 +19,7 @@ class SilentErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The looked-up message is neither shown nor logged. Only the dialog is closed.
 		model.hideProgress();
-		String errorCode = o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 	}
 }

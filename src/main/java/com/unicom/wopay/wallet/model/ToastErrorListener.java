@@ -1,6 +1,6 @@
 package com.unicom.wopay.wallet.model;
 
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.unicom.wopay.utils.response.ErrorMessages;
@@ -17,7 +17,7 @@ class ToastErrorListener implements ErrorListener {
 		// Hides the dialog and shows as a toast the text that ErrorMessages maps to the error
 		// code.
 		model.hideProgress();
-		String errorCode = o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		model.showToast(errorMsg);
 	}

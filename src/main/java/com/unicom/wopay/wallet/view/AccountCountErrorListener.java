@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 class AccountCountErrorListener implements ErrorListener {
@@ -17,7 +17,7 @@ class AccountCountErrorListener implements ErrorListener {
         // Loading is dismissed before the toast, whatever the error code is.
         activity.dismissLoading();
 
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMessage);
     }

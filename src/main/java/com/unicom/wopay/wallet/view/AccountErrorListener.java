@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -17,7 +17,7 @@ class AccountErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
     }
 }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BalanceErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -14,7 +15,7 @@ class BalanceErrorListener implements com.android.volley.Response.ErrorListener 
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only closes the module dialog; the looked-up message is not shown.
         activity.dismissModuleDialog();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessageMap().get(errorCode);
     }
 }

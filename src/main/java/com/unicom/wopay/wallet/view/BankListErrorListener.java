@@ -1,6 +1,7 @@
 package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class BankListErrorListener implements com.android.volley.Response.ErrorListener {
     private final WochangeAcountActivity activity;
@@ -14,7 +15,7 @@ class BankListErrorListener implements com.android.volley.Response.ErrorListener
         // Loading is dismissed before the toast. The text is whatever the map holds for the error
         // code.
         this.activity.dismissLoading();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessageMap().get(errorCode);
         this.activity.showToast(errorMessage);
     }

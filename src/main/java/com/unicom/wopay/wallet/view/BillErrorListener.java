@@ -2,6 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * On a failed request, this shows the mapped or network message and refreshes the list. It then
@@ -24,7 +25,7 @@ class BillErrorListener implements com.android.volley.Response.ErrorListener {
             return;
         }
 
-        String str = com.a.a.a.o.a(paramVolleyError);
+        String str = VolleyErrorHelper.getErrorType(paramVolleyError);
 
         String msg= (String) ErrorMessages.getMessageMap().get(str);
 

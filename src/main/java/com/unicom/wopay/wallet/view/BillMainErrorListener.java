@@ -2,6 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Turns a failed request into a toast and still calls refreshList, so the list is redrawn after an
@@ -24,7 +25,7 @@ class BillMainErrorListener implements com.android.volley.Response.ErrorListener
             return;
         }
 
-        String str = com.a.a.a.o.a(paramVolleyError);
+        String str = VolleyErrorHelper.getErrorType(paramVolleyError);
 
         String msg= (String) ErrorMessages.getMessageMap().get(str);
 

@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
@@ -18,7 +18,7 @@ class BillRecordErrorListener implements ErrorListener {
         if (!owner.isAdded()) {
             return;
         }
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 
         // Network and generic failures show the local no-network text instead of the mapped

@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.view;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -22,7 +22,7 @@ class CardNumberErrorListener implements ErrorListener {
             activity.dismissLoading();
         }
 
-        String errorCode = o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMessage);
     }

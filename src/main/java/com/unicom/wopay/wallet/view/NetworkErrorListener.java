@@ -1,6 +1,7 @@
 package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.R;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class NetworkErrorListener implements com.android.volley.Response.ErrorListener {
     private final CardBillListFragment owner;
@@ -14,7 +15,7 @@ class NetworkErrorListener implements com.android.volley.Response.ErrorListener 
         if (!this.owner.isAdded()) {
             return;
         }
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = com.unicom.wopay.utils.response.ErrorMessages.getMessageMap().get(errorCode);
         // NetworkError and GenericError show the network string resource. Any other code shows
         // whatever the map holds for it.

@@ -1,6 +1,7 @@
 package com.unicom.wopay.wallet.view;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class WalletErrorListener implements com.android.volley.Response.ErrorListener {
     private final WalletMainActivity activity;
@@ -13,7 +14,7 @@ class WalletErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Closes first, then toasts whatever the map holds for the error code.
         activity.onClose();
-        String errorCode = com.a.a.a.o.a(error);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessageMap().get(errorCode);
         activity.showToast(errorMessage);
     }

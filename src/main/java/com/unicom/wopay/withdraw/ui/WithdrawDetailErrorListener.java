@@ -1,6 +1,7 @@
 package com.unicom.wopay.withdraw.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class WithdrawDetailErrorListener implements com.android.volley.Response.ErrorListener {
   final WithdrawActivity activity;
@@ -12,7 +13,7 @@ class WithdrawDetailErrorListener implements com.android.volley.Response.ErrorLi
   @Override
   public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.hideProgress();
-    String errorKey = com.a.a.a.o.a(error);
+    String errorKey = VolleyErrorHelper.getErrorType(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);
     activity.showToast(message);
   }

@@ -1,6 +1,7 @@
 package com.unicom.wopay.withdraw.ui;
 
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
  * Closes the loading indicator, then shows the message mapped to this failure.
@@ -15,7 +16,7 @@ class WithdrawJoinErrorListener implements com.android.volley.Response.ErrorList
   @Override
   public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.dismissLoading();
-    String errorKey = com.a.a.a.o.a(error);
+    String errorKey = VolleyErrorHelper.getErrorType(error);
     String message = (String) ErrorMessages.getMessages().get(errorKey);
     activity.showToast(message);
   }

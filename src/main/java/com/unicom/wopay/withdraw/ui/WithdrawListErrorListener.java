@@ -2,6 +2,7 @@ package com.unicom.wopay.withdraw.ui;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.utils.response.ErrorMessages;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 class WithdrawListErrorListener implements com.android.volley.Response.ErrorListener {
 
@@ -14,7 +15,7 @@ class WithdrawListErrorListener implements com.android.volley.Response.ErrorList
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Loading is dismissed first, as on the success path.
 		activity.dismissLoading();
-		String errorCode = com.a.a.a.o.a(error);
+		String errorCode = VolleyErrorHelper.getErrorType(error);
 		// The lookup result is replaced below for connection failures.
 		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
 		// Connection failures get a generic network message instead of the mapped one

@@ -2,7 +2,7 @@ package com.unicom.wopay.wallet.model.adapter;
 
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
-import com.a.a.a.o;
+import com.unicom.wopay.utils.response.VolleyErrorHelper;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
@@ -17,7 +17,7 @@ class RechargeErrorListener  implements ErrorListener{
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        String errKey = o.a(error);
+        String errKey = VolleyErrorHelper.getErrorType(error);
         String errMsg = (String) ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);
     }

@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.unicom.wopay.utils.response;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
@@ -11,9 +11,9 @@ import com.android.volley.VolleyError;
  * The app's own helper that names the kind of a Volley error; the name is the key of
  * {@link com.unicom.wopay.utils.response.ErrorMessages}.
  */
-public class o {
+public class VolleyErrorHelper {
 
-    public static String a(VolleyError error) {
+    public static String getErrorType(VolleyError error) {
         if (error instanceof TimeoutError) {
             return "TimeoutError";
         }
