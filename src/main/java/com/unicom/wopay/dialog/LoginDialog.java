@@ -37,6 +37,7 @@ import com.unicom.wopay.wallet.model.WalletModel;
 import com.unicom.wopay.wallet.model.bean.MenuInfo;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Login form for mobile and password. On success it stores login state, starts the services, then
@@ -156,7 +157,7 @@ public class LoginDialog extends BaseDialog {
 		String url = UrlBuilder.getAccountDl04Url(context);
 		String body = XmlRequestBuilder.buildDlRequest04(context, "1", "1",
 				mobile, password, "", "1", sessionID);
-		XmlRequest request = new XmlRequest(context, 1, url,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url,
 				body, new LoginResultListener(this, mobile, password, sessionID), new ErrorReportListener2(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -226,7 +227,7 @@ public class LoginDialog extends BaseDialog {
 		// dismissLoadingDialog is called.
 		String url = UrlBuilder.getAccountCx07Url(context);
 		String body = XmlRequestBuilder.buildQueryRequest07(context, "");
-		XmlRequest request = new XmlRequest(context, 1, url,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url,
 				body, new SessionResponseListener(this), new ErrorLogListener2(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -322,7 +323,7 @@ public class LoginDialog extends BaseDialog {
 		showLoadingDialog();
 		String url = UrlBuilder.getAccountKjcz02Url(context);
 		String body = XmlRequestBuilder.buildKjcz02Request(context, mobile, userID, "2", "0");
-		XmlRequest request = new XmlRequest(context, 1, url, body,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url, body,
 				new ScanResponseListener2(this), new ErrorDisplayListener2(this));
 		
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -354,7 +355,7 @@ public class LoginDialog extends BaseDialog {
 		String url = UrlBuilder.getAccountCx03Url(context);
 		String body = XmlRequestBuilder.buildQueryRequest03(context, "2",
 				pendingMobile);
-		XmlRequest request = new XmlRequest(context, 1, url,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url,
 				body, new SafeFindResponseListener(this),
 				new ErrorTraceListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -363,7 +364,7 @@ public class LoginDialog extends BaseDialog {
 	private void queryAccountList() {
 		String url = UrlBuilder.getPushSz02Url(context);
 		String body = XmlRequestBuilder.buildSzRequest02(context, prefs2.getMobile(),  prefs2.getMobile(), "ALL", "1");
-		XmlRequest request = new XmlRequest(context, 1, url,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url,
 				body, new EmptyResponseListener(this), new SessionErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -374,7 +375,7 @@ public class LoginDialog extends BaseDialog {
 	
 		String url = UrlBuilder.getVerSysControlUrl(context);
 		String body = XmlRequestBuilder.buildVersionRequest(context);
-		XmlRequest request = new XmlRequest(context, 1, url,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url,
 				body, new DataSaveListener(this), new IgnoredErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 		

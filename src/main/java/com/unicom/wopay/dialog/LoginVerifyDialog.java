@@ -32,6 +32,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.widget.WindowToast;
+import com.android.volley.Request;
 
 /**
  * Dialog that asks for the password again. Confirm sends the Cx07 request, LoginResponseListener
@@ -104,7 +105,7 @@ public class LoginVerifyDialog extends BaseDialog {
         String url = UrlBuilder.getAccountDl04Url(context);
         String xml = XmlRequestBuilder.buildDlRequest04(context,
                 "1", "1", mobile, password, "", "1", sessionId);
-        XmlRequest req = new XmlRequest(context, 1, url, xml,
+        XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                 new AccountInfoResponseListener(this, mobile, password, sessionId),
                 new ErrorReportListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
@@ -125,7 +126,7 @@ public class LoginVerifyDialog extends BaseDialog {
         showProgress();
         String url = UrlBuilder.getAccountCx07Url(context);
         String xml = XmlRequestBuilder.buildQueryRequest07(context, "");
-        XmlRequest req = new XmlRequest(context, 1, url, xml,
+        XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                 new LoginResponseListener(this), new ErrorLogListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
@@ -227,7 +228,7 @@ public class LoginVerifyDialog extends BaseDialog {
             String accountId = userSession.getAccountInfo().getAccountNo();
             String url = UrlBuilder.getAccountDzj01Url(context);
             String xml = XmlRequestBuilder.buildDzj01Request(context, cardNo, accountId);
-            XmlRequest req = new XmlRequest(context, 1, url, xml,
+            XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                     new CouponBalanceResponseListener(this), new ErrorDisplayListener(this));
             MyApplication.getInstance().addToRequestQueue(req, TAG);
         }
@@ -240,7 +241,7 @@ public class LoginVerifyDialog extends BaseDialog {
         String url = UrlBuilder.getAccountKjcz02Url(context);
         String xml = XmlRequestBuilder.buildKjcz02Request(context,
                 userId, mobile, "2", "0");
-        XmlRequest req = new XmlRequest(context, 1, url, xml,
+        XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                 new ScanResponseListener(this), new ErrorMessageListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
@@ -288,7 +289,7 @@ public class LoginVerifyDialog extends BaseDialog {
         String type = "2";
         String url = UrlBuilder.getAccountCx03Url(context);
         String xml = XmlRequestBuilder.buildQueryRequest03(context, type, mobile);
-        XmlRequest req = new XmlRequest(context, 1, url, xml,
+        XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                 new SecurityQuestionResponseListener(this), new ErrorToastListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
@@ -300,7 +301,7 @@ public class LoginVerifyDialog extends BaseDialog {
         String url = UrlBuilder.getPushSz02Url(context);
         String xml = XmlRequestBuilder.buildSzRequest02(context,
                 userSession.getMobile(), userSession.getUserId(), "ALL", "1");
-        XmlRequest req = new XmlRequest(context, 1, url, xml,
+        XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                 new XmlResponseListener(this), new IgnoreErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
@@ -308,7 +309,7 @@ public class LoginVerifyDialog extends BaseDialog {
     private void requestConfig() {
         String url = UrlBuilder.getVerSysControlUrl(context);
         String xml = XmlRequestBuilder.buildVersionRequest(context);
-        XmlRequest req = new XmlRequest(context, 1, url, xml,
+        XmlRequest req = new XmlRequest(context, Request.Method.POST, url, xml,
                 new SaveDataResponseListener(this), new SilentErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }

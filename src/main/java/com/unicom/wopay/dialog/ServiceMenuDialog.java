@@ -25,6 +25,7 @@ import com.unicom.wopay.wallet.view.WochangeAcountActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
 
 public class ServiceMenuDialog extends BaseDialog {
 
@@ -125,7 +126,7 @@ public class ServiceMenuDialog extends BaseDialog {
 		String reqText = XmlRequestBuilder.buildKjcz02Request(this.context,
 				userId, accountId, accType, "0");
 
-		XmlRequest request = new XmlRequest(this.context, 1,
+		XmlRequest request = new XmlRequest(this.context, Request.Method.POST,
 				uri, reqText, new BankQueryListener(this),
 				new RechargeErrorListener(this));
 

@@ -21,6 +21,7 @@ import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class AddSecurityEmailActivity extends BaseTitleActivity  {
 
@@ -78,7 +79,7 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 		String url = UrlBuilder.getAccountYz08Url(this);
 		String postData = XmlRequestBuilder.buildVerifyRequest08(this, "A03", emailEdit.getText().toString().trim());
 
-		XmlRequest request = new XmlRequest(this, 1, url, postData, new SecurityEmailResponseListener(this),
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData, new SecurityEmailResponseListener(this),
 				new AddSecurityEmailErrorListener2(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, getClass().getName());
@@ -111,7 +112,7 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 		String purpose = "6";
 		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, prefs.getSessionId());
 
-		XmlRequest request = new XmlRequest(this, 1, url, postData,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData,
 				new AddSecurityEmailResponseListener(this), new AddSecurityEmailErrorHandler(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, getClass().getName());
@@ -127,7 +128,7 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 		String postData = XmlRequestBuilder.buildPasswordRequest14(this, prefs.getAccountInfo().getUserId(), emailEdit.getText()
 				.toString().trim(), prefs.getAccountInfo().getMobile(), passwordEdit.getOutput4(), verifyToken, authCodeEdit.getText()
 				.toString().trim().replace(" ", ""));
-		XmlRequest request = new XmlRequest(this, 1, url, postData, new AddSecurityEmailSaveListener(this),
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData, new AddSecurityEmailSaveListener(this),
 				new AddSecurityEmailErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, getClass().getName());
 	}

@@ -25,6 +25,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Map;
+import com.android.volley.Request;
 
 public class AddSecurityQuestionActivity extends BaseTitleActivity {
 
@@ -54,7 +55,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		String url = UrlBuilder.getAccountMbUrl(this);
 		String postData = XmlRequestBuilder.buildMbRequest(this);
 
-		XmlRequest request = new XmlRequest(this, 1, url, postData,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData,
 				new AddSecurityQuestionListListener(this), new AddSecurityQuestionErrorHandler(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, TAG2);
@@ -148,7 +149,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String purpose = "6";
 		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, prefs.getSessionId());
-		XmlRequest request = new XmlRequest(this, 1, url, postData,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData,
 				new AddSecurityQuestionCipherListener(this), new AddSecurityQuestionFailListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG2);
 	}
@@ -159,7 +160,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		String postData = XmlRequestBuilder.buildPasswordRequest13(this, prefs.getAccountInfo().getUserId(), selectedQuestionNo,
 				Md5Util.md5(answerEdit.getText().toString().trim(), false), sessionToken);
 
-		XmlRequest request = new XmlRequest(this, 1, url, postData, new AddSecurityQuestionAddListener(this),
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData, new AddSecurityQuestionAddListener(this),
 				new AddSecurityQuestionErrorListener(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, TAG2);

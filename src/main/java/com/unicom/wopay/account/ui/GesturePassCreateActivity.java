@@ -29,6 +29,7 @@ import com.unicom.wopay.utils.diy.lockpattern.LockPatternView;
 import com.unicom.wopay.utils.diy.lockpattern.PatternListener;
 
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Screen for drawing a new gesture password. It uses the mobile and password from the launching
@@ -69,7 +70,7 @@ public class GesturePassCreateActivity extends Activity {
         String xml = XmlRequestBuilder.buildDlRequest04(this, "1", "1", mobile,
                 password, "", "1", gesture);
 
-        XmlRequest request = new XmlRequest(this, 1, url, xml, new CreatePassResponseListener(this, gesture), new CreatePassErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new CreatePassResponseListener(this, gesture), new CreatePassErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -136,7 +137,7 @@ public class GesturePassCreateActivity extends Activity {
         } else {
             String url = UrlBuilder.getAccountCx07Url(this);
             String xml = XmlRequestBuilder.buildQueryRequest07(this, "");
-            XmlRequest request = new XmlRequest(this, 1, url, xml, new LoginResponseListener(this), new LoginErrorListener(this));
+            XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new LoginResponseListener(this), new LoginErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(request, TAG);
         }
     }
@@ -189,14 +190,14 @@ public class GesturePassCreateActivity extends Activity {
     private void loadUserInfo() {
         String url = UrlBuilder.getPushSz02Url(this);
         String xml = XmlRequestBuilder.buildSzRequest02(this, session.getMobile(), session.getUserId(), "ALL", "1");
-        XmlRequest request = new XmlRequest(this, 1, url, xml, new GesturePassResponseListener(this), new GesturePassErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new GesturePassResponseListener(this), new GesturePassErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     private void loadConfig() {
         String url = UrlBuilder.getVerSysControlUrl(this);
         String xml = XmlRequestBuilder.buildVersionRequest(this);
-        XmlRequest request = new XmlRequest(this, 1, url, xml, new ShopSyncResponseListener(this), new ShopSyncErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new ShopSyncResponseListener(this), new ShopSyncErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 

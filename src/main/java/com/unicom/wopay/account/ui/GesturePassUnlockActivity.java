@@ -32,6 +32,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.diy.lockpattern.LockPatternView;
 import com.unicom.wopay.utils.diy.lockpattern.PatternListener;
 import com.unicom.wopay.wallet.view.WalletMainActivity;
+import com.android.volley.Request;
 
 /**
  * Unlock screen. The drawn pattern is checked by the server together with the session's stored
@@ -73,7 +74,7 @@ public class GesturePassUnlockActivity extends Activity {
         String url = UrlBuilder.getAccountDl04Url(this);
         String xml = XmlRequestBuilder.buildDlRequest04(this, "1", "1", mobile, password, "",
                 "1", pattern);
-        XmlRequest request = new XmlRequest(this, 1, url, xml, new LogoutResponseListener(this, mobile, password, pattern), new LogoutErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new LogoutResponseListener(this, mobile, password, pattern), new LogoutErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -98,7 +99,7 @@ public class GesturePassUnlockActivity extends Activity {
         showProgress();
         String url = UrlBuilder.getAccountCx07Url(this);
         String xml = XmlRequestBuilder.buildQueryRequest07(this, "");
-        XmlRequest request = new XmlRequest(this, 1, url, xml, new VerifyResponseListener(this), new VerifyErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new VerifyResponseListener(this), new VerifyErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
@@ -146,7 +147,7 @@ public class GesturePassUnlockActivity extends Activity {
     private void loadConfig() {
         String url = UrlBuilder.getVerSysControlUrl(this);
         String xml = XmlRequestBuilder.buildVersionRequest(this);
-        XmlRequest request = new XmlRequest(this, 1, url, xml, new SyncResponseListener(this), new IgnoreErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new SyncResponseListener(this), new IgnoreErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 

@@ -33,6 +33,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.MyEditText;
 import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.widget.WindowToast;
+import com.android.volley.Request;
 
 /**
  * 登录activity
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         showLoadingDialog();
         String xmlUrl = UrlBuilder.getPreLoginUrl(this);
         String param = XmlRequestBuilder.buildPreLoginParams(this, "");
-        XmlRequest request = new XmlRequest(this, 1, xmlUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, xmlUrl,
                 param, new LoginResponseHandler(this),
                 new LoginRequestErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG3);
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         String xmlUrl = UrlBuilder.getAccountInfoUrl(this);
         String param = XmlRequestBuilder.buildAccountInfoParams(this, deviceInfo.getUserId(), deviceInfo.getAccountNo(),
                 "ALL", "1");
-        XmlRequest request = new XmlRequest(this, 1, xmlUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, xmlUrl,
                 param, new LoginNoopResponseHandler(this),
                 new LoginNoopErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG3);
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     private void loadUserProfile() {
         String xmlUrl = UrlBuilder.getUserProfileUrl(this);
         String param = XmlRequestBuilder.buildUserProfileParams(this);
-        XmlRequest request = new XmlRequest(this, 1, xmlUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, xmlUrl,
                 param, new DatabaseSaveResponseHandler(this),
                 new LoginIgnoreErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG3);
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         String mobile = mobileEdit.getText().toString();
         String url = UrlBuilder.getResetCodeUrl(this);
         String param = XmlRequestBuilder.buildResetCodeParams(this, "2", mobile);
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 param, new SecurityQuestionResponseHandler(this, mobile),
                 new LoginVolleyErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG3);
@@ -152,7 +153,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         String url = UrlBuilder.getLoginUrl(this);
         String param = XmlRequestBuilder.buildLoginParams(this, "1", "1", mobile, password, "",
                 "1", dynamicPass);
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 param, new AccountLoginResponseHandler(this, mobile, password,
                         dynamicPass), new LoginNetworkErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG3);

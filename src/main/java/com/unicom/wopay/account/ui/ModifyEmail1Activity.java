@@ -17,6 +17,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.MyEditText;
+import com.android.volley.Request;
 
 /**
  * 修改密保邮箱（第一步）
@@ -76,7 +77,7 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 		final String url = UrlBuilder.getEmailCodeUrl(this);
 		final String param = XmlRequestBuilder.buildEmailCodeParams(this,
 				"A03", userEmail);
-		XmlRequest xmlRequest = new XmlRequest(this, 1, url, param,
+		XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, param,
 				new ModifyEmailCodeResponseHandler(this),
 				new ModifyEmailErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest,
@@ -98,7 +99,7 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 		final String param = XmlRequestBuilder.buildEmailCodeCheckParams(this,
 				prefs.getAccountInfo().getEmail(), codeSerial, codeEdit.getText()
 						.toString().trim().replace(" ",""));
-		XmlRequest xmlRequest = new XmlRequest(this, 1, url, param,
+		XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, param,
 				new ModifyEmailCheckListener(this),
 				new ModifyEmailErrorListener2(this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest,

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.diy.ylistview.YListView;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 密保问题列表
@@ -69,7 +70,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 			// 加载密保问题
 			String param = XmlRequestBuilder.buildSecurityQuestionListParams(this,
 					prefs.getAccountInfo().getUserId());
-			XmlRequest xmlRequest = new XmlRequest(this, 1, url,
+			XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url,
 					param, new SecurityQuestionListListener(this),
 					new SecurityQuestionErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(xmlRequest,
@@ -87,7 +88,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 			String url = UrlBuilder.getSecurityInfoUrl(this);
 			String param = XmlRequestBuilder.buildSecurityInfoParams(this,
 					prefs.getAccountInfo().getAccountNo());
-			XmlRequest xmlRequest = new XmlRequest(this, 1, url,
+			XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url,
 					param, new SecurityQuestionsResponseListener(this),
 					new SecurityQuestionFetchErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(xmlRequest,

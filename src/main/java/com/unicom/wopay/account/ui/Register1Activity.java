@@ -27,6 +27,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.MyEditText;
 import com.unicom.wopay.utils.widget.WindowToast;
+import com.android.volley.Request;
 
 /** 注册流程第一步-验证手机号码 */
 public class Register1Activity extends BaseActivity {
@@ -98,7 +99,7 @@ public class Register1Activity extends BaseActivity {
 			// 验证码请求
 			String url = UrlBuilder.getAccountYz06Url(this);
 			String xmlString = XmlRequestBuilder.buildSendCodeXml(Register1Activity.this, mobileStr);
-			XmlRequest yz06Request = new XmlRequest(Register1Activity.this, 1, url, xmlString,
+			XmlRequest yz06Request = new XmlRequest(Register1Activity.this, Request.Method.POST, url, xmlString,
 					new RegisterCodeResponseListener(this), new RegisterCodeErrorListener(this)); // 响应与错误分别在对应的监听器中处理
 			MyApplication.getInstance().addToRequestQueue(yz06Request, TAG5);
 		}
@@ -124,7 +125,7 @@ public class Register1Activity extends BaseActivity {
 			// 验证码校验
 			String url = UrlBuilder.getAccountYz05Url(this);
 			String xmlString = XmlRequestBuilder.buildCheckCodeXml(Register1Activity.this, "2", mobileStr, verifyCode, token);
-			XmlRequest yz05Request = new XmlRequest(Register1Activity.this, 1, url, xmlString,
+			XmlRequest yz05Request = new XmlRequest(Register1Activity.this, Request.Method.POST, url, xmlString,
 					new RegisterResponseListener(this), new RegisterErrorListener(this)); // 响应与错误分别在对应的监听器中处理
 			MyApplication.getInstance().addToRequestQueue(yz05Request, TAG5);
 		}

@@ -30,6 +30,7 @@ import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.widget.WindowToast;
 
 import java.util.Map;
+import com.android.volley.Request;
 
 /** 注册流程第二步-输入密码 */
 public class Register2Activity extends BaseActivity
@@ -122,7 +123,7 @@ public class Register2Activity extends BaseActivity
 		showProgressDialog();
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String xmlString = XmlRequestBuilder.buildCipherKeyXml(this, "4", mobile);
-		XmlRequest jh02 = new XmlRequest(Register2Activity.this, 1, url, xmlString, new Register2CipherKeyListener(this), new Register2ErrorListener(this));
+		XmlRequest jh02 = new XmlRequest(Register2Activity.this, Request.Method.POST, url, xmlString, new Register2CipherKeyListener(this), new Register2ErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(jh02, TAG6);
 	}
 	
@@ -217,7 +218,7 @@ public class Register2Activity extends BaseActivity
 		String url = UrlBuilder.getAccountJh01Url(this);
 		String xmlString = XmlRequestBuilder.buildRegisterXml(this, mobile, loginPassValue, payPassValue,
 				questionId, CryptoUtils2.encrypt(answerValue, false), accountType);
-		XmlRequest jh01 = new XmlRequest(Register2Activity.this, 1, url, xmlString, new Register2ResultListener(this), new Register2ErrorResponseListener(this));
+		XmlRequest jh01 = new XmlRequest(Register2Activity.this, Request.Method.POST, url, xmlString, new Register2ResultListener(this), new Register2ErrorResponseListener(this));
 		MyApplication.getInstance().addToRequestQueue(jh01, TAG6);
 	}
 	

@@ -28,6 +28,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.MyEditText;
 import com.unicom.wopay.utils.widget.MyStrengEditText;
+import com.android.volley.Request;
 
 @SuppressLint("NewApi")
 public class RegisterAllActivity extends BaseTitleActivity{
@@ -118,7 +119,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
         		showLoading();
         		String url = UrlBuilder.getAccountYz06Url(RegisterAllActivity.this);
         		String msgRequest = XmlRequestBuilder.buildVerifyRequest(RegisterAllActivity.this, mobile);
-        		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, 1, url, msgRequest, new RegisterAllCodeResponseListener(RegisterAllActivity.this),
+        		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllCodeResponseListener(RegisterAllActivity.this),
                         new RegisterAllErrorListener(RegisterAllActivity.this));
                 MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
         	}
@@ -144,7 +145,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
         		showLoading();
         		String url = UrlBuilder.getAccountYz07Url(RegisterAllActivity.this);
         		String msgRequest = XmlRequestBuilder.buildVerifyRequest06(RegisterAllActivity.this, mobile, type);
-        		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, 1, url, msgRequest, new RegisterAllSmsResponseListener(RegisterAllActivity.this),
+        		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllSmsResponseListener(RegisterAllActivity.this),
                         new RegisterAllErrorHandler(RegisterAllActivity.this));
                 MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
         	}
@@ -198,7 +199,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		String url = UrlBuilder.getAccountMm10Url(RegisterAllActivity.this);
 		String msgRequest = XmlRequestBuilder.buildMm10Request(this,"4",mobile);
 		
-		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, 1, url, msgRequest, new RegisterAllCipherKeyListener(RegisterAllActivity.this),
+		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllCipherKeyListener(RegisterAllActivity.this),
                 new RegisterAllErrorCallback(RegisterAllActivity.this));
 		MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
     }
@@ -219,7 +220,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		String url = UrlBuilder.getAccountJh01Url(this);
 		String msgRequest = XmlRequestBuilder.buildRegisterXml(this, mobile, "", cipher2, cipher3, "", "", "", requestCode, codeIndex, verifyCode);
 		
-		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, 1, url, msgRequest, new RegisterAllSuccessListener(RegisterAllActivity.this),
+		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllSuccessListener(RegisterAllActivity.this),
                 new RegisterAllVolleyErrorListener(RegisterAllActivity.this));
 		MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
 	}

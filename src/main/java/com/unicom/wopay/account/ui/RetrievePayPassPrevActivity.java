@@ -16,6 +16,7 @@ import com.unicom.wopay.utils.SystemUtils;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class RetrievePayPassPrevActivity extends BaseTitleActivity {
 
@@ -48,7 +49,7 @@ public class RetrievePayPassPrevActivity extends BaseTitleActivity {
             showLoading();
             String url = UrlBuilder.getAccountMm12Url(RetrievePayPassPrevActivity.this);
             String msgRequest = XmlRequestBuilder.buildPasswordRequest12(this, prefs.getUserId());
-            XmlRequest stringRequest = new XmlRequest(RetrievePayPassPrevActivity.this, 1, url, msgRequest,
+            XmlRequest stringRequest = new XmlRequest(RetrievePayPassPrevActivity.this, Request.Method.POST, url, msgRequest,
                     new RetrievePayPassPrevResponseListener(RetrievePayPassPrevActivity.this),
                     new RetrievePayPassPrevErrorListener(RetrievePayPassPrevActivity.this));
             MyApplication.getInstance().addToRequestQueue(stringRequest, getClass().getName());

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.SlipButton;
 import com.unicom.wopay.utils.widget.WindowToast;
+import com.android.volley.Request;
 
 public class SafeAccountActivity extends BaseActivity implements com.unicom.wopay.dialog.VerifyResultListener {
 
@@ -40,7 +41,7 @@ public class SafeAccountActivity extends BaseActivity implements com.unicom.wopa
         onClose();
         String url = UrlBuilder.getPushSz02Url(this);
         String msgRequest = XmlRequestBuilder.buildSzRequest02(this, accountHelper.getUserId(), accountHelper.getSessionId(), type, value ? "1" : "0");
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, msgRequest, new SafeAccountUpdateResponseListener(this, type, value),
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, msgRequest, new SafeAccountUpdateResponseListener(this, type, value),
                 new SafeAccountErrorListener2(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG8);
     }

@@ -28,6 +28,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 忘记登录密码：通过短信验证码和密保问题找回登录密码
@@ -251,7 +252,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 			String url = UrlBuilder.getAccountCx03Url(this);
 			String word = XmlRequestBuilder.buildQueryRequest03(this, "2",
 					mobile);
-			XmlRequest request = new XmlRequest(this, 1, url, word,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 					new SafeFindLoginPass1QuestionListener(this),
 					new SafeFindLoginPass1ErrorListenerB(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG9);
@@ -282,7 +283,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 			// sessionToken is sent exactly as this activity currently holds it.
 			String word = XmlRequestBuilder.buildPasswordRequest05(this, "0", mobile, questionNum, rsaAnswer, verifyCode, sessionToken);
 
-			XmlRequest request = new XmlRequest(this, 1, url, word,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 					new SafeFindLoginPass1ResponseListener(this),
 					new SafeFindLoginPass1ErrorListenerC(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG9);
@@ -348,7 +349,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 					userSession.getSessionId(), "ZHDLMM", "");
 			// The whole request body goes to the log.
 			Logger.error(TAG9, "word==========" + word);
-			XmlRequest request = new XmlRequest(this, 1, url, word,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 					new SafeFindLoginPass1CodeListener(this),
 					new SafeFindLoginPass1ErrorListenerA(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG9);

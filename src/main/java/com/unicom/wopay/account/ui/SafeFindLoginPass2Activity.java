@@ -24,6 +24,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class SafeFindLoginPass2Activity extends BaseActivity {
     static final String TAG10 = SafeFindLoginPass2Activity.class.getSimpleName();
@@ -203,7 +204,7 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
         showLoading();
         String url = UrlBuilder.getAccountMm10Url(this);
         String word = XmlRequestBuilder.buildMm10Request(this, "7", mobile);
-        XmlRequest request = new XmlRequest(this, 1, url, word,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
                 new SafeFindLoginPass2KeyResponseListener(this),
                 new SafeFindLoginPass2ErrorListenerA(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG10);
@@ -217,7 +218,7 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
         String url = UrlBuilder.getNestedAccountMm09Url(this);
         // answer is the plain text from the previous page, not the encrypted form.
         String word = XmlRequestBuilder.buildPasswordRequest09(this, "0", mobile, questionNum, answer, newPass);
-        XmlRequest request = new XmlRequest(this, 1, url, word,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
                 new SafeFindLoginPass2ResponseListener(this),
                 new SafeFindLoginPass2ErrorListenerB(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG10);

@@ -17,6 +17,7 @@ import com.unicom.wopay.utils.SystemUtils;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 忘记登录密码：选择找回登录密码的方式
@@ -132,7 +133,7 @@ public class SafeFindLoginPassActivity extends BaseTitleActivity {
 		showLoading();
 		String url = UrlBuilder.getAccountMm12Url(this);
 		String word = XmlRequestBuilder.buildPasswordRequest12(this,mobile);
-		XmlRequest request = new XmlRequest(this, 1, url, word,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 				new SafeFindLoginPassVerifyCallback(this),
 				new SafeFindLoginPassErrorCallback(this));
 		MyApplication.getInstance().addToRequestQueue(request,getClass().getName());

@@ -30,6 +30,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class SafeFindPayPass1Activity extends BaseActivity {
     static final String TAG11 = SafeFindPayPass1Activity.class.getSimpleName();
@@ -119,7 +120,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         showLoading();
         String url = UrlBuilder.getAccountCx03Url(this);
         String data = XmlRequestBuilder.buildQueryRequest03(this, "2",userManager.getMobile());
-        XmlRequest request = new XmlRequest(this, 1, url, data, new SafeFindPayPass1VerifyCallback(this), new SafeFindPayPass1SendCodeErrorCallback(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass1VerifyCallback(this), new SafeFindPayPass1SendCodeErrorCallback(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG11);
     }
 
@@ -134,7 +135,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         showLoading();
         String url = UrlBuilder.getAccountYz04Url(this);
         String data = XmlRequestBuilder.buildVerifyPinRequest(this, userManager.getMobile(), userManager.getSessionId(),"ZHZFMM","");
-        XmlRequest request = new XmlRequest(this, 1, url, data, new SafeFindPayPass1SendCodeCallback(this), new SafeFindPayPass1NextErrorCallback(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass1SendCodeCallback(this), new SafeFindPayPass1NextErrorCallback(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG11);
     }
 
@@ -173,7 +174,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         // The answer is encrypted with CryptoUtils2 before sending. The code goes as typed,
         // together with the verifyToken currently held.
         String data = XmlRequestBuilder.buildPasswordRequest05(this, "0",userManager.getMobile(), questionNum, CryptoUtils2.encrypt(answer2, false), verifyCode2, verifyToken);
-        XmlRequest request = new XmlRequest(this, 1, url, data, new SafeFindPayPass1ProceedCallback(this), new SafeFindPayPass1ConfirmErrorCallback(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass1ProceedCallback(this), new SafeFindPayPass1ConfirmErrorCallback(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG11);
     }
 

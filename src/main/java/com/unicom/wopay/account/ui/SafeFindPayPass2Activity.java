@@ -26,6 +26,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class SafeFindPayPass2Activity extends BaseActivity {
     static final String TAG12 = SafeFindPayPass2Activity.class.getSimpleName();
@@ -147,7 +148,7 @@ public class SafeFindPayPass2Activity extends BaseActivity {
         showLoading();
         String url = UrlBuilder.getAccountMm10Url(this);
         String data = XmlRequestBuilder.buildMm10Request(this, "2", userManager.getMobile());
-        XmlRequest request = new XmlRequest(this, 1, url, data, new SafeFindPayPass2CipherCallback(this), new SafeFindPayPass2CipherErrorCallback(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass2CipherCallback(this), new SafeFindPayPass2CipherErrorCallback(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG12);
     }
 
@@ -160,7 +161,7 @@ public class SafeFindPayPass2Activity extends BaseActivity {
         String url = UrlBuilder.getNestedAccountMm04Url(this);
         String data = XmlRequestBuilder.buildPasswordRequest04(this, "0",userManager.getMobile(), questionNum, savedAnswer, password);
 
-        XmlRequest request = new XmlRequest(this, 1, url, data, new SafeFindPayPass2ResetCallback(this), new SafeFindPayPass2ResetErrorCallback(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass2ResetCallback(this), new SafeFindPayPass2ResetErrorCallback(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG12);
     }
 

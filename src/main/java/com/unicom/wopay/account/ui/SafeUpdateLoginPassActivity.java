@@ -21,6 +21,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 账户中心-安全中心-重置登录密码页
@@ -119,7 +120,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 		String body = XmlRequestBuilder.buildCipherKeyParams(SafeUpdateLoginPassActivity.this,"0",userInfoManager.getSessionId());
 		
 		//1: POST
-		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, 1,
+		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, Request.Method.POST,
 				url,body, 
 				new SafeUpdateLoginPassCipherCallback(SafeUpdateLoginPassActivity.this),
 				new SafeUpdateLoginPassErrorCallback(SafeUpdateLoginPassActivity.this));
@@ -143,7 +144,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 		// "1" is the type argument here; the pay-password screen passes "2" to the same builder.
 		String body  =  XmlRequestBuilder.buildChangePassParams(SafeUpdateLoginPassActivity.this,"1",userInfoManager.getAccountInfo().getUserId(),userInfoManager.getAccountInfo().getAccountNo(), oldPass, newPass);
 		//创建请求通道
-		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, 1,url, body, 
+		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, Request.Method.POST,url, body, 
 				new UpdateLoginPassResponseListener(SafeUpdateLoginPassActivity.this),
 				new UpdateLoginPassErrorListener(SafeUpdateLoginPassActivity.this));
 		//加入队列
@@ -167,7 +168,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 		// on TAG14 does not cover it.
 		String body  =  XmlRequestBuilder.buildUserInfoParams(SafeUpdateLoginPassActivity.this,userInfoManager.getAccountInfo().getAccountNo());
 		//创建请求通道
-		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, 1,url, body, 
+		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, Request.Method.POST,url, body, 
 				new UserInfoResponseListener(SafeUpdateLoginPassActivity.this),
 				new UserInfoErrorListener(SafeUpdateLoginPassActivity.this));
 		//加入队列

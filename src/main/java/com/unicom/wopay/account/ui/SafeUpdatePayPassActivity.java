@@ -23,6 +23,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 账户中心-安全中心-重置支付密码页
@@ -88,7 +89,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		String url=UrlBuilder.getAccountCheckUrl(SafeUpdatePayPassActivity.this);
 		String body=XmlRequestBuilder.buildAccountCheckParams(SafeUpdatePayPassActivity.this,"2",userId);
 		//1: POST
-		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, 1,url, body, 
+		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, Request.Method.POST,url, body, 
 				new PayPassQuestionResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassQuestionErrorListener(SafeUpdatePayPassActivity.this));
 		MyApplication.getInstance().addToRequestQueue(request,TAG15);
@@ -158,7 +159,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		String url  = UrlBuilder.getCipherKeyUrl(SafeUpdatePayPassActivity.this);
 		// "1" is the type argument here, versus "0" on the login-password screen.
 		String body = XmlRequestBuilder.buildCipherKeyParams(SafeUpdatePayPassActivity.this,"1",userInfoManager.getSessionId());
-		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, 1,url, body,
+		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, Request.Method.POST,url, body,
 				new PayPassCipherKeyResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassCipherKeyErrorListener(SafeUpdatePayPassActivity.this));
 		MyApplication.getInstance().addToRequestQueue(request,TAG15);
@@ -182,7 +183,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		// "2" is the type argument here; the login screen sends "1" to the same builder.
 		String body  = XmlRequestBuilder.buildChangePassParams(SafeUpdatePayPassActivity.this,"2",userInfoManager.getAccountInfo().getUserId(),userInfoManager.getAccountInfo().getAccountNo(), oldPass, newPass);
 		//创建请求通道
-		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, 1,url, body, 
+		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, Request.Method.POST,url, body, 
 				new PayPassChangeResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassChangeErrorListener(SafeUpdatePayPassActivity.this));
 		//加入并发队列
@@ -206,7 +207,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		// here.
 		String body  =  XmlRequestBuilder.buildUserInfoParams(SafeUpdatePayPassActivity.this,userInfoManager.getAccountInfo().getAccountNo());
 		//创建请求通道
-		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, 1,url, body, 
+		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, Request.Method.POST,url, body, 
 				new PayPassAccountResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassAccountErrorListener(SafeUpdatePayPassActivity.this));
 		//加入队列

@@ -28,6 +28,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 安全中心验证密保
@@ -111,7 +112,7 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
         String url = UrlBuilder.getAccountCx03Url(this);
         String body = XmlRequestBuilder.buildQueryRequest03(this, "2",
                 userSession.getUserId());
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 body, new SecretQuestionResponseListener(this),
                 new SafeUpdatePass1ErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -146,7 +147,7 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
                 userSession.getUserId(), questionNo,
                 CryptoUtils2.encrypt(answer, false),
                 verifyCodeEdit.getText().toString().replace(" ", ""), verifyToken);
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 body, new SafeUpdatePass1ResponseListener(this),
                 new SafeUpdatePass1ErrorHandler(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -227,7 +228,7 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
         final String url = UrlBuilder.getAccountYz04Url(this);
         String body = XmlRequestBuilder.buildVerifyPinRequest(this,
                 userSession.getUserId(), userSession.getMobile(), "ZHDLMM", "");
-        XmlRequest request = new XmlRequest(this, 1,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST,
                 url, body,
                 new SafeUpdatePass1QuestionListener(this),
                 new SecretQuestionErrorListener(this));

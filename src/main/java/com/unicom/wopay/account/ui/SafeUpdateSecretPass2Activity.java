@@ -26,6 +26,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 安全中心----重置密保2
@@ -103,7 +104,7 @@ public class SafeUpdateSecretPass2Activity extends BaseActivity {
                 CryptoUtils2.encrypt(answerEdit.getText().toString(), false), "",
                 "");
 
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 body, new SafeUpdatePass2ResponseListener(this),
                 new SafeUpdatePass2ErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);

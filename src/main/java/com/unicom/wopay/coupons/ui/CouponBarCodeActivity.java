@@ -35,6 +35,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.Hashtable;
 import java.util.Timer;
+import com.android.volley.Request;
 
 /**
  * Shows the coupon payment code as a QR code and a CODE_128 barcode. Screen brightness is raised
@@ -238,7 +239,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
             String u = UrlBuilder.getRecommendDzj08Url(this);
             String user = UserSession.getInstance().getMobile();
             String request = XmlRequestBuilder.buildDzj08Request(this, mobile, user, orderNo);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, u, request,
                     new CouponBarCodeDetailResponseListener(this), new CouponBarCodeSimpleErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
         }
@@ -257,7 +258,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
             String account = UserSession.getInstance().getAccountInfo().getAccountNo();
             String u = UrlBuilder.getAccountDzj01Url(this);
             String request = XmlRequestBuilder.buildDzj01Request(this, mobile, account);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, u, request,
                     new CouponBarCodeBalanceResponseListener(this), new CouponBarCodeSilentErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
         }
@@ -409,7 +410,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
             String u = UrlBuilder.getAccountDzj04Url(this);
             String accountId = UserSession.getInstance().getAccountInfo().getAccountNo();
             String request = XmlRequestBuilder.buildDzj04Request(this, mobile, accountId, UserSession.getInstance().getSessionId());
-            XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, u, request,
                     new CouponBarCodeResponseListener(this), new CouponBarCodeErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, this.getClass().getName());
         }

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
 
 public class CouponDetailActivity extends BaseTitleActivity {
 
@@ -107,7 +108,7 @@ public class CouponDetailActivity extends BaseTitleActivity {
             String mobile = UserSession.getInstance().getAccountInfo().getMobile();
             String u = UrlBuilder.getAccountDzj05Url(this);
             String request = XmlRequestBuilder.buildDzj05Request(this, couponId, id, mobile);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, u, request,
                     new CouponDetailResponseListener(this), new CouponDetailErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest,
                     getClass().getName());

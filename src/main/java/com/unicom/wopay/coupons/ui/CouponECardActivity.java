@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Lists the user's e-cards. Both refresh and load-more run the same request.
@@ -99,7 +100,7 @@ public class CouponECardActivity extends BaseTitleActivity implements AdapterVie
 		// Always sends the same arguments 0 and 10, independent of pageNo, so refresh and
 		// load-more requests are identical.
 		String request = XmlRequestBuilder.buildBillRequest10(this, id, mobile, "JD", 0, 10);
-		XmlRequest xmlRequest = new XmlRequest(this, 1, u, request,
+		XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, u, request,
 				new ECardCouponListener(this), new ECardCouponErrorListener(this));
 		// Tagged with the simple class name, so it can be cancelled by that tag.
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);

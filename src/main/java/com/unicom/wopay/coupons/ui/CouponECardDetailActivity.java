@@ -27,6 +27,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * 
@@ -192,7 +193,7 @@ public class CouponECardDetailActivity extends BaseTitleActivity implements View
         // this request.
         String data = XmlRequestBuilder.buildDzj14Request(this, mobile, userId, orderNum, sessionToken, orderDate);
         XmlRequest request = new XmlRequest(this,
-                                            1,
+                                            Request.Method.POST,
                                             url,
                                             data,
                                             new ECardDetailListener(CouponECardDetailActivity.this),

@@ -25,6 +25,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 
@@ -124,7 +125,7 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
             // to the listener, which decides whether to append or replace.
             String data = XmlRequestBuilder.buildDzj15Request(this, userId, mobile,channel);
             XmlRequest request = new XmlRequest(this,
-                                                1,
+                                                Request.Method.POST,
                                                 url,
                                                 data,
                                                 new CouponNormalBalanceListener(CouponNormalActivity.this, isLoadMore),
@@ -220,7 +221,7 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
         String url = UrlBuilder.getAccountDzj03Url(CouponNormalActivity.this);
         String data = XmlRequestBuilder.buildBillRequest03(this, userId1, rspType, sdate,edate,pageNo,pageSize,mobileNo);
         XmlRequest request = new XmlRequest(this,
-                                            1,
+                                            Request.Method.POST,
                                             url,
                                             data,
                                             new CouponNormalListListener(CouponNormalActivity.this), 

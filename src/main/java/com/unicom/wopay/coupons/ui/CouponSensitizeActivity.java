@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 
@@ -210,7 +211,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
             String mobileNo = UserSession.getInstance().getMobile();
             String url = UrlBuilder.getAccountDzj02Url(CouponSensitizeActivity.this);
             String data = XmlRequestBuilder.buildDzj02Request(this, userId, mobileNo);
-            XmlRequest request = new XmlRequest(this, 1, url, data, new CouponSensitizeListener(CouponSensitizeActivity.this), new CouponSensitizeErrorListener(CouponSensitizeActivity.this));
+            XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new CouponSensitizeListener(CouponSensitizeActivity.this), new CouponSensitizeErrorListener(CouponSensitizeActivity.this));
             MyApplication.getInstance().addToRequestQueue(request, TAG16);
         }
     }
@@ -233,7 +234,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
             String url = UrlBuilder.getAccountDzj07Url(this);
             String data = XmlRequestBuilder.buildDzj07Request(this, userId, UserSession.getInstance().getAccountNo(), "2", code);
             XmlRequest request = new XmlRequest(CouponSensitizeActivity.this,
-                                                1,
+                                                Request.Method.POST,
                                                 url,
                                                 data,
                                                 new SensitizeResponseListener(CouponSensitizeActivity.this),

@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.widget.MyEditText;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * Exchange screen: checks the entered amount against the balance, submits the exchange, then polls
@@ -137,7 +138,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
         String url = UrlBuilder.getAccountDzj11Url(this);
         String body = XmlRequestBuilder.buildDzjRequest11(this, mobile, kpiId, transId, moneyEdit
                 .getText().toString(), prefs.getSessionId(), "JD");// 发送报文
-        XmlRequest xmlRequest = new XmlRequest(this, 1, url, body,
+        XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, body,
                 new ExchangeResponseListener(this), new ExchangeErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG17);
     }
@@ -152,7 +153,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
         // long; only its first 8 are sent.
         String body = XmlRequestBuilder.buildDzj12Request(this, mobile, kpiId, cardNo,
                 cardPwd.substring(0, 8));// 发送报文
-        XmlRequest xmlRequest = new XmlRequest(this, 1, url, body,
+        XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, body,
                 new QueryResponseListener(this), new ExchangeECardErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG17);
     }
@@ -167,7 +168,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
             String url = UrlBuilder.getAccountDzj13Url(this);
             String body = XmlRequestBuilder.buildDzj13Request(this, mobile, kpiId, "JD", "",
                     prefs.getSessionId());// 发送报文
-            XmlRequest xmlRequest = new XmlRequest(this, 1, url, body,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, body,
                     new ExchangeECardResponseListener(this), new BalanceErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG17);
         }

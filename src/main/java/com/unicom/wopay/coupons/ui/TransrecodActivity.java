@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Transaction record list, fetched a page at a time for the last three months.
@@ -59,7 +60,7 @@ public class TransrecodActivity extends BaseTitleActivity {
                 startDate, endDate, pageNum, pageSize, mobile);// 发送报文
         // The request uses the application context rather than this activity.
         Context context = getApplicationContext();
-        XmlRequest xmlRequest = new XmlRequest(context, 1, url, body,
+        XmlRequest xmlRequest = new XmlRequest(context, Request.Method.POST, url, body,
                 new TransrecodResponseListener(this), new TransrecodErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
     }

@@ -39,6 +39,7 @@ import com.unicom.wopay.utils.response.XmlRequests;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * 信用卡绑定页面
@@ -356,7 +357,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 
 
                 XmlRequest request = new XmlRequest(context,
-                    1,
+                    Request.Method.POST,
                     requestUrlString,
                     requestXMLString,
                     new BindCardResponseListener(this),

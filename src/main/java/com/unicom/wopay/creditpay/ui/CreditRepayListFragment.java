@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 @SuppressLint("ValidFragment")
 public class CreditRepayListFragment extends BaseCreditFragment implements
@@ -85,7 +86,7 @@ public class CreditRepayListFragment extends BaseCreditFragment implements
             return;
         }
         // 1: POST
-        XmlRequest request = new XmlRequest(context, 1, url,
+        XmlRequest request = new XmlRequest(context, Request.Method.POST, url,
                 postBody, new XmlResponseListener(this),
                 new BillErrorListener(this));
         MyApplication.getInstance()

@@ -8,6 +8,7 @@ import com.unicom.wopay.utils.crypto.CryptoUtils;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequests;
+import com.android.volley.Request;
 
 /**
  * Builds and queues the credit-pay XML requests. Each method takes a URL from UrlBuilder and a
@@ -40,7 +41,7 @@ public class CreditRequestHelper
             XmlRequests.buildXy06Request(context, userNo, mobilePhone, type);
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),
@@ -58,7 +59,7 @@ public class CreditRequestHelper
             XmlRequests.buildXy01Request(context, custNo, userNo, mobilePhone);
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),
@@ -76,7 +77,7 @@ public class CreditRequestHelper
             XmlRequests.buildXy02Request(context, cardId, custNo, bindCardId, authCode);
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),
@@ -110,7 +111,7 @@ public class CreditRequestHelper
 
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 responseListener,
@@ -141,7 +142,7 @@ public class CreditRequestHelper
                 backUrl);
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),
@@ -158,7 +159,7 @@ public class CreditRequestHelper
             XmlRequests.buildXy11Request(context, cardId, userNo, mobilePhone);
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),
@@ -179,7 +180,7 @@ public class CreditRequestHelper
             XmlRequests.buildXy03Request(context,  custNo,cardId, mobilePhone,amount);
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),
@@ -202,7 +203,7 @@ public class CreditRequestHelper
 
 	    XmlRequest request =
 	        new XmlRequest(context,
-	            1,
+	            Request.Method.POST,
 	            urlString,
 	            requestXML,
 	            new CreditResponseListener(callback),
@@ -219,7 +220,7 @@ public class CreditRequestHelper
 
         XmlRequest request =
             new XmlRequest(context,
-                1,
+                Request.Method.POST,
                 urlString,
                 requestXML,
                 new CreditResponseListener(callback),

@@ -24,6 +24,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * Credit login page. It runs in two requests: requestLogin fetches a token, then submitPassword
@@ -223,7 +224,7 @@ public class CreditSignedLoginFragment extends BaseCreditFragment
 			// token.
 			String url = UrlBuilder.getAccountCx07Url(getActivity());
 			String post = XmlRequestBuilder.buildQueryRequest07(getActivity(), "");
-			XmlRequest xmlRequest = new XmlRequest(getActivity(), 1, url,
+			XmlRequest xmlRequest = new XmlRequest(getActivity(), Request.Method.POST, url,
 					post, new SignQueryResponseListener(this), new SignQueryErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(xmlRequest, "TAG");
 		}
@@ -266,7 +267,7 @@ void submitPassword(String token) {
 		String post = XmlRequestBuilder.buildDlRequest04(getActivity(), "1", "1", 
 				AmountFormatter.format(phone), password, "", "1",token);
 		
-		XmlRequest xmlRequest = new XmlRequest(getActivity(), 1, url,
+		XmlRequest xmlRequest = new XmlRequest(getActivity(), Request.Method.POST, url,
 				post, new SignResponseListener(CreditSignedLoginFragment.this, password, token), new SignErrorListener(CreditSignedLoginFragment.this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, "TAG");	
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * Transaction list for the last three months, loaded page by page. Pages accumulate in
@@ -264,7 +265,7 @@ public class CreditTransListFragment extends BaseCreditFragment implements Credi
 			
 			XmlRequest request = new XmlRequest(
 					context,
-					1,
+					Request.Method.POST,
 					url, 
 		        	cotent,
 		        	new TransResponseListener(this), 

@@ -24,6 +24,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.HashMap;
+import com.android.volley.Request;
 
 @SuppressLint({"ValidFragment", "HandlerLeak"})
 public class PwdSettingFragment extends BaseCreditFragment implements View.OnClickListener, CreditCallback {
@@ -139,7 +140,7 @@ public class PwdSettingFragment extends BaseCreditFragment implements View.OnCli
         ((CreditPayActivity) this.getActivity()).showLoading();
         String url = UrlBuilder.getAccountMm10Url(this.getActivity());
         String content = XmlRequestBuilder.buildMm10Request(this.getActivity(), "8", AmountFormatter.filter(this.phone));
-        XmlRequest request = new XmlRequest(this.getActivity(), 1, url, content, new PwdSetupResponseListener(this), new PwdSetupErrorListener(this));
+        XmlRequest request = new XmlRequest(this.getActivity(), Request.Method.POST, url, content, new PwdSetupResponseListener(this), new PwdSetupErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, "TAG");
     }
 

@@ -28,6 +28,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Last step of binding a card for purchase: mobile number, SMS code and agreement, then an order
@@ -112,7 +113,7 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		String xmlRequest = XmlRequestBuilder.buildDxa01Request(this,
 				helper.getUserId(), mobileEdt.getText().toString()
 						.replace(" ", ""), cardNo, selectedBank.bankName);
-		XmlRequest request = new XmlRequest(this, 1, url,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				xmlRequest, new BankCardJoinResponseListener2(this),
 				new BankCardJoinErrorListener2(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -129,7 +130,7 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		selectedBank.phone = mobileEdt.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestYza01Url(this);
 		String xmlRequest = XmlRequestBuilder.buildOrderRequest(this, helper.getUserId(), selectedBank.cardNo, "0", smsEdt.getText().toString().replace(" ", ""));
-		XmlRequest request = new XmlRequest(this, 1, url, xmlRequest, new BankCardJoinUpdateListener(this), new BankCardJoinFailureListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xmlRequest, new BankCardJoinUpdateListener(this), new BankCardJoinFailureListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 

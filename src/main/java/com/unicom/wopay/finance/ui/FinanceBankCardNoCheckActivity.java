@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Collects the card number, real name and, for unverified users, an ID number, then queries the
@@ -58,7 +59,7 @@ public class FinanceBankCardNoCheckActivity extends FinanceBaseActivity
 		this.progressShown = showProgress;
 		String url = UrlBuilder.getTestCxa05Url(this);
 		String xmlRequest = XmlRequestBuilder.buildCxa05Request(this);
-		XmlRequest request = new XmlRequest(this, 1, url, xmlRequest,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xmlRequest,
 				new BankCardNoCheckListListener(this),
 				new BankCardNoCheckFailureListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -71,7 +72,7 @@ public class FinanceBankCardNoCheckActivity extends FinanceBaseActivity
 		String url = UrlBuilder.getTestCxa03Url(this);
 		String xmlRequest = XmlRequestBuilder.buildCxa03Request(this,
 				cardNoEdt.getText().toString().replace(" ", ""));
-		XmlRequest request = new XmlRequest(this, 1, url, xmlRequest,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xmlRequest,
 				new BankCardNoCheckQueryListener(this),
 				new BankCardNoCheckErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);

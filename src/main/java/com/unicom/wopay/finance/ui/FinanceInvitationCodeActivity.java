@@ -16,6 +16,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 邀请码录入Activity
@@ -43,7 +44,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 		String url = UrlBuilder.getTestYza03Url(this);
 		String xml = XmlRequestBuilder.buildYza03Request(this, product.productId, invitationCode,
 				prefs.getUserId(), type);
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new InvitationCodeResponseListener(this),
 				new InvitationCodeErrorListener(
 						this));
@@ -57,7 +58,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 	final void loadValidateCode() {
 		String url = UrlBuilder.getTestCxa04Url(this);
 		String xml = XmlRequestBuilder.buildCxa04Request(this, prefs.getUserId());
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new InvitationCodeBankListListener(this),
 				new InvitationCodeErrorListener2(
 						this));

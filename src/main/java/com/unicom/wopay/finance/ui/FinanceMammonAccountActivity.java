@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 财富账户主页面
@@ -65,7 +66,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestCxb01Url(this);
 		String xml = XmlRequestBuilder.buildCxb01Request(this, prefs.getUserId());
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new ProductInfoListener(this),
 				new ProductErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG23);
@@ -77,7 +78,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 	final void loadRevenue() {
 		String url = UrlBuilder.getTestCxb02Url(this);
 		String xml = XmlRequestBuilder.buildCxb02Request(this);
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new FundListListener(this),
 				new FundListErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG23);
@@ -87,7 +88,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestCxb03Url(this);
 		String xml = XmlRequestBuilder.buildCxb03Request(this, fundCode);
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new ChartDataListener(this),
 				new ChartErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG23);
@@ -97,7 +98,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestCxb06Url(this);
 		String xml = XmlRequestBuilder.buildCxb06Request(this, prefs.getUserId());
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new AccountQueryListener(this),
 				new AccountErrorListener2(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG23);
@@ -107,7 +108,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestCxb09Url(this);
 		String xml = XmlRequestBuilder.buildCxb09Request(this, prefs.getUserId(), prefs.getAccountNo());
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new AccountInfoListener(this),
 				new AccountErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG23);

@@ -9,6 +9,7 @@ import com.unicom.wopay.main.MyApplication;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 财富账户全部赎回提示
@@ -24,7 +25,7 @@ public class FinanceMammonAllRedeemAlertActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestCxb09Url(this);
 		String xml = XmlRequestBuilder.buildCxb09Request(this, prefs.getUserId(), prefs.getAccountNo());
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new RedeemAlertQueryListener(this),
 				new RedeemAlertErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG24);

@@ -25,6 +25,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 绑卡页面
@@ -95,7 +96,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		onOpen();
 		String url = UrlBuilder.getTestCxb07Url(this);
 		String xml = XmlRequestBuilder.buildCxb07Request(this);
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new BankCardBindQueryListener(this),
 				new BankCardBindQueryErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG25);
@@ -110,7 +111,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		// selectedBank must be non-null, since bankCode is read from it. Spaces are stripped from
 		// the mobile number but not from the card number.
 		String xml = XmlRequestBuilder.buildQyb01Request(this, prefs.getAccountNo(), prefs.getUserId(), mobileNumEt.getText().toString().replace(" ", ""), cardNoEt.getText().toString(), selectedBank.bankCode);
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new BankCardBindVerifyListener(this),
 				new BankCardBindSubmitErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG25);
@@ -126,7 +127,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		selectedBank.phone = mobileNumEt.getText().toString().replace(" ", "");
 		String url = UrlBuilder.getTestQyb02Url(this);
 		String xml = XmlRequestBuilder.buildFundPurchaseRequest(this, prefs.getAccountNo(), prefs.getUserId(), selectedBank.cardNo, "0", smsNumEt.getText().toString().replace(" ", ""));
-		XmlRequest request = new XmlRequest(this, 1, url, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new BankCardBindSubmitListener(this),
 				new BankCardBindSendErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG25);

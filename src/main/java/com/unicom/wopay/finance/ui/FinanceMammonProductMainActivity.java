@@ -16,6 +16,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Product entry screen. It reloads product info on every resume, and Next requests the user's bank
@@ -37,7 +38,7 @@ public class FinanceMammonProductMainActivity extends FinanceBaseActivity
         onOpen();
         String requestUrl = UrlBuilder.getTestCxb02Url(this);
         String requestXml = XmlRequestBuilder.buildCxb02Request(this);
-        XmlRequest request = new XmlRequest(this, 1, requestUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, requestUrl,
                 requestXml, new ProductMainResponseListener(this),
                 new ProductMainRequestErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -53,7 +54,7 @@ public class FinanceMammonProductMainActivity extends FinanceBaseActivity
         String requestUrl = UrlBuilder.getTestCxb06Url(this);
         String requestXml = XmlRequestBuilder.buildCxb06Request(this,
                 helper.getUserId());
-        XmlRequest request = new XmlRequest(this, 1, requestUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, requestUrl,
                 requestXml, new ProductMainSuccessListener(this),
                 new ProductMainErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);

@@ -28,6 +28,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.android.volley.Request;
 
 /**
  * Purchase form with amount, bank card, SMS code and submit. Submit only enables when all of them
@@ -78,7 +79,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
         		helper.getUserId(), selectedBank.cardId,
                 product.productCode, product.productName,
                 String.format(Locale.US, "%.2f", Double.valueOf(amount)).replace(".", ""));
-        XmlRequest request = new XmlRequest(this, 1, requestUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, requestUrl,
                 requestXml, new PurchaseSmsSuccessListener(this), new PurchaseSmsErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
@@ -89,7 +90,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
         String requestUrl = UrlBuilder.getTestCxb06Url(this);
         String requestXml = XmlRequestBuilder.buildCxb06Request(this,
         		helper.getUserId());
-        XmlRequest request = new XmlRequest(this, 1, requestUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, requestUrl,
                 requestXml, new PurchaseBankListListener(this), new PurchaseBankListErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
@@ -111,7 +112,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
                 product.productName, AppConfig.fundName,
                 smsCodeEdit.getText().toString().replace(" ", ""),
                 selectedBank.bankName,selectedBank.cardTail,selectedBank.cardType,selectedBank.cardNo,selectedBank.phone);
-        XmlRequest request = new XmlRequest(this, 1, requestUrl,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, requestUrl,
                 requestXml, new InvestSuccessListener(this), new PurchaseSubmitErrorListener(this));
 
         MyApplication.getInstance().addToRequestQueue(request, TAG);

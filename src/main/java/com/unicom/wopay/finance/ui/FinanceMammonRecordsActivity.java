@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Two tabs, earnings detail and transaction records, shown as pages of one ViewPager. Each list
@@ -136,7 +137,7 @@ public class FinanceMammonRecordsActivity extends FinanceBaseActivity {
         String request = XmlRequestBuilder.buildCxb05Request(this, helper.getUserId(), Integer.toString(fundPage),
                 Integer.toString(pageSize));
 
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new RecordsInfoListener(this), new
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new RecordsInfoListener(this), new
                 RecordsErrorListener(this));
         // Both tabs queue their requests under the same TAG.
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
@@ -147,7 +148,7 @@ public class FinanceMammonRecordsActivity extends FinanceBaseActivity {
         String request = XmlRequestBuilder.buildCxb04Request(this, helper.getUserId(), Integer.toString(transactionPage),
                 Integer.toString(pageSize));
 
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new RecordsListListener(
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new RecordsListListener(
                 this), new RecordsBankErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.text.MessageFormat;
 import java.util.Locale;
+import com.android.volley.Request;
 
 /**
  * 赎回页面
@@ -94,7 +95,7 @@ public class FinanceMammonRedeemActivity extends FinanceBaseActivity {
         // "300". bankCard must be non-null here, and it is only set from the "bank" extra.
         String request = XmlRequestBuilder.buildShbRequest01(this, helper.getAccountNo(), bankCard.cardId, fee,
                 eAmount, bankCard.bankName, bankCard.cardTail, helper.getUserId());
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new RedeemResponseListener
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new RedeemResponseListener
                 (this), new RedeemErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }

@@ -25,6 +25,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 签约并领取奖励页面
@@ -67,7 +68,7 @@ public class FinanceMammonSignAndGetBonusActivity extends FinanceBaseActivity im
         // 获取已绑定银行卡
         String url = UrlBuilder.getTestCxb06Url(this);
         String request = XmlRequestBuilder.buildCxb06Request(this, helper.getUserId());
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new
                 SignBonusResponseListener(this), new SignBonusErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }
@@ -81,7 +82,7 @@ public class FinanceMammonSignAndGetBonusActivity extends FinanceBaseActivity im
 
         String url = UrlBuilder.getTestCxb02Url(this);
         String request = XmlRequestBuilder.buildCxb02Request(this);
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new
                 SignBonusRecordsResponseListener(this), new SignBonusHistoryErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }
@@ -95,7 +96,7 @@ public class FinanceMammonSignAndGetBonusActivity extends FinanceBaseActivity im
         String request = XmlRequestBuilder.buildCxhb02Request(this, helper.getUserId(), selectedBankCard.cardId,
                 bonus.title, productList.get(0).productCode);
 
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new
                 GetBonusResponseListener(this), new GetBonusErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }

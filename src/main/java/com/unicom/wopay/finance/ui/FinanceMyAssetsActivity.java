@@ -26,6 +26,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 我的资产查询
@@ -67,7 +68,7 @@ public class FinanceMyAssetsActivity extends FinanceBaseActivity {
 
         String url = UrlBuilder.getTestCxa02Url(this);
         String request = XmlRequestBuilder.buildCxa02Request(this, helper.getUserId());
-        XmlRequest stringRequest = new XmlRequest(this, 1, url, request, new AssetsResponseListener(this),
+        XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, request, new AssetsResponseListener(this),
                 new AssetsErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
 

@@ -25,6 +25,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.android.volley.Request;
 
 /**
  * 
@@ -151,7 +152,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 		String requestString = XmlRequestBuilder.buildCxa01Request(this, helper.getUserId(), "0", "0");
 		ProductDetailResponseListener responseListener = new ProductDetailResponseListener(this);
 		ProductDetailErrorListener errorListener = new ProductDetailErrorListener(this);	
-		XmlRequest stringRequest = new XmlRequest(this, 1, url, requestString, responseListener, errorListener);
+		XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, requestString, responseListener, errorListener);
 		MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);		
 	}
 	
@@ -165,7 +166,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 		String body = XmlRequestBuilder.buildCxb09Request(this, product.productId);
 		ProductDetailResponseListener2 responseListener = new ProductDetailResponseListener2(this);
 		ProductDetailErrorListener2 errorListener = new ProductDetailErrorListener2(this);
-		XmlRequest stringRequest = new XmlRequest(this, 1, url, body, responseListener, errorListener);
+		XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, body, responseListener, errorListener);
 		MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);
 	}
 	
@@ -177,7 +178,7 @@ public class FinanceProductDetailActivity extends FinanceBaseActivity {
 		String body = XmlRequestBuilder.buildCxa04Request(this, helper.getUserId());
 		BankCardListResponseListener responseListener = new BankCardListResponseListener(this);
 		ProductDetailErrorMessageListener errorListener = new ProductDetailErrorMessageListener(this);
-		XmlRequest stringRequest = new XmlRequest(this, 1, url, body, responseListener, errorListener);
+		XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, body, responseListener, errorListener);
 		MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);
 	}
 	

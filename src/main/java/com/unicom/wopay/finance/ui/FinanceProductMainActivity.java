@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  *  理财产品列表主页面。
@@ -90,7 +91,7 @@ public class FinanceProductMainActivity extends FinanceBaseActivity {
 		String body = XmlRequestBuilder.buildCxa01Request(this, helper.getUserId(), Integer.toString(pageNumber), pageSize);
 		ProductListResponseListener responseListener = new ProductListResponseListener(this);
 		ProductMainErrorListener2 errorListener = new ProductMainErrorListener2(this);
-		XmlRequest stringRequest = new XmlRequest(this, 1, url, body, responseListener, errorListener);
+		XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, body, responseListener, errorListener);
 		MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);
 	}
 
@@ -106,7 +107,7 @@ public class FinanceProductMainActivity extends FinanceBaseActivity {
 		ProductMainResponseListener2 responseListener = new ProductMainResponseListener2(this);
 		ProductMainErrorMessageListener errorListener = new ProductMainErrorMessageListener(this);
 		XmlRequest stringRequest = new XmlRequest(this,
-				1, url, body, responseListener, errorListener);
+				Request.Method.POST, url, body, responseListener, errorListener);
 		MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);
 	}
 

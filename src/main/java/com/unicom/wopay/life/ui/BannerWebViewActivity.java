@@ -32,6 +32,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.wallet.view.WalletMainActivity;
+import com.android.volley.Request;
 
 /**
  * bannerwebview
@@ -329,7 +330,7 @@ public class BannerWebViewActivity extends BaseActivity {
         String url = UrlBuilder.getWithdrawUrl(BannerWebViewActivity.this);
         String body = XmlRequestBuilder.buildWithdrawBody(BannerWebViewActivity.this, userId,
                 "2", token, path, "7", "FfX3pl2SuPdFwBxQg6QAPA==");
-        XmlRequest request = new XmlRequest(this, 1, url, body,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, body,
                 new BannerWithdrawResponseListener(this), new BannerErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }

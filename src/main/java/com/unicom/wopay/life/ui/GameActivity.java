@@ -30,6 +30,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import com.unicom.wopay.utils.response.VolleyErrorHelper;
+import com.android.volley.Request;
 
 /**
  * 我玩游戏首页
@@ -88,7 +89,7 @@ public class GameActivity extends BannerWebViewActivity2 {
         String secc = userInfo.getAccountInfo().getSecc();
         String servicecode = "gamerecharge";
         String body = XmlRequestBuilder.buildServiceBody(this, secc, servicecode, "", url);
-        XmlRequest mXmlRequest2 = new XmlRequest(this, 1, url2, body,
+        XmlRequest mXmlRequest2 = new XmlRequest(this, Request.Method.POST, url2, body,
                 new com.android.volley.Response.Listener<XmlPullParser>() {
                     @Override
                     public void onResponse(XmlPullParser response) {

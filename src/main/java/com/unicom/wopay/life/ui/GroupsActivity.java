@@ -21,6 +21,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * 团购
@@ -80,7 +81,7 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         String postBody = XmlRequestBuilder.buildLswRequest(GroupsActivity.this, info.getUserId(), account, sessionHelper.getAccountInfo().getMobile(), sessionHelper.getSessionId(), sessionid);
         // On success the listener decrypts shopUrl and calls loadHomeUrl; on a network failure the
         // error page is shown.
-        XmlRequest request = new XmlRequest(GroupsActivity.this, 1, url, postBody, new GroupsShopUrlResponseListener(this),
+        XmlRequest request = new XmlRequest(GroupsActivity.this, Request.Method.POST, url, postBody, new GroupsShopUrlResponseListener(this),
                 new GroupsShopUrlErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG46);
 
@@ -179,7 +180,7 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         onClose();
         String postBody = XmlRequestBuilder.buildVersionRequest(this);
         String url = UrlBuilder.getVerSysControlUrl(this);
-        XmlRequest request = new XmlRequest(this, 1, url, postBody, new GroupsVersionResponseListener(this),
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postBody, new GroupsVersionResponseListener(this),
                 new GroupsVersionErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG46);
     }

@@ -36,6 +36,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import com.unicom.wopay.utils.response.VolleyErrorHelper;
+import com.android.volley.Request;
 
 /**
  * @description : 生活特权保险
@@ -113,7 +114,7 @@ public class InsureActivity extends BaseActivity {
 				loginManager.getUserId(), phone, loginManager.getAccountInfo()
 						.getPayCardNo(), loginManager.getSessionId(), routeUrl,
 				unicomUid);
-		XmlRequest request = new XmlRequest(this, 1, url, body,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, body,
 				new com.android.volley.Response.Listener<XmlPullParser>() {
 
 					@Override
@@ -208,7 +209,7 @@ public class InsureActivity extends BaseActivity {
 		showProgress();
 		String url = UrlBuilder.getVerSysControlUrl(this);
 		String body = XmlRequestBuilder.buildVersionRequest(InsureActivity.this);
-		XmlRequest req = new XmlRequest(InsureActivity.this, 1, url,
+		XmlRequest req = new XmlRequest(InsureActivity.this, Request.Method.POST, url,
 				body, new com.android.volley.Response.Listener<XmlPullParser>() {
 					@Override
 					public void onResponse(XmlPullParser response) {

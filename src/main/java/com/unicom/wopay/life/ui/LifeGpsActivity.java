@@ -23,6 +23,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * @description : 根据经纬度展示生活服务列表
@@ -153,7 +154,7 @@ public class LifeGpsActivity extends BaseActivity {
 			String url = UrlBuilder.getVersionLbsUrl(this);
 			String body = XmlRequestBuilder.buildAccountRequest(this,
 					longitude, latitude);
-			XmlRequest req = new XmlRequest(this, 1, url, body,
+			XmlRequest req = new XmlRequest(this, Request.Method.POST, url, body,
 					new CityListResponseListener(this), new GpsErrorListener(this));
 			// Tagged with TAG, like InsureActivity's requests, so they can be cancelled together
 			// by tag.

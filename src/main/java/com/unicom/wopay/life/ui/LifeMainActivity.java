@@ -37,6 +37,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * 生活首页
@@ -390,7 +391,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 					.buildAccountDetailRequest(this, longitude, latitude,
 							district, province, "0");
 
-			XmlRequest request = new XmlRequest(this, 1, url,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 					requestContent, new LotteryResponseListener(this),
 					new LifeMainErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -484,7 +485,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		String requestContent = XmlRequestBuilder.buildKjcz02Request(
 				LifeMainActivity.this, nicknameStr, mobileStr, source, "0");
 
-		XmlRequest xmlRequest = new XmlRequest(this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url,
 				requestContent, new RechargeBankResponseListener(this),
 				new MainErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
@@ -504,7 +505,7 @@ public class LifeMainActivity extends Activity implements View.OnClickListener {
 		String requestContent = XmlRequestBuilder.buildTxRequest01(
 				LifeMainActivity.this, nicknameStr, "2", telephoneStr,
 				resnameStr, "7", "FfX3pl2SuPdFwBxQg6QAPA==");
-		XmlRequest request = new XmlRequest(this, 1, url,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				requestContent, new WithdrawCheckResponseListener(this),
 				new WithdrawCheckErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.unicom.wopay.utils.response.VolleyErrorHelper;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -105,7 +106,7 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
 
         String request = XmlRequestBuilder.buildCpRequest(this, false, sessionHelper.getUserId(), realName,
                 accountName, sessionHelper.getSessionId(), routeUrl, idNo);
-        XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+        XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                 new Listener<XmlPullParser>() {
 
                     @Override
@@ -207,7 +208,7 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
         onClose();
         String url = UrlBuilder.getVerSysControlUrl(this);
         String request = XmlRequestBuilder.buildVersionRequest(this);
-        XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+        XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                 new Listener<XmlPullParser>() {
 
             @Override

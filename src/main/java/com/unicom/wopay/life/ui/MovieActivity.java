@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -139,7 +140,7 @@ public class MovieActivity extends BaseActivity
 		String url = UrlBuilder.getAssembleUrl2AltUrl(this);
 		String requestBody = XmlRequestBuilder.buildDypRequest(this, sessionHelper.getMobile(), AccountId, sessionHelper.getAccountInfo().getAccountNo(), sessionHelper.getSessionId(),
 				routeUrl,AccountNum,AccountId,usertype);
-		XmlRequest request = new XmlRequest(this, 1, url, requestBody, new Listener<XmlPullParser>() {
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, requestBody, new Listener<XmlPullParser>() {
 			@Override
 			public void onResponse(XmlPullParser parser) {
 				hideLoading();
@@ -221,7 +222,7 @@ public class MovieActivity extends BaseActivity
 		showLoading();
 		String url = UrlBuilder.getVerSysControlUrl(this);
 		String requestBody = XmlRequestBuilder.buildVersionRequest(this);
-		XmlRequest request = new XmlRequest(this, 1, url, requestBody, new Listener<XmlPullParser>() {
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, requestBody, new Listener<XmlPullParser>() {
 					@Override
 					public void onResponse(XmlPullParser parser) {
 						ResponseResult res = null;

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 public class PayWaterActivity extends BannerWebViewActivity2 {
 	
@@ -80,7 +81,7 @@ public class PayWaterActivity extends BannerWebViewActivity2 {
 			onClose();
 			String url = UrlBuilder.getVerSysControlUrl(this);
 			String requestBody = XmlRequestBuilder.buildVersionRequest(this);
-			XmlRequest request = new XmlRequest(this, 1, url,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 					requestBody, new PayWaterResponseListener(PayWaterActivity.this),
 					new PayWaterErrorListener(PayWaterActivity.this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);

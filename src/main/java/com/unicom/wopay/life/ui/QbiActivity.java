@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -145,7 +146,7 @@ public class QbiActivity extends BannerWebViewActivity2 {
 
         String postBody = XmlRequestBuilder.buildDlRequest03(this, this.userSession.getAccountInfo().getUserId(), "qb", "a=1", this.routeUrl);
 
-        XmlRequest req = new XmlRequest(this, 1, url, postBody,
+        XmlRequest req = new XmlRequest(this, Request.Method.POST, url, postBody,
                 new Listener<XmlPullParser>() {
 
                     @Override

@@ -55,6 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.unicom.wopay.utils.response.VolleyErrorHelper;
+import com.android.volley.Request;
 
 /**
  * Web screen for the shop. It queries the shop URL, wraps it in the payment SSO URL with the
@@ -598,7 +599,7 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 		String requestData = XmlRequestBuilder.buildAccountDetailRequest(this,
 				"", "", "", "", "");
 
-		XmlRequest requestDetailAccount = new XmlRequest(this, 1,
+		XmlRequest requestDetailAccount = new XmlRequest(this, Request.Method.POST,
 				urlHome, requestData,
 				new com.android.volley.Response.Listener<XmlPullParser>() {
 

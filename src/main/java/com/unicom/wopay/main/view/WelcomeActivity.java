@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.wallet.model.bean.TS02Bean;
+import com.android.volley.Request;
 
 /**
  * Splash screen. On first launch it shows two guide images before the main screen. Otherwise it
@@ -87,7 +88,7 @@ public class WelcomeActivity extends Activity {
 	    Logger.error("firstenter", "word is " + word);
 	    // Neither listener changes the screen flow, so the guide proceeds whether this request
 	    // succeeds or fails.
-	    XmlRequest xmlRequest = new XmlRequest(this, 1, url, word, new XmlResponseListener(this),new ErrorResponseListener(this));
+	    XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, word, new XmlResponseListener(this),new ErrorResponseListener(this));
 	    MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
 	} else {
 	    guideLayout.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import com.android.volley.Request;
 
 /**
  * 软件更新管理类
@@ -175,7 +176,7 @@ public class UpdateManager {
         String bb04RequestXml = XmlRequestBuilder.buildBb04Request(context);
 
         // start and add to queue
-        XmlRequest versionRequest = new XmlRequest(context, 1, bb04Url, bb04RequestXml, new VersionResponseListener(this), new VersionErrorListener(this));
+        XmlRequest versionRequest = new XmlRequest(context, Request.Method.POST, bb04Url, bb04RequestXml, new VersionResponseListener(this), new VersionErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(versionRequest, TAG);
     }
 

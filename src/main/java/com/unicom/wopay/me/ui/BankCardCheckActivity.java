@@ -21,6 +21,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class BankCardCheckActivity extends BaseActivity {
 
@@ -108,7 +109,7 @@ public class BankCardCheckActivity extends BaseActivity {
 		
 		showLoadingDialog();
 		XmlRequest request = new XmlRequest(this,
-				1, UrlBuilder.getBankCardCheckUrl(this),
+				Request.Method.POST, UrlBuilder.getBankCardCheckUrl(this),
 				XmlRequestBuilder.buildBankCardCheckXml(this, token, "1", cardNo, "1"),
 				new BankCardCheckResponseListener(this),
 				new BankCardCheckErrorListener(this));

@@ -53,6 +53,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.android.volley.Request;
 
 @SuppressLint("NewApi")
 public class BankCardJoinActivity extends BaseActivity {
@@ -368,7 +369,7 @@ public class BankCardJoinActivity extends BaseActivity {
         String sessionId = prefs.getAccountInfo().getUserId();
         String url = UrlBuilder.getRetrievePasswordUrl(this);
         String text = XmlRequestBuilder.buildRetrievePasswordParams(this, "2", sessionId);
-        XmlRequest request = new XmlRequest(this, 1, url, text,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, text,
                 new BankCardRetrieveListener(this),
                 new BankCardJoinErrorLogListener(this));
         MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
@@ -500,7 +501,7 @@ public class BankCardJoinActivity extends BaseActivity {
 
         String url = UrlBuilder.getBankListUrl(this);
         String params = XmlRequestBuilder.buildBankListParams(this, sessionToken, "2", "1");
-        XmlRequest request = new XmlRequest(this, 1, url, params,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, params,
                 new BankCardJoinResponseListener(this),
                 new BankCardJoinErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
@@ -527,7 +528,7 @@ public class BankCardJoinActivity extends BaseActivity {
                     validDate,
                     cvv2,
                     "1");
-            XmlRequest request = new XmlRequest(this, 1, url,
+            XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                     postBody, new BankCardJoinDetailListener(this),
                     new BankCardJoinSendErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);
@@ -562,7 +563,7 @@ public class BankCardJoinActivity extends BaseActivity {
                     ""
             );
 
-            XmlRequest request = new XmlRequest(this, 1, url,
+            XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                     params, new BankCardJoinBindListener(this),
                     new BankCardJoinSubmitErrorListener(this));
 
@@ -590,7 +591,7 @@ public class BankCardJoinActivity extends BaseActivity {
                 cvv2,
                 "1");
 
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 postBody, new BankCardJoinDetailAltListener(this),
                 new BankCardJoinBindErrorListener(this));
 
@@ -631,7 +632,7 @@ public class BankCardJoinActivity extends BaseActivity {
             );
 
 
-            XmlRequest request = new XmlRequest(this, 1, url,
+            XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                     postBody, new BankCardJoinBindAltListener(this),
                     new BankCardJoinCheckErrorListener(this));
 
@@ -647,7 +648,7 @@ public class BankCardJoinActivity extends BaseActivity {
                 .buildPayCheckParams(this, "3",
                         prefs.getMobile());
 
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 postBody, new BankCardJoinSendCodeListener(this),
                 new BankCardJoinSubmitErrorListener(this));
 
@@ -748,7 +749,7 @@ public class BankCardJoinActivity extends BaseActivity {
         String postBody = XmlRequestBuilder.buildRealNameAuthParams(this,
                 CryptoUtils.encrypt(realName), idNumber, sessionToken);
 
-        XmlRequest request = new XmlRequest(this, 1, url,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 postBody, new BankCardJoinUlistListener(this),
                 new BankCardJoinQueryErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, CLASS_TAG);

@@ -30,6 +30,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 public class BankCardManagerActivity extends BaseActivity {
 
@@ -114,7 +115,7 @@ public class BankCardManagerActivity extends BaseActivity {
 		String userId = userInfo.getUserId();
 		showLoadingDialog();
 		XmlRequest request = new XmlRequest(this,
-				1,
+				Request.Method.POST,
 				UrlBuilder.getBankCardListUrl(this),
 				XmlRequestBuilder.buildBankCardListXml(this, token, userId, "2", "1"),
 				new BankCardManagerResponseListener(this),

@@ -57,6 +57,7 @@ import java.util.Locale;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
+import com.android.volley.Request;
 
 /**
  * 实名认证
@@ -258,7 +259,7 @@ public class IdentificationActivity extends BaseActivity {
         // 1: POST
         XmlRequest xmlrequest = new XmlRequest(this,
 
-                1, url, content,
+                Request.Method.POST, url, content,
                 new IdentificationCardListListener(
                         IdentificationActivity.this),
                 new IdentificationCardListErrorListener(
@@ -275,7 +276,7 @@ public class IdentificationActivity extends BaseActivity {
         String content = XmlRequestBuilder.buildCardCheckRequest(this,
                 bankCardNo, bankCode, "-1");
         // 1: POST
-        XmlRequest xmlrequest = new XmlRequest(this, 1, url, content,
+        XmlRequest xmlrequest = new XmlRequest(this, Request.Method.POST, url, content,
                 new IdentificationStatusListener(
                         IdentificationActivity.this),
                 new IdentificationStatusErrorListener(
@@ -377,7 +378,7 @@ public class IdentificationActivity extends BaseActivity {
         String body = XmlRequestBuilder.buildQueryRequest05(this,
                 "2", token);
         // 1: POST
-        XmlRequest xmlrequest = new XmlRequest(this, 1, url, body,
+        XmlRequest xmlrequest = new XmlRequest(this, Request.Method.POST, url, body,
                 new IdentificationBankInfoListener(
                         IdentificationActivity.this),
                 new IdentificationBankErrorListener(

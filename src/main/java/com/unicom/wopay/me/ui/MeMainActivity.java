@@ -31,6 +31,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * me
@@ -131,7 +132,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 		String url = UrlBuilder.getAccountDzj01Url(this);
 		String xml = XmlRequestBuilder.buildDzj01Request(this, idCard,phoneNum);
 
-		XmlRequest xmlRequest = new XmlRequest(this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url,
 				xml, new MeCouponResponseListener(this), new MeCouponErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest,TAG);
 
@@ -149,7 +150,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 		String url = UrlBuilder.getAccountKjcz02Url(cxt);
 		String xml = XmlRequestBuilder.buildKjcz02Request(cxt, accountId,mobileNum,"2","1");
 
-		XmlRequest xmlRequest = new XmlRequest(cxt, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(cxt, Request.Method.POST, url,
 				xml, new MeBankCardResponseListener(this), new MeBankCardErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest,TAG);
 
@@ -163,7 +164,7 @@ public class MeMainActivity extends   Activity implements View.OnClickListener  
 		String url = UrlBuilder.getPushTs02Url(MeMainActivity.this);
 		String xml = XmlRequestBuilder.buildTs02Request(MeMainActivity.this, loginHelper.getMobile());
 
-		XmlRequest xmlRequest = new XmlRequest(MeMainActivity.this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(MeMainActivity.this, Request.Method.POST, url,
 				xml, new MeUnreadCountListener(this), new MeUnreadErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(xmlRequest,TAG);
 	}

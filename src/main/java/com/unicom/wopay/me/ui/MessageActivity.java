@@ -25,6 +25,7 @@ import com.unicom.wopay.wallet.model.bean.TS02Bean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * 消息页面	
@@ -68,7 +69,7 @@ public class MessageActivity extends BaseActivity {
 		String url = UrlBuilder.getPushTs05Url(this);
 		String xml = XmlRequestBuilder.buildTs05Request(MessageActivity.this,id);
 		
-		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, Request.Method.POST, url,
 				xml, new MessageDeleteResponseListener(this, position,id), new MessageDeleteErrorListener2(this));
 		
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
@@ -91,7 +92,7 @@ public class MessageActivity extends BaseActivity {
 		Logger.error(TAG,"xml="+xml);
 
 		
-		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, Request.Method.POST, url,
 				xml, new MessageDeleteResultListener(this), new MessageDeleteErrorListener(this));
 		
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
@@ -106,7 +107,7 @@ public class MessageActivity extends BaseActivity {
 		String url = UrlBuilder.getPushTs03Url(MessageActivity.this);
 		String xml = XmlRequestBuilder.buildTs03Request(MessageActivity.this, id, "Y");
 
-		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, Request.Method.POST, url,
 				xml, new MessageEmptyResponseListener(this), new MessageEmptyErrorListener(this));
 		
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
@@ -152,7 +153,7 @@ public class MessageActivity extends BaseActivity {
 		String url = UrlBuilder.getPushTs02Url(MessageActivity.this);
 		String xml = XmlRequestBuilder.buildTs02Request(MessageActivity.this, loginHelper.getMobile());
 		
-		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, 1, url,
+		XmlRequest xmlRequest = new XmlRequest(MessageActivity.this, Request.Method.POST, url,
 				xml, new MessageListResponseListener(this), new MessageListErrorListener(this));
 		
 		MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);

@@ -21,6 +21,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 public class MoreActivity extends BaseActivity {	
 	private static final String TAG = MoreActivity.class.getSimpleName();
@@ -67,7 +68,7 @@ public class MoreActivity extends BaseActivity {
 		Logger.error("session", "exit session === "+ userManager.getSessionId());
 		String xml = XmlRequestBuilder.buildDcRequest02(this, userManager.getSessionId());
 		XmlRequest request = new XmlRequest(this,
-				1, 
+				Request.Method.POST, 
 				url,
 				xml,
 				new MoreResponseListener(this),

@@ -26,6 +26,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.regex.Pattern;
+import com.android.volley.Request;
 
 public class MoreFeedBackActivity extends BaseActivity {
 	static final String TAG = MoreFeedBackActivity.class.getSimpleName();
@@ -135,7 +136,7 @@ public class MoreFeedBackActivity extends BaseActivity {
 		String url = UrlBuilder.getAccountFk01Url(this);
 		String xml = XmlRequestBuilder.buildFk01Request(this, mobile, encrypted);
 		XmlRequest request = new XmlRequest(this,
-				1, 
+				Request.Method.POST, 
 				url,
 				xml,
 				new MoreFeedBackResponseListener(this),

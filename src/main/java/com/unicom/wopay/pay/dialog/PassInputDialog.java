@@ -14,6 +14,7 @@ import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * Payment password dialog. On success it dismisses itself and reports through resultCallback. On
@@ -95,7 +96,7 @@ public class PassInputDialog extends BaseDialog {
 		
 		String xmlBody = XmlRequestBuilder.buildPasswordRequest15(context, account, prefs.getAccountInfo().getUserId(), "", "", phoneNo, 
 				cardType, cardNo, orderNo, optType);
-		XmlRequest mmRequest = new XmlRequest(context, 1, mmUrl, xmlBody, new PassResponseListener(this),new PassInputErrorListener(this));
+		XmlRequest mmRequest = new XmlRequest(context, Request.Method.POST, mmUrl, xmlBody, new PassResponseListener(this),new PassInputErrorListener(this));
 		// The request is tagged with the class name, so every PassInputDialog instance shares one
 		// queue tag.
 		MyApplication.getInstance().addToRequestQueue(mmRequest,getClass().getName());

@@ -18,6 +18,7 @@ import com.unicom.wopay.utils.widget.ToastUtil;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * @description 密码输入对话框
@@ -141,7 +142,7 @@ public class PasswordDialog extends BaseDialog {
 		String usercode = prefs.getMobile();
 		String body = XmlRequestBuilder.buildMm10Request(context, "6", usercode);
 		// 1: POST
-		XmlRequest request = new XmlRequest(this.context, 1, url, body, 
+		XmlRequest request = new XmlRequest(this.context, Request.Method.POST, url, body, 
 			new PasswordKeyResponseListener(this), new PasswordKeyErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, this.getClass().getName());
 	}
@@ -196,7 +197,7 @@ public class PasswordDialog extends BaseDialog {
 		String body = XmlRequestBuilder.buildBalanceRequest03(
 			context, usercode, amount, "", "", "2", passwordEdit.getOutput4(), orderNo, orderExtra);
 		// 1: POST
-		XmlRequest request = new XmlRequest(this.context, 1, url, body, 
+		XmlRequest request = new XmlRequest(this.context, Request.Method.POST, url, body, 
 			new PasswordSetResponseListener(this), new PassCheckErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}

@@ -19,6 +19,7 @@ import com.unicom.wopay.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.Request;
 
 /*****************************************************
  * 功能：交易记录Activity
@@ -70,7 +71,7 @@ public class DealRecordActivity extends BaseTitleActivity {
 				"01", pageNumber, pageSize, startDate, endDate);
 
 		XmlRequest request = new XmlRequest(getApplicationContext(),
-				1,
+				Request.Method.POST,
 				url,
 				body,
 				new DealRecordResponseListener(this),

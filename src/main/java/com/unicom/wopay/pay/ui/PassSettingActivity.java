@@ -27,6 +27,7 @@ import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * Screen for setting the scan-to-pay password in two pages: page 1 takes the password, page 2
@@ -105,7 +106,7 @@ public class PassSettingActivity extends BaseTitleActivity implements
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String body = XmlRequestBuilder.buildMm10Request(this, "6", prefs.getMobile());
 
-		XmlRequest request = new XmlRequest(this, 1, url, body,new CipherKeyResponseListener2(this), new ErrorCodeListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, body,new CipherKeyResponseListener2(this), new ErrorCodeListener(this));
 		MyApplication.getInstance().addToRequestQueue(request,getClass().getName());
 	}
 	
@@ -128,7 +129,7 @@ public class PassSettingActivity extends BaseTitleActivity implements
 				"",prefs.getAccountInfo().getMobile(), "2", payPassword,
 				secondPassEdit.getOutput4(), "1");
 
-		XmlRequest request = new XmlRequest(this, 1, url,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				body, new SetPassResponseListener(this),
 				new ErrorToastListener(this));
 		MyApplication.getInstance().addToRequestQueue(request,getClass().getName());

@@ -26,6 +26,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Picks the default payment mode. Row 0 is always the wallet-balance item, and bound cards follow
@@ -120,7 +121,7 @@ public class PaySettingActivity extends BaseTitleActivity implements
 		String url = UrlBuilder.getAccountKjcz02Url(this);			
 		String body = XmlRequestBuilder.buildKjcz02Request(this,
 				scAccount, userMobile, "2", "1");
-		XmlRequest request = new XmlRequest(this, 1, url,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				body, new RechargeListResponseListener(this),
 				new RequestErrorListener(this));
 

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.widget.MyStrengEditText;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * Resets the payment password using an SMS code. The cipher key is requested once on creation.
@@ -82,7 +83,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 		showLoading();
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String body = XmlRequestBuilder.buildMm10Request(this, "6", prefs.getAccountInfo().getMobile());
-		XmlRequest request = new XmlRequest(this, 1, url, body,new CipherKeyResponseListener(this), new CipherKeyErrorListener(this));		
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, body,new CipherKeyResponseListener(this), new CipherKeyErrorListener(this));		
 		MyApplication.getInstance().addToRequestQueue(request,TAG);
 		
 	}
@@ -96,7 +97,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 				verifyCodeEdit.getText().toString().replace(" ", ""), "1", 
 				newPassEdit.getOutput4(),"");
 
-		XmlRequest request = new XmlRequest(this, 1, url,body, new PassSettingResponseListener(this),new PassSettingErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,body, new PassSettingResponseListener(this),new PassSettingErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request,getClass().getName());
 	}
 	
@@ -130,7 +131,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 			String body = XmlRequestBuilder.buildVerifyPinRequest(this,  prefs.getAccountInfo().getMobile(),prefs.getAccountInfo().getUserId(), 
 					"YEZF", "");
 
-			XmlRequest request = new XmlRequest(this, 1, url,body, new SmsCodeResponseListener(this), new ResetPassErrorListener(this));
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, url,body, new SmsCodeResponseListener(this), new ResetPassErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}

@@ -41,6 +41,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.Hashtable;
 import java.util.Timer;
+import com.android.volley.Request;
 
 /**
  * Shows the user's payment bar code and a QR code with a logo in its centre. While the screen is
@@ -310,7 +311,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 		Context context = getApplicationContext();
 		String url = UrlBuilder.getAccountKjcz02Url(context);
 		String postBody = XmlRequestBuilder.buildKjcz02Request(context, accountId, sessionToken, "2", "1");
-		XmlRequest req = new XmlRequest(context, 1, url, postBody,
+		XmlRequest req = new XmlRequest(context, Request.Method.POST, url, postBody,
 				new CardInfoResponseListener(this), new ScanShowErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(req, TAG);
 	}
@@ -378,7 +379,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 			showLoading();
 			String url = UrlBuilder.getAccountYezf01Url(this);
 			String postBody = XmlRequestBuilder.buildBalanceRequest01(this, prefs.getAccountInfo().getMobile(), "", prefs.getAccountInfo().getAccountNo());
-			XmlRequest req = new XmlRequest(this, 1, url, postBody,
+			XmlRequest req = new XmlRequest(this, Request.Method.POST, url, postBody,
 					new BalanceResponseListener(this), new ScanClearErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(req, TAG);
 		}
@@ -387,7 +388,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 	public void queryPaymentInfo() {
 		String url = UrlBuilder.getRecommendYezf06Url(this);
 		String body = XmlRequestBuilder.buildYezf06Request(this, prefs.getAccountInfo().getMobile(), qrContent);
-		XmlRequest req = new XmlRequest(this, 1, url, body,
+		XmlRequest req = new XmlRequest(this, Request.Method.POST, url, body,
 				new DealResultResponseListener(this), new ScanDebugErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(req, TAG);
 	}
@@ -397,7 +398,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 		String url = UrlBuilder.getAccountYezf04Url(this);
 		String body = XmlRequestBuilder.buildYezf04Request(this, prefs.getAccountInfo().getMobile(),
 				MyApplication.lastMessage, transactionNo, prefs.getSessionId());
-		XmlRequest req = new XmlRequest(this, 1, url, body,
+		XmlRequest req = new XmlRequest(this, Request.Method.POST, url, body,
 				new QrCodeResponseListener(this), new QrCodeErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(req, TAG);
 	}
@@ -407,7 +408,7 @@ public class ScanActivity extends BaseTitleActivity implements View.OnClickListe
 		String url = UrlBuilder.getAccountDc02Url(context);
 		Logger.d("session", "exit session === " + prefs.getSessionId());
 		String postBody = XmlRequestBuilder.buildDcRequest02(this, prefs.getSessionId());
-		XmlRequest req = new XmlRequest(context, 1, url, postBody,
+		XmlRequest req = new XmlRequest(context, Request.Method.POST, url, postBody,
 				new ScanStatusResponseListener(this), new ScanLogErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(req, TAG);
 	}

@@ -27,6 +27,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.android.volley.Request;
 
 /**
  * List of flash-sale goods in three tabs by time: 0 ended, 1 running, 2 not started.
@@ -144,7 +145,7 @@ public class PurchaseActivity extends BaseActivity implements CountdownListener 
 	final void requestPurchaseList() {
 		String url = UrlBuilder.getProductSp01Url(this);
 		String xml = XmlRequestBuilder.buildSpRequest01(this);
-		XmlRequest xr = new XmlRequest(this, 1, url, xml,
+		XmlRequest xr = new XmlRequest(this, Request.Method.POST, url, xml,
 				new PurchaseListResponseListener(this),
 				new PurchaseListErrorListener(this));
 		// Tagged with TAG so this screen's requests can be matched by tag in the queue.

@@ -33,6 +33,7 @@ import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import com.unicom.wopay.utils.response.VolleyErrorHelper;
+import com.android.volley.Request;
 
 /**
  * Shows one flash-sale item. It fetches the item's detail, then loads the web page and sets the
@@ -250,7 +251,7 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 		String url = UrlBuilder.getProductSp02Url(this);
 		String xml = XmlRequestBuilder.buildSp02Request(this,
 				goods.getGoodsNo());
-		XmlRequest xr = new XmlRequest(this, 1, url, xml,
+		XmlRequest xr = new XmlRequest(this, Request.Method.POST, url, xml,
 				new com.android.volley.Response.Listener<XmlPullParser>() {
 
 					@Override

@@ -26,6 +26,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * Pay screen: submits the order built from goods, receiver and invoice, then shows the payment
@@ -58,7 +59,7 @@ public class PurchaseOrderPayActivity extends BaseActivity{
 		String szSessionId = helper.getSessionId(); 
 		String url = UrlBuilder.getAccountDl04Url(this);
 		String postData = XmlRequestBuilder.buildDlRequest04(this,"1","1",szUid,szSessionId,"", "1", payPswd);
-		XmlRequest request = new XmlRequest(this, 1,url,postData,new PayStateResponseListener(this),new PayStateErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST,url,postData,new PayStateResponseListener(this),new PayStateErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 	
@@ -91,7 +92,7 @@ public class PurchaseOrderPayActivity extends BaseActivity{
     private void loadProfile() {
     	String url = UrlBuilder.getPayUrlQueryUrl(this);
 		String postData = XmlRequestBuilder.buildQueryRequest07(this, "");
-		XmlRequest request = new XmlRequest(this, 1,url,postData,new PayUrlResponseListener(this),new PayUrlErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST,url,postData,new PayUrlResponseListener(this),new PayUrlErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
     
@@ -153,7 +154,7 @@ public class PurchaseOrderPayActivity extends BaseActivity{
     			receiver.getReceiverName(), receiver.getCityCode(), receiver.getAddress(), 
     			receiver.getReceiverPhone(), "", DateUtils.getCurrentDateTime(), "BS001", fpbz,
     			invoice.getValue(), invoice.getRemark(), "", goods.getSummary(), goods.getTitle());
-		XmlRequest request = new XmlRequest(this, 1,url,postData,new PayOrderResponseListener(this),new PurchaseOrderPayErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST,url,postData,new PayOrderResponseListener(this),new PurchaseOrderPayErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 

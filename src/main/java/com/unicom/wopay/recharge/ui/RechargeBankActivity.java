@@ -43,6 +43,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Recharge by bank card, in one of two flows chosen by contractType ("2" or "3") for requesting
@@ -356,7 +357,7 @@ public class RechargeBankActivity extends BaseActivity {
 
 		String urlString = UrlBuilder.getAccountKjcz01Url(this);
 		String data = XmlRequestBuilder.buildKjczRequest01(this, token, "2", "0");
-		XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankListResponseListener(this), new RechargeBankListErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, new RechargeBankListResponseListener(this), new RechargeBankListErrorListener(this));
 
 		// All requests are queued under TAG.
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -369,7 +370,7 @@ public class RechargeBankActivity extends BaseActivity {
 		String urlString = UrlBuilder.getAccountKjczfkUrl(this);
 		String data = XmlRequestBuilder.buildKjczFkRequest(this, "KJCZFK", appSession.getSessionId(), AmountFormatter.format(rechargeAmount));
 
-		XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankSmsResponseListener(this), new RechargeBankSmsErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, new RechargeBankSmsResponseListener(this), new RechargeBankSmsErrorListener(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -381,7 +382,7 @@ public class RechargeBankActivity extends BaseActivity {
 
 		String urlString = UrlBuilder.getAccountKjcz03Url(this);
 		String data = XmlRequestBuilder.buildKjczRequest03(this, "KJCZ03", CryptoUtils.encrypt(realName), token, cardNo, mobileNum, idNumber, productCode, cardType, bankCode, contractNo, "", "", "0");
-		XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankResponseListener(this), new RechargeBankErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, new RechargeBankResponseListener(this), new RechargeBankErrorListener(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -404,7 +405,7 @@ public class RechargeBankActivity extends BaseActivity {
 			// before this submit.
 			String data = XmlRequestBuilder.buildKjczRequest04(this, "KJCZ04", orderSerial, token, "", "", bankSerial, smsCode, inputMobile, "1", cardNo,
 					productCode, AmountFormatter.format(rechargeAmount));
-			XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankVerifyResponseListener(this), new RechargeBankSendErrorListener(this));
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, new RechargeBankVerifyResponseListener(this), new RechargeBankSendErrorListener(this));
 
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
@@ -422,7 +423,7 @@ public class RechargeBankActivity extends BaseActivity {
 		String data = XmlRequestBuilder.buildKjSmsRequest(this, token, mobile, "2", mobileNum, CryptoUtils.encrypt(realName), cardNo, idNumber, productCode,
 				cardType, bankCode, contractNo, "", "", "0");
 
-		XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankOrderInfoResponseListener(this), new RechargeBankQueryErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, new RechargeBankOrderInfoResponseListener(this), new RechargeBankQueryErrorListener(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -443,7 +444,7 @@ public class RechargeBankActivity extends BaseActivity {
 					productCode, cardType, bankCode,
 					contractNo, "", "", smsCode, inputMobile, "1", AmountFormatter.format(rechargeAmount), orderSerial, bankSerial, payToken);
 
-			XmlRequest request = new XmlRequest(this, 1, urlString, data, 
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, 
 					new RechargeBankSubmitResponseListener(this), new RechargeBankOrderErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
@@ -458,7 +459,7 @@ public class RechargeBankActivity extends BaseActivity {
 		String urlString = UrlBuilder.getAccountMm10Url(this);
 		String data = XmlRequestBuilder.buildMm10Request(this, "3", appSession.getMobile());
 
-		XmlRequest request = new XmlRequest(this, 1, urlString, data, new RechargeBankCipherResponseListener(this), new RechargeBankCipherErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, urlString, data, new RechargeBankCipherResponseListener(this), new RechargeBankCipherErrorListener(this));
 
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}

@@ -39,6 +39,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Recharge from a bound bank card. It loads the bound cards and shows the SMS row only for cards
@@ -413,7 +414,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		String url = UrlBuilder.getAccountYz04Url(this);
 		// 发送yz04报文
 		String post = XmlRequestBuilder.buildVerifyPinRequest(this,smsParam, userInfo.getAccountNo(),"KJCZ", cardNo);
-		XmlRequest request = new XmlRequest(this,1, url, post,
+		XmlRequest request = new XmlRequest(this,Request.Method.POST, url, post,
 				new RechargeBankBindedVerifyCodeListener(this), new RechargeBankBindedErrorListener2(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG74);
 
@@ -431,7 +432,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		String url = UrlBuilder.getAccountKjczfkUrl(this);
 		// 发送KJCZFK报文
 		String post = XmlRequestBuilder.buildKjczFkRequest(this,"KJCZFK", userInfo.getAccountNo(), AmountFormatter.format(rechargeAmount));
-		XmlRequest request = new XmlRequest(this,1, url, post,
+		XmlRequest request = new XmlRequest(this,Request.Method.POST, url, post,
 				new RechargeBankBindedSubmitListener(this), new RechargeBankBindedErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG74);
 	}
@@ -448,7 +449,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		// 更新银行卡数据
 		String url = UrlBuilder.getAccountKjcz02Url(this);
 		String post = XmlRequestBuilder.buildKjcz02Request(this, accountId, mobile, "2", "0");
-		XmlRequest request = new XmlRequest(this, 1,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST,
 				url, post, new RechargeBankBindedQueryListener(this),
 				new RechargeBankBindedQueryErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG74);
@@ -472,7 +473,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 			// only set by checkInput when smsParam is non-empty.
 			String post = XmlRequestBuilder.buildKjczRequest(this,"KJCZ", accountId, userName, "1", bankIdCode, cardNo, bankId, AmountFormatter.format(rechargeAmount),
 					extraInfo,smsCode,smsRequired, smsParam, rechargeToken);
-			XmlRequest request = new XmlRequest(this,1, url, post,
+			XmlRequest request = new XmlRequest(this,Request.Method.POST, url, post,
 					new RechargeBankBindedVerifyListener(this),
 					new RechargeBankBindedBindErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG74);
@@ -487,7 +488,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String post = XmlRequestBuilder.buildMm10Request(this, "3", userInfo.getMobile());
-		XmlRequest request = new XmlRequest(this, 1,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST,
 				url, post, new RechargeBankBindedKeyListener(this),
 				new RechargeBankBindedKeyErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG74);

@@ -21,6 +21,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * The user enters a new card number; once it passes local checks, it is sent in a KJCZ06 query.
@@ -111,7 +112,7 @@ public class RechargeBankCheckActivity extends BaseActivity {
 		String url = UrlBuilder.getAccountKjcz06Url(this);
 		String post = XmlRequestBuilder.buildKjcz06Request(this, accountId, "1",
 				bankCardNo, "0");
-		XmlRequest request = new XmlRequest(this, 1, url,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				post, new RechargeBankCheckResponseListener(this),
 				new RechargeBankCheckErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG75);

@@ -30,6 +30,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * 卡充值
@@ -284,7 +285,7 @@ public class RechargeCardActivity extends BaseActivity implements ViewUpdateList
         String url = UrlBuilder.getRechargeCardListUrl(RechargeCardActivity.this);
         String bodyXML = XmlRequestBuilder.buildCz03Request(RechargeCardActivity.this);
 
-        XmlRequest request = new XmlRequest(RechargeCardActivity.this, 1, url, bodyXML, new RechargeCardResponseListener(
+        XmlRequest request = new XmlRequest(RechargeCardActivity.this, Request.Method.POST, url, bodyXML, new RechargeCardResponseListener(
                 RechargeCardActivity.this), new RechargeCardErrorListener(RechargeCardActivity.this));
 
         MyApplication.getInstance().addToRequestQueue(request, logTag);

@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /**
  * Submits the card recharge as soon as it is created, then opens the fail or success screen from
@@ -110,7 +111,7 @@ public class RechargeCardDoingActivity extends BaseActivity {
         // in RechargeCardActivity.loadCardList.
         String bodyXML = XmlRequestBuilder.buildRechargeRequest04(this, supplierType, cardPrice + "00", cardNo, cardPassword, "1", userInfoHelper.getUserId(), userInfoHelper.getSessionId());
 
-        XmlRequest request = new XmlRequest(RechargeCardDoingActivity.this, 1, url, bodyXML, new RechargeCardDoingResponseListener(
+        XmlRequest request = new XmlRequest(RechargeCardDoingActivity.this, Request.Method.POST, url, bodyXML, new RechargeCardDoingResponseListener(
                 RechargeCardDoingActivity.this), new RechargeCardDoingErrorListener(RechargeCardDoingActivity.this));
 
         MyApplication.getInstance().addToRequestQueue(request, logTag);
@@ -124,7 +125,7 @@ public class RechargeCardDoingActivity extends BaseActivity {
         String url = UrlBuilder.getRechargeStatusUrl(this);
         String bodyXML = XmlRequestBuilder.buildCz05Request(this, orderSerial, "2", userInfoHelper.getUserId(), userInfoHelper.getSessionId());
 
-        XmlRequest request = new XmlRequest(RechargeCardDoingActivity.this, 1, url, bodyXML, new RechargeCardPollingResponseListener(
+        XmlRequest request = new XmlRequest(RechargeCardDoingActivity.this, Request.Method.POST, url, bodyXML, new RechargeCardPollingResponseListener(
                 RechargeCardDoingActivity.this), new RechargeCardPollingErrorListener(RechargeCardDoingActivity.this));
 
         MyApplication.getInstance().addToRequestQueue(request, logTag);

@@ -27,6 +27,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.wallet.view.WalletMainActivity;
+import com.android.volley.Request;
 
 /**
  * Shows a successful card recharge with the amount and the new balance. From here the user can
@@ -143,7 +144,7 @@ public class RechargeCardSuccessActivity extends BaseActivity {
                 "7", "FfX3pl2SuPdFwBxQg6QAPA==");
 
         // 服务接口地址
-        XmlRequest request = new XmlRequest(this, 1, url, requestXml,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, requestXml,
                 new RechargeCardSuccessWithdrawListener(this),
                 new RechargeCardSuccessErrorListener(this));
 

@@ -11,6 +11,7 @@ import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 守护服务
@@ -73,7 +74,7 @@ public class DaemonServices extends Service {
 		String url = UrlBuilder.getAccountBh01Url(this);
 		String xml = XmlRequestBuilder.buildBh01Request(this, userSession.getSessionId(), userSession.getSessionId());
 		// 1 = POST
-		XmlRequest request = new XmlRequest(this, 1, url, xml, 
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, 
 				new DaemonResponseListener(this), new DaemonErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}

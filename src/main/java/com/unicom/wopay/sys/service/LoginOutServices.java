@@ -10,6 +10,7 @@ import com.unicom.wopay.utils.UserSession;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 退出服务
@@ -51,7 +52,7 @@ public class LoginOutServices extends Service {
 		// Only the session id is sent; userSession is created in onStart just before this call.
 		String xml = XmlRequestBuilder.buildDcRequest02(this, userSession.getSessionId());
 		// 1 = POST
-		XmlRequest request = new XmlRequest(this, 1, url, xml, new LoginOutResponseListener(this),new LoginOutErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new LoginOutResponseListener(this),new LoginOutErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 	

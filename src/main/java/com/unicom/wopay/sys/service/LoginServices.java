@@ -11,6 +11,7 @@ import com.unicom.wopay.utils.broadcast.BroadcastSender;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * 登录服务
@@ -52,7 +53,7 @@ public class LoginServices extends Service {
 		String url = UrlBuilder.getAccountCx07Url(this);
 		String xml = XmlRequestBuilder.buildQueryRequest07(this, "");
 		// 1 = POST
-		XmlRequest request = new XmlRequest(this, 1, url, xml, new LoginResponseListener(this),
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new LoginResponseListener(this),
 				new LoginErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -69,7 +70,7 @@ public class LoginServices extends Service {
 		String url = UrlBuilder.getAccountDl04Url(this);
 		String xml = XmlRequestBuilder.buildDlRequest04(this, "1",
 				"1", userPhone, userPwd, "", "1", account);
-		XmlRequest request = new XmlRequest(this, 1, url, xml, 
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, 
 				new LoginSuccessListener(this, account), new LoginFailureListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
@@ -91,7 +92,7 @@ public class LoginServices extends Service {
     private void requestContacts() {
     	String url = UrlBuilder.getVerSysControlUrl(this);
 		String xml = XmlRequestBuilder.buildVersionRequest(this);
-		XmlRequest request = new XmlRequest(this, 1, url, xml, 
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, 
     			new ContactSyncResponseListener(this), new ContactSyncErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}

@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
+import com.android.volley.Request;
 
 /**
  * Confirms a transfer. The amount and target come from the launching bundle, and the pay password
@@ -126,7 +127,7 @@ public class TransferActivity extends BaseActivity {
         showProgress();
         String url = UrlBuilder.getAccountCx01Url(this);
         String queryXml = XmlRequestBuilder.buildQueryRequest01(this, "1", userManager.getMobile(), "2", userManager.getMobile());
-        XmlRequest request = new XmlRequest(this, 1, url, queryXml, new BalanceResponseListener(this), new ErrorResponseListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, queryXml, new BalanceResponseListener(this), new ErrorResponseListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG77);
     }
 
@@ -142,7 +143,7 @@ public class TransferActivity extends BaseActivity {
         showProgress();
         String url = UrlBuilder.getAccountZz01Url(this);
         String transferXml = XmlRequestBuilder.buildTransferRequest01(this, outAcc, targetAccount, "", businessId, amountFen, payPassword, "Y", "", targetAccount);
-        XmlRequest request = new XmlRequest(this, 1, url, transferXml, new TransferActivityResponseListener(this), new TransferActivityErrorListener(this));
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, transferXml, new TransferActivityResponseListener(this), new TransferActivityErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG77);
     }
 
@@ -151,7 +152,7 @@ public class TransferActivity extends BaseActivity {
         showProgress();
         String url = UrlBuilder.getAccountMm10Url(this);
         String mm10Xml = XmlRequestBuilder.buildMm10Request(this, "6", userManager.getMobile());
-        XmlRequest request = new XmlRequest(this, 1, url, mm10Xml, new TransferActivityKeyResponseListener(this), new TransferActivityKeyErrorListener(
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, mm10Xml, new TransferActivityKeyResponseListener(this), new TransferActivityKeyErrorListener(
                 this));
         MyApplication.getInstance().addToRequestQueue(request, TAG77);
     }

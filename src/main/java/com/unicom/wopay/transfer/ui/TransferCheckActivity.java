@@ -34,6 +34,7 @@ import com.unicom.wopay.utils.widget.SlipButton;
 import com.unicom.wopay.utils.widget.WindowToast;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Screen for entering a target mobile number and an amount. Next runs onOpen's checks in order and
@@ -290,7 +291,7 @@ public class TransferCheckActivity extends BaseActivity {
 		showProgress();
 		String url = UrlBuilder.getUserQueryUrl(this);
 		String xml = XmlRequestBuilder.buildUserQueryXml(this, "2", targetAccount);
-		XmlRequest request = new XmlRequest(this, 1, url, xml, new TransferCheckUserResponseListener(this), new TransferCheckUserErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new TransferCheckUserResponseListener(this), new TransferCheckUserErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG78);
 		return;
 	}
@@ -346,7 +347,7 @@ public class TransferCheckActivity extends BaseActivity {
 		showProgress();
 		String url = UrlBuilder.getBalanceQueryUrl(this);
 		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobile());
-		XmlRequest request = new XmlRequest(this, 1, url, xml, new TransferCheckFeeResponseListener(this), new TransferCheckFeeErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new TransferCheckFeeResponseListener(this), new TransferCheckFeeErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG78);
 	}
 

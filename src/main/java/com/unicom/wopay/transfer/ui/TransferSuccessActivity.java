@@ -23,6 +23,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.WindowToast;
 import com.unicom.wopay.wallet.view.BillMainActivity;
 import com.unicom.wopay.wallet.view.WochangeAcountActivity;
+import com.android.volley.Request;
 
 /**
  * Shows the transferred amount and refreshes the balance. Leaving goes through onOpen, which
@@ -58,7 +59,7 @@ public class TransferSuccessActivity extends BaseActivity {
 		showProgress();
 		String url = UrlBuilder.getBalanceQueryUrl(this);
 		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobile());
-		XmlRequest request = new XmlRequest(this, 1, url, xml, new TransferSuccessResponseListener(this), new TransferSuccessErrorListener(this));
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new TransferSuccessResponseListener(this), new TransferSuccessErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG79);
 	}
 	

@@ -22,6 +22,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.MyEditText;
+import com.android.volley.Request;
 
 /**
  * Screen where the user enters a real name and an ID number. Its submit either opens
@@ -121,7 +122,7 @@ public class NameIdActivity extends BaseTitleActivity {
     String str1 = this.prefs.getUserId();
     String str2 = UrlBuilder.getAccountCx20Url(this);
     String str3 = XmlRequestBuilder.buildQueryRequest20(this, CryptoUtils.encrypt(this.realName), this.idNumber, str1);
-    XmlRequest xmlRequest = new XmlRequest(this, 1, str2, str3, new NameIdResponseListener(this), new NameIdErrorListener(this));
+    XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, str2, str3, new NameIdResponseListener(this), new NameIdErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
   }
   

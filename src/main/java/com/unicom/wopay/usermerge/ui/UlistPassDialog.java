@@ -16,6 +16,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.utils.widget.MyStrengEditText;
+import com.android.volley.Request;
 
 /**
  * Password dialog for the chosen account. Its context must be a UlistActivity, since loading,
@@ -87,7 +88,7 @@ public class UlistPassDialog extends BaseDialog {
     String str1 = UrlBuilder.getAccountMm10Url(this.context);
     String str2 = this.prefs.getMobile();
     String str3 = XmlRequestBuilder.buildMm10Request(this.context, "10", str2);
-    XmlRequest xmlRequest = new XmlRequest(this.context, 1, str1, str3, new PassKeyResponseListener(this), new PassKeyErrorListener(this));
+    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, str1, str3, new PassKeyResponseListener(this), new PassKeyErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
   }
   
@@ -101,7 +102,7 @@ public class UlistPassDialog extends BaseDialog {
       return; 
     String str1 = UrlBuilder.getAccountCx19Url(this.context);
     String str2 = XmlRequestBuilder.buildQueryRequest19(this.context, this.customerCode);
-    XmlRequest xmlRequest = new XmlRequest(this.context, 1, str1, str2, new MainJumpResponseListener(this), new ErrorCodeListener(this));
+    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, str1, str2, new MainJumpResponseListener(this), new ErrorCodeListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
   }
   
@@ -136,7 +137,7 @@ public class UlistPassDialog extends BaseDialog {
     // The name is encrypted as in NameIdActivity, and spaces are stripped from the ID before
     // sending.
     String str3 = XmlRequestBuilder.buildQueryRequest21(this.context, CryptoUtils.encrypt(this.username), this.userId.replace(" ", ""), this.customerCode, this.targetId, this.password);
-    XmlRequest xmlRequest = new XmlRequest(this.context, 1, str1, str3, new UserMergeResponseListener(this), new UserMergeErrorListener(this));
+    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, str1, str3, new UserMergeResponseListener(this), new UserMergeErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
   }
   

@@ -41,6 +41,7 @@ import com.unicom.wopay.wallet.view.WalletMainActivity;
 
 import java.util.ArrayList;
 import java.util.Properties;
+import com.android.volley.Request;
 
 /**
  * Model behind the wallet screen. It builds the fixed menu, refreshes it from cache or server, and
@@ -300,7 +301,7 @@ public class WalletModel {
 			String custId = userInfo.getAccountInfo().getAccountNo();
 			String url = UrlBuilder.getAccountDzj01Url(context);
 			String xml = XmlRequestBuilder.buildDzj01Request(context, loginMobile, custId);
-			XmlRequest request = new XmlRequest(context, 1, url, xml,
+			XmlRequest request = new XmlRequest(context, Request.Method.POST, url, xml,
 					new CouponResponseListener(this), new ToastErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
@@ -321,7 +322,7 @@ public class WalletModel {
 		showProgress();
 		String url = UrlBuilder.getNestedAccountTx01Url(context);
 		String xml = XmlRequestBuilder.buildTxRequest01(context, accountCode, "2", custNo, userName, "7", "FfX3pl2SuPdFwBxQg6QAPA==");
-		XmlRequest request = new XmlRequest(context, 1, url, xml,
+		XmlRequest request = new XmlRequest(context, Request.Method.POST, url, xml,
 				new WithdrawResponseListener(this), new SilentErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
 		
@@ -384,7 +385,7 @@ public class WalletModel {
 			String xml = XmlRequestBuilder.buildAccountDetailRequest(
 					context, userAccount, userCode, userTag, userSecret,menuVersion);
 			
-			XmlRequest request = new XmlRequest(context, 1, url, xml, 
+			XmlRequest request = new XmlRequest(context, Request.Method.POST, url, xml, 
 					new MenuResponseHandler(this),
 					new LoadErrorListener(this));
 			

@@ -23,6 +23,7 @@ import com.unicom.wopay.wallet.model.adapter.AccountBillAdapter;
 import com.unicom.wopay.wallet.model.bean.CX12Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Same paging flow as BillListFragment2, but it uses the Cxzz URL and request builder, with its
@@ -71,7 +72,7 @@ public class AltBillListFragment extends Fragment {
                 startDate.replaceAll("-", ""),
                 endDate.replaceAll("-", ""),
                 "", "", "", "", "", pageSize + "", pageNo + "");
-        XmlRequest xmlRequest = new XmlRequest(getActivity(), 1, url,
+        XmlRequest xmlRequest = new XmlRequest(getActivity(), Request.Method.POST, url,
                 requestString,
                 new BillResponseListener(this), new BillErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);

@@ -23,6 +23,7 @@ import com.unicom.wopay.wallet.model.adapter.CashBillAdapter;
 import com.unicom.wopay.wallet.model.bean.CX13Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Lists CX13 transaction records, loaded page by page.
@@ -70,7 +71,7 @@ public class BillFragment extends Fragment {
         String url = UrlBuilder.getAccountCx13Url(getActivity());
         String body = XmlRequestBuilder.buildQueryRequest13(getActivity(), "2", userSession.getUserId(), userSession.getAccountNo(), startDate.replaceAll("-", ""),
                 endDate.replaceAll("-", ""), "9", "0", "0", "S", pageSize + "", pageIndex + "");
-        XmlRequest request = new XmlRequest(getActivity(), 1, url, body, new BillResponseListener2(this), new BillErrorListener2(this));
+        XmlRequest request = new XmlRequest(getActivity(), Request.Method.POST, url, body, new BillResponseListener2(this), new BillErrorListener2(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 

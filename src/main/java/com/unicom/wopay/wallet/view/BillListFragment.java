@@ -23,6 +23,7 @@ import com.unicom.wopay.wallet.model.adapter.BillListAdapter;
 import com.unicom.wopay.wallet.model.bean.CX12Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Shows bills from the last three months, loaded 20 per page, with pull-to-refresh and automatic
@@ -72,7 +73,7 @@ public class BillListFragment extends Fragment {
 		String xml = XmlRequestBuilder.buildQueryRequest12(getActivity(),
 				userInfo.getUserId(), s1, s2, "", "", "", "", "", pageSize + "",
 				pageIndex + "");
-		XmlRequest request = new XmlRequest(getActivity(), 1,
+		XmlRequest request = new XmlRequest(getActivity(), Request.Method.POST,
 				interfaceUrl, xml, new BillRecordResponseListener(
 						BillListFragment.this), new BillRecordErrorListener(
 						BillListFragment.this));

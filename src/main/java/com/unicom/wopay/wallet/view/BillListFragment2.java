@@ -23,6 +23,7 @@ import com.unicom.wopay.wallet.model.adapter.AccountBillAdapter;
 import com.unicom.wopay.wallet.model.bean.CX12Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Pages through bills for the current user, 20 per page, over the last three months. Refresh
@@ -73,7 +74,7 @@ public class BillListFragment2 extends Fragment {
                 "", "", "", "", "", pageSize + "", pageNo + "");
         // Both listeners hold this fragment and write into bills and pageNo when the request
         // finishes.
-        XmlRequest xmlRequest = new XmlRequest(getActivity(), 1, url,
+        XmlRequest xmlRequest = new XmlRequest(getActivity(), Request.Method.POST, url,
                 requestString,
                 new BillListResponseListener(this),
                 new BillListErrorListener(this));

@@ -23,6 +23,7 @@ import com.unicom.wopay.wallet.model.adapter.AccountBillAdapter;
 import com.unicom.wopay.wallet.model.bean.CX12Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Same paging setup as BillListFragment, but it uses the Cxtx query and AccountBillAdapter.
@@ -71,7 +72,7 @@ public class CardBillListFragment extends Fragment {
 		String xml = XmlRequestBuilder.buildQueryRequestTx(getActivity(),
 				userInfo.getUserId(), s1, s2, "", "", "", "",
 				"", pageSize + "", pageIndex + "");
-		XmlRequest request = new XmlRequest(getActivity(), 1,
+		XmlRequest request = new XmlRequest(getActivity(), Request.Method.POST,
 				interfaceUrl, xml, new RecordListListener(this),
 				new NetworkErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);

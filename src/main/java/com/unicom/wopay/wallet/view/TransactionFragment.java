@@ -23,6 +23,7 @@ import com.unicom.wopay.wallet.model.adapter.TransactionAdapter;
 import com.unicom.wopay.wallet.model.bean.CX12Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Lists the "DF01" transaction records in a single request.
@@ -65,7 +66,7 @@ public class TransactionFragment extends Fragment {
         String url = UrlBuilder.getAccountDfcxUrl(getActivity());
         String body = XmlRequestBuilder.buildDfQueryRequest(getActivity(), userSession.getAccountNo(), "DF01", startDate.replaceAll("-", ""),
                 endDate.replaceAll("-", ""), "", "", "", "");
-        XmlRequest request = new XmlRequest(getActivity(), 1, url, body, new BillMainResponseListener(this), new BillMainErrorListener(this));
+        XmlRequest request = new XmlRequest(getActivity(), Request.Method.POST, url, body, new BillMainResponseListener(this), new BillMainErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 

@@ -41,6 +41,7 @@ import com.unicom.wopay.wallet.view.diy.OnGridItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.android.volley.Request;
 
 public class WalletMainActivity extends BaseActivity implements View.OnClickListener, WalletCallback, OnGridItemClickListener {
     static final String TAG = WalletMainActivity.class.getSimpleName();
@@ -221,7 +222,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         String uuidstring = "1";
         String url = UrlBuilder.getPayInfoUrl(this);
         String xmlbody = XmlRequestBuilder.buildPayInfoXml(this, phonenumber, token, deviceid, uuidstring);
-        XmlRequest req = new XmlRequest(this, 1, url, xmlbody, new ScanCheckListener(this), new WalletErrorListener(this));
+        XmlRequest req = new XmlRequest(this, Request.Method.POST, url, xmlbody, new ScanCheckListener(this), new WalletErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
 
@@ -231,7 +232,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
     private void requestMainData() {
         String url = UrlBuilder.getMainDataUrl(this);
         String xmlbody = XmlRequestBuilder.buildMainDataXml(this, "main");
-        XmlRequest req = new XmlRequest(this, 1, url, xmlbody, new BannerResponseListener(this), new StateErrorListener(this));
+        XmlRequest req = new XmlRequest(this, Request.Method.POST, url, xmlbody, new BannerResponseListener(this), new StateErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
 
@@ -270,7 +271,7 @@ public class WalletMainActivity extends BaseActivity implements View.OnClickList
         String phone = userSession.getMobile().replace(" ", "");
         String url = UrlBuilder.getBalanceUrl(this);
         String xmlBody = XmlRequestBuilder.buildBalanceXml(this, phone, userSession.getUserId(), "1");
-        XmlRequest req = new XmlRequest(this, 1, url, xmlBody, new BalanceResponseListener(this), new BalanceErrorListener(this));
+        XmlRequest req = new XmlRequest(this, Request.Method.POST, url, xmlBody, new BalanceResponseListener(this), new BalanceErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(req, TAG);
     }
 

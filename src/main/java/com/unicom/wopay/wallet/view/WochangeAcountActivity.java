@@ -28,6 +28,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.HashMap;
+import com.android.volley.Request;
 
 /*
  * @文件名：WochangeAcountActivity.java
@@ -165,7 +166,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 
 		XmlRequest request = new XmlRequest(
 				this, 
-				1, 
+				Request.Method.POST, 
 				url, 
 				requestBody,
 				new AccountMapResponseListener(this),
@@ -197,7 +198,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 
 		XmlRequest request = new XmlRequest(
 				this, 
-				1, 
+				Request.Method.POST, 
 				url, 
 				requestBody,
 				new CardNumberResponseListener(this), 
@@ -226,7 +227,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 						);
 
 		XmlRequest request = new XmlRequest(this, 
-				1, 
+				Request.Method.POST, 
 				url, 
 				requestBody,
 				new AccountCountResponseListener(this), 
@@ -256,7 +257,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 		String url = UrlBuilder.getNestedAccountTx01Url(this);
 		String requestBody = XmlRequestBuilder.buildTxRequest01(this, password,
 				"2", mobileNum, name, "7", "FfX3pl2SuPdFwBxQg6QAPA==");
-		XmlRequest request = new XmlRequest(this, 1, url,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				requestBody, new BankListResponseListener(this),
 				new BankListErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG84);

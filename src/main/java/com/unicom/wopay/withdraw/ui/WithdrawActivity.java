@@ -37,6 +37,7 @@ import com.unicom.wopay.withdraw.adapter.BankCard;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Withdraw screen. Each resume clears the inputs and queries balance and remaining count. Submit
@@ -548,7 +549,7 @@ public class WithdrawActivity extends BaseActivity {
 					.getNestedAccountTx01Url(WithdrawActivity.this);
 			String xml = XmlRequestBuilder.buildTxRequest01(WithdrawActivity.this,
 					userId, "2", mobile, orderNo, "7", "FfX3pl2SuPdFwBxQg6QAPA==");
-			XmlRequest request = new XmlRequest(this, 1, action, xml,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, action, xml,
 					new WithdrawBankListResponseListener(this),
 					new WithdrawBankListErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -571,7 +572,7 @@ public class WithdrawActivity extends BaseActivity {
 			String xml = XmlRequestBuilder.buildTxRequest05(
 					WithdrawActivity.this, userId, "1",
 					String.valueOf(cashAmount));
-			XmlRequest request = new XmlRequest(this, 1, action, xml,
+			XmlRequest request = new XmlRequest(this, Request.Method.POST, action, xml,
 					new WithdrawDetailResponseListener(this),
 					new WithdrawDetailErrorListener(this));
 			MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -598,7 +599,7 @@ public class WithdrawActivity extends BaseActivity {
 				bankName, cardNumber, String.valueOf(cashAmount),
 				encryptedPassword, "", "");
 
-		XmlRequest request = new XmlRequest(this, 1, action, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, action, xml,
 				new WithdrawInitResponseListener(this),
 				new WithdrawInitErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);
@@ -610,7 +611,7 @@ public class WithdrawActivity extends BaseActivity {
 		String xml = XmlRequestBuilder.buildMm10Request(this, "5",
 				userInfo.getMobile());
 
-		XmlRequest request = new XmlRequest(this, 1, action, xml,
+		XmlRequest request = new XmlRequest(this, Request.Method.POST, action, xml,
 				new WithdrawQueryResponseListener(this),
 				new WithdrawQueryErrorListener(this));
 		MyApplication.getInstance().addToRequestQueue(request, TAG);

@@ -29,6 +29,7 @@ import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Screen for adding a withdrawal card for the bank passed in the "bundle" extra. It collects
@@ -232,7 +233,7 @@ public class WithdrawJoinActivity extends BaseActivity {
             String url = UrlBuilder.getNestedAccountTx03Url(this);
             String request = XmlRequestBuilder.buildTxRequest03(this, userId, userType, actionType, account, bankNoTemp,
                     cardNoTemp, cardNoDB, bankNameTemp, accountNameTemp, provinceTemp, cityTemp, remarkTemp);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                     new WithdrawJoinResponseListener(this), new WithdrawJoinErrorListener(this));
             // The request is queued under this activity's TAG.
             MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);

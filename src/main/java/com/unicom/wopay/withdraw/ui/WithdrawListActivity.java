@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Lists the banks a withdrawal card can be added for, loaded by a tx06 request each time the list
@@ -85,7 +86,7 @@ public class WithdrawListActivity extends BaseActivity {
             onClose();
             String url = UrlBuilder.getNestedAccountTx06Url(this);
             String request = XmlRequestBuilder.buildTx06Request(this, userId);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                     new WithdrawListResponseListener(this), new WithdrawListErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
 

@@ -25,6 +25,7 @@ import com.unicom.wopay.withdraw.adapter.MyBankListAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.android.volley.Request;
 
 /**
  * Shows the user's cards from a tx01 request, deletes one with a tx03 request using action type
@@ -93,7 +94,7 @@ public class WithdrawMyListActivity extends BaseActivity {
             showLoading();
             String url = UrlBuilder.getNestedAccountTx01Url(this);
             String request = XmlRequestBuilder.buildTxRequest01(this, userId, currency, accountId, feeType2, feeType, requestParam);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                     new MyListResponseListener(this), new MyListErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
 
@@ -146,7 +147,7 @@ public class WithdrawMyListActivity extends BaseActivity {
             String url = UrlBuilder.getNestedAccountTx03Url(this);
             String request = XmlRequestBuilder.buildTxRequest03(this, userId, userType, actionType, accountId, bankNo,
                     cardNo, cardNoDB, bankName, accountName, pro, city, remark);
-            XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+            XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                     new MyListRefreshResponseListener(this), new MyListRefreshErrorListener(this));
             MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
 

@@ -20,6 +20,7 @@ import com.unicom.wopay.utils.response.UrlBuilder;
 import com.unicom.wopay.utils.response.XmlRequest;
 import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.wallet.view.BillMainActivity;
+import com.android.volley.Request;
 
 /**
  * Result screen after a withdrawal. It shows the amount from the "bundle" extra and queries the
@@ -57,7 +58,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
         String url = UrlBuilder.getAccountCx01Url(this);
         String request = XmlRequestBuilder.buildQueryRequest01(this, "1", userInfo.getUserId(),
                 "2", userInfo.getAccountNo());
-        XmlRequest xmlRequest = new XmlRequest(this, 1, url, request,
+        XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, request,
                 new WithdrawSuccessResponseListener(this), new WithdrawSuccessErrorListener(this));
         MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
     }

@@ -44,6 +44,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.unicom.wopay.wallet.model.bean.CX10Bean;
 
 import java.util.ArrayList;
+import com.android.volley.Request;
 
 /**
  * Banner
@@ -469,7 +470,7 @@ public class BannerAdapter extends PagerAdapter {
         // On success CouponBalanceListener opens the coupon screen. CouponErrorListener only shows
         // a toast.
         XmlRequest stringRequest = new XmlRequest(context,
-                1, url, body, new CouponBalanceListener(this),
+                Request.Method.POST, url, body, new CouponBalanceListener(this),
                 new CouponErrorListener(this));
 
         MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);
@@ -490,7 +491,7 @@ public class BannerAdapter extends PagerAdapter {
 
         // RechargeBindListener chooses the next screen from the number of card rows returned.
         XmlRequest stringRequest = new XmlRequest(context,
-                1, url, body, new RechargeBindListener(this),
+                Request.Method.POST, url, body, new RechargeBindListener(this),
                 new RechargeErrorListener(this));
 
         MyApplication.getInstance().addToRequestQueue(stringRequest, LOG_TAG);
@@ -531,7 +532,7 @@ public class BannerAdapter extends PagerAdapter {
         );
 
         // This reply is parsed with parseFullResults.
-        XmlRequest stringRequest = new XmlRequest(context, 1, url, body,
+        XmlRequest stringRequest = new XmlRequest(context, Request.Method.POST, url, body,
                 new WithdrawResponseListener(this),
                 new WithdrawErrorListener(this));
 
