@@ -2,6 +2,7 @@ package com.unicom.wopay.account.ui;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.app.Activity;
 
 import com.unicom.wopay.account.model.SecurityQuestion;
 import com.unicom.wopay.utils.Logger;
@@ -51,7 +52,7 @@ public void handleResponse(XmlPullParser parser) {
 				.getText().toString());
 		aIntent.putExtra("question", aSecurityQuestion);
 		// -1 is Activity.RESULT_OK; the intent carries the chosen question back to the caller.
-		this.activity.setResult(-1, aIntent);
+		this.activity.setResult(Activity.RESULT_OK, aIntent);
 
 		// Opened for a result the caller's list reloads; otherwise this opens the modify screen.
 		Intent intent = new Intent(this.activity,

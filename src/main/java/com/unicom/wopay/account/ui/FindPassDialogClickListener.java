@@ -31,15 +31,14 @@ class FindPassDialogClickListener implements DialogInterface.OnClickListener {
         }
         else if (MyApplication.orderNo.equals(LoginDialog.class.getName())) {
             intent.setClassName(activity, MainActivity.class.getName());
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-            // MainActivity is brought forward rather than stacked again.
-            intent.setFlags(603979776);
+            // An existing MainActivity is brought forward rather than stacked again.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("modify_password", true);
             activity.startActivity(intent);
         }
         else if (MyApplication.orderNo.equals(NewSafeAccountActivity.class.getName())) {
             intent.setClassName(activity, MainActivity.class.getName());
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("modify_password", true);
             activity.startActivity(intent);
         }

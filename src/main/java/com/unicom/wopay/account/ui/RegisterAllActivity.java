@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.text.InputType;
 
 import com.unicom.wopay.R;
 import com.unicom.wopay.base.BaseTitleActivity;
@@ -295,7 +296,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		backButton4.setOnClickListener(this);
 
 		mobileEdit = (MyEditText) findViewById(R.id.mobileEdt);
-		mobileEdit.setInputType(2);
+		mobileEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		mobileEdit.setRule(1);
 		
 		if(isActivation && getIntent().hasExtra("mobile")){
@@ -309,7 +310,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		
 		verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
 		verifyCodeEdit.setRule(10);
-		verifyCodeEdit.setInputType(2);
+		verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		getVerifyCodeButton = (Button) findViewById(R.id.getVifiryCodeBtn);
 		getVerifyCodeButton.setOnClickListener(this);
 

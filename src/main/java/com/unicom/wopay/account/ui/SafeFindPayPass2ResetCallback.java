@@ -46,12 +46,11 @@ class SafeFindPayPass2ResetCallback implements Listener {
             Intent intent = new Intent(activity, BankCardJoinActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP returns to an existing
             // BankCardJoinActivity and drops the screens above it.
-            intent.setFlags(67108864 | 536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         } else {
             Intent intent = new Intent(activity, NewSafeAccountActivity.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK.
-            intent.setFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }
     }

@@ -52,7 +52,7 @@ public class BaseCreditFragment extends Fragment {
 		boolean flag;
 		// Shows a short toast and returns false when offline, true otherwise.
 		if (!SystemUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, getString(R.string.wopay_comm_network_not_connected), 0)
+			Toast.makeText(context, getString(R.string.wopay_comm_network_not_connected), Toast.LENGTH_SHORT)
 							.show();
 			flag = false;
 		} else {
@@ -64,7 +64,7 @@ public class BaseCreditFragment extends Fragment {
 	protected boolean checkNetwork(View view) {
 		boolean flag;
 		if (!SystemUtils.isNetworkAvailable(context)) {
-			Toast.makeText(context, getString(R.string.wopay_comm_network_not_connected), 0)
+			Toast.makeText(context, getString(R.string.wopay_comm_network_not_connected), Toast.LENGTH_SHORT)
 							.show();
 			flag = false;
 		} else {

@@ -17,7 +17,7 @@ class BindCardCallback implements CreditCallback{
 	}
 	@Override
 	public void showError(String mess) {
-		Toast.makeText(fragment.getActivity(), mess, 0).show();
+		Toast.makeText(fragment.getActivity(), mess, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -250,8 +250,8 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 
 	@Override
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		// 4 is the back key code; only back is consumed, other keys go to the default handling.
-		if (i == 4) {
+		// Only back is consumed, other keys go to the default handling.
+		if (i == KeyEvent.KEYCODE_BACK) {
 			onClose();
 			return true;
 		}

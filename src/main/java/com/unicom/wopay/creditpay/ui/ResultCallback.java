@@ -19,7 +19,7 @@ class ResultCallback implements CreditCallback {
 
 	@Override
 	public void showError(String s) {
-		Toast.makeText(activity, s, 0).show();
+		Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class SignCallback implements CreditCallback {
 	SignCallback(CreditUserInfoFragment f){this.fragment=f;}
 	@Override
 	public void showError(String mess) {
-		Toast.makeText(fragment.getActivity(), mess, 0).show();
+		Toast.makeText(fragment.getActivity(), mess, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

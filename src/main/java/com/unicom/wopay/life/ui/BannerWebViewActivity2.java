@@ -53,7 +53,7 @@ public class BannerWebViewActivity2 extends BaseActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean isConsumed = false;
 		// first press of the back key
-		if ((event.getKeyCode() == 4) && (event.getAction() == 0) && (event.getRepeatCount() == 0)) {
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getRepeatCount() == 0)) {
 			handleBack();
 			isConsumed = true;
 		} else {

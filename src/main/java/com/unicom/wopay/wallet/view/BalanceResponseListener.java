@@ -49,7 +49,7 @@ class BalanceResponseListener implements com.android.volley.Response.Listener {
                 DecimalFormat df = new DecimalFormat("#.00");
                 // An empty 201102 counts as 0; null or other non-numeric text throws.
                 BigDecimal newBigDecimal = new BigDecimal("".equals(balanceValue) ? "0" : balanceValue);
-                newBigDecimal = newBigDecimal.setScale(2, 4);
+                newBigDecimal = newBigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 // "0.00" always prints two decimals and a leading zero: 5 shows as 5.00, 0.5 as
                 // 0.50.
                 DecimalFormat df3 = new DecimalFormat("0.00");
