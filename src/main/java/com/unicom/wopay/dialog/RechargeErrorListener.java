@@ -18,7 +18,7 @@ class RechargeErrorListener implements com.android.volley.Response.ErrorListener
         menu.dismissProgress();
 
         String code = VolleyErrorHelper.getErrorType(error);
-        String message = (String) ErrorMessages.getMessages().get(code);
+        String message = ErrorMessages.getMessages().get(code);
 
         this.menu.showToast(message);
 

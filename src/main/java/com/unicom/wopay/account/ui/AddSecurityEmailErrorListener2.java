@@ -15,7 +15,7 @@ public void onErrorResponse(com.android.volley.VolleyError error) {
 	// Hides the loading indicator, then looks up the message for the error's state string.
 	this.activity.hideLoading();
 	String state = VolleyErrorHelper.getErrorType(error);
-	String errorMsg = (String) ErrorMessages.getMessages().get(state);
+	String errorMsg = ErrorMessages.getMessages().get(state);
 	activity.showToast(errorMsg);
 }
 }

@@ -61,7 +61,7 @@ public void handleResponse(XmlPullParser parser) {
 	String cipherKey = "";
 	// A missing key 201101 still proceeds, passing an empty key to setCipherKey.
 	if (dataMap.containsKey("201101")) {
-		cipherKey = (String) dataMap.get("201101");
+		cipherKey = dataMap.get("201101");
 	}
 
 	this.activity.passwordEdit.setCipherKey(cipherKey);

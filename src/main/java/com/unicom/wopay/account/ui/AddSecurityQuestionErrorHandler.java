@@ -15,7 +15,7 @@ AddSecurityQuestionErrorHandler(AddSecurityQuestionActivity activity) {
 public void onErrorResponse(com.android.volley.VolleyError error) {
 	this.activity.hideLoading();
 	String state = VolleyErrorHelper.getErrorType(error);
-	String errorMsg = (String) ErrorMessages.getMessages().get(state);
+	String errorMsg = ErrorMessages.getMessages().get(state);
 	// Logs the state together with its looked-up message; a state absent from the map logs as
 	// null.
 	Logger.error(AddSecurityQuestionActivity.TAG2, "state:" + state

@@ -85,8 +85,8 @@ public void handleResponse(XmlPullParser parser) {
 		this.activity.questionButton.setText("密保问题:"
 				+ this.activity.questionList.get(this.activity.questionList
 						.size() - 1).getQuestionContent());
-		this.activity.selectedQuestionNo = ((SecurityQuestion) this.activity.questionList
-				.get(this.activity.questionList.size() - 1)).getQuestionNo();
+		this.activity.selectedQuestionNo = this.activity.questionList
+				.get(this.activity.questionList.size() - 1).getQuestionNo();
 	} else {
 		// Reached only when no rows arrived, since filtering happens inside the other branch.
 		this.activity.showToast("无密保问题列表");

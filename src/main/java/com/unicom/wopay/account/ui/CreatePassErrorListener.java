@@ -18,7 +18,7 @@ class CreatePassErrorListener implements com.android.volley.Response.ErrorListen
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgress();
         String sta = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(sta);
+        String errorMsg = ErrorMessages.getMessages().get(sta);
         Logger.error(
                 GesturePassCreateActivity.TAG,
                 "state:" + sta + "===errorMsg:"

@@ -21,7 +21,7 @@ class FindPassCipherErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.activity.dismissLoadingDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String)ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(NewSafeFindLoginPassActivity.TAG4, "state:" + state + "===errorMsg:" + errorMsg);
         this.activity.showToast(errorMsg);
     }

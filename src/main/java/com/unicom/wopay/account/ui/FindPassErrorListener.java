@@ -20,7 +20,7 @@ class FindPassErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.activity.dismissLoadingDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String)ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         this.activity.showToast(errorMsg);
     }
 }

@@ -19,7 +19,7 @@ class LoginRequestErrorListener implements Response.ErrorListener {
         // The returned string is the lookup key into ErrorMessages. A key with no entry gives a
         // null message, which is logged and shown as is.
         String state = VolleyErrorHelper.getErrorType(volleyError);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(LoginActivity.TAG3, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

@@ -15,7 +15,7 @@ class LogoutErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgress();
         String sta = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(sta);
+        String errorMsg = ErrorMessages.getMessages().get(sta);
         Logger.error(
                 GesturePassUnlockActivity.TAG,
                 "state:" + sta + "===errorMsg:"

@@ -35,7 +35,7 @@ class LogoutResponseListener implements com.android.volley.Response.Listener {
                 .parseFullResults(parser);
         if (response.getResultCode().equals("0") || response.getResultCode().equals("-2100")) {
             if (response.getRows() != null && response.getRows().size() > 0) {
-                HashMap<String, String> row = (HashMap<String, String>) response
+                HashMap<String, String> row = response
                         .getRows().get(0);
                 String mobile = AmountFormatter.toSafeString((Object) row.get("201101"));
                 String orgs = AmountFormatter.toSafeString((Object) row.get("201102"));
@@ -68,7 +68,7 @@ class LogoutResponseListener implements com.android.volley.Response.Listener {
                 String product_id = "";
                 String state = "";
                 if (response.getRows().size() > 1) {
-                    HashMap<String, String> row2 = (HashMap<String, String>) response
+                    HashMap<String, String> row2 = response
                             .getRows().get(1);
                     distr_no = AmountFormatter.toSafeString((Object) row2.get("301101"));
                     product_type = AmountFormatter.toSafeString((Object) row2.get("301102"));

@@ -29,7 +29,7 @@ class ModifyEmailCodeResponseHandler implements Response.Listener {
                 && result.getResultCode().equals("0")) {
             // Row 0's "201101" value is kept as codeSerial, which the countdown checks when it
             // finishes.
-            HashMap<String, String> map = (HashMap<String, String>) result
+            HashMap<String, String> map = result
                     .getRows().get(0);
             activity.codeSerial = map.get("201101");
             // The resend runnable is posted to the activity's handler only on success.

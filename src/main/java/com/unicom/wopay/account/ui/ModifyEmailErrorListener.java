@@ -20,7 +20,7 @@ class ModifyEmailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         activity.hideLoading();
         String state = VolleyErrorHelper.getErrorType(volleyError);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         activity.showErrorTip(errorMsg);
     }
 }

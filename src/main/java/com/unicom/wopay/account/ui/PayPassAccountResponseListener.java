@@ -36,7 +36,7 @@ class PayPassAccountResponseListener implements Listener {
             // stays open.
             if (responseResult.getRows() != null && responseResult.getRows().size() > 0) {
                 // Only the first row is read; any further rows are ignored.
-                HashMap<String, String> row = (HashMap<String, String>) responseResult.getRows().get(0);
+                HashMap<String, String> row = responseResult.getRows().get(0);
                 // A key absent from the row gives an empty string, so every field set below is
                 // overwritten.
                 String userId = row.containsKey("201101") ? row.get("201101") : "";

@@ -22,7 +22,7 @@ class PayPassChangeErrorListener implements ErrorListener {
         activity.dismissLoading();
         activity.oldPassEdt.requestFocus();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(SafeUpdatePayPassActivity.TAG15, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

@@ -34,7 +34,7 @@ class PayPassCipherKeyResponseListener implements Listener {
         String resultCode = responseResult.getResultCode();
         if (!TextUtils.isEmpty(resultCode) && resultCode.equals("0")) {
             if (responseResult.getRows() != null && responseResult.getRows().size() > 0) {
-                HashMap<String, String> row = (HashMap<String, String>) responseResult.getRows().get(0);
+                HashMap<String, String> row = responseResult.getRows().get(0);
                 // A missing key stores an empty string, which is then applied as the key.
                 activity.tempValue = row.containsKey("201101") ? row.get("201101") : "";
 

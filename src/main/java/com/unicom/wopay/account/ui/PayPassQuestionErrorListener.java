@@ -21,7 +21,7 @@ class PayPassQuestionErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(SafeUpdatePayPassActivity.TAG15, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

@@ -33,7 +33,7 @@ class PayPassQuestionResponseListener implements Listener {
         String resultCode = responseResult.getResultCode();
         if (!TextUtils.isEmpty(resultCode) && resultCode.equals("0")) {
             if (responseResult.getRows() != null && responseResult.getRows().size() > 0) {
-                HashMap<String, String> row = (HashMap<String, String>) responseResult.getRows().get(0);
+                HashMap<String, String> row = responseResult.getRows().get(0);
                 String userId = row.containsKey("201101") ? row.get("201101") : "";
                 String question = row.containsKey("201102") ? row.get("201102") : "";
                 String questionNo = row.containsKey("201104") ? row.get("201104") : "";

@@ -21,7 +21,7 @@ class RegisterCodeErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String)ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(Register1Activity.TAG5, "state:" + state + "===errorMsg:" + errorMsg);
         this.activity.showToast(errorMsg);
     }

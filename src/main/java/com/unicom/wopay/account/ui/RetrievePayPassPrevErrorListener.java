@@ -20,7 +20,7 @@ class RetrievePayPassPrevErrorListener implements
 		// shows the ErrorMessages entry for the state.
 		activity.hideLoading();
 		String state = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(
+		String errorMsg = ErrorMessages.getMessages().get(
 				state);
 		activity.showToast(errorMsg);
 	}

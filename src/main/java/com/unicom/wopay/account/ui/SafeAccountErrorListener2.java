@@ -19,7 +19,7 @@ class SafeAccountErrorListener2 implements ErrorListener {
 		// mapped message are logged, then toasted.
 		activity.hideLoading();
 		String state = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages()
+		String errorMsg = ErrorMessages.getMessages()
 				.get(state);
 		Logger.error(SafeAccountActivity.TAG8, "state:"+state+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);

@@ -15,7 +15,7 @@ class SafeAccountQueryErrorListener implements com.android.volley.Response.Error
 		// Loading is cleared before the message lookup, whatever key the error maps to.
 		activity.hideLoading();
 		String key = VolleyErrorHelper.getErrorType(error);
-	        String message = (String) ErrorMessages.getMessages().get(key);
+	        String message = ErrorMessages.getMessages().get(key);
 		activity.showToast(message);
 	}
 

@@ -20,7 +20,7 @@ class SafeFindLoginPass1ErrorListenerB implements
 		// for the state is logged and shown as a toast.
 		activity.hideLoading();
 		String state = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages()
+		String errorMsg = ErrorMessages.getMessages()
 				.get(state);
 
 		Logger.error(SafeFindLoginPass1Activity.TAG9, "state:"+state+"===errorMsg:"+errorMsg);

@@ -20,7 +20,7 @@ class SafeFindLoginPassErrorCallback implements ErrorListener {
         String state = VolleyErrorHelper.getErrorType(error);
         // The error state is looked up in a shared table. A state with no entry yields null, which
         // is passed on unchanged.
-        String errorMsg = (String) ErrorMessages.getErrorMessages().get(state);
+        String errorMsg = ErrorMessages.getErrorMessages().get(state);
         activity.showToast(errorMsg);
     }
 }

@@ -42,7 +42,7 @@ class SafeFindPayPass2CipherCallback implements Listener {
             // older one.
             activity.pendingPassword = "";
             if (record.containsKey("201101"))
-                activity.pendingPassword = ((String) record.get("201101"));
+                activity.pendingPassword = record.get("201101");
             Logger.error("cipher", "cipher is " + activity.pendingPassword);
             // Both fields get the key before submitNewPassword runs.
             activity.newPassEdit.setCipherKey(activity.pendingPassword);

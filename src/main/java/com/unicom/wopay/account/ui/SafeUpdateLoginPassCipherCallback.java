@@ -42,7 +42,7 @@ class SafeUpdateLoginPassCipherCallback implements Listener {
             // older one.
             activity.tempValue = "";
             if (record.containsKey("201101"))
-                activity.tempValue = ((String) record.get("201101"));
+                activity.tempValue = record.get("201101");
             Logger.error(SafeUpdateLoginPassActivity.TAG14, "cipherKey=" + activity.tempValue);
             // oldPassEdt and confirmPassEdt get the key before submitNewLoginPass runs.
             activity.oldPassEdt.setCipherKey(activity.tempValue);

@@ -50,7 +50,7 @@ public void handleResponse(XmlPullParser parser) {
 	// A missing key 201101 leaves the token empty, which is reported as a failure below.
 	String verifyToken = "";
 	if (dataMap.containsKey("201101")) {
-		verifyToken = (String) dataMap.get("201101");
+		verifyToken = dataMap.get("201101");
 	}
 
 	if (!TextUtils.isEmpty(verifyToken)) {

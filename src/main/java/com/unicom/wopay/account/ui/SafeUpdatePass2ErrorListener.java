@@ -15,7 +15,7 @@ SafeUpdatePass2ErrorListener(SafeUpdateSecretPass2Activity activity) {
 public void onErrorResponse(com.android.volley.VolleyError error) {
 	this.activity.dismissLoadingDialog();
 	String state = VolleyErrorHelper.getErrorType(error);
-	String errorMsg = (String) ErrorMessages.getMessages().get(state);
+	String errorMsg = ErrorMessages.getMessages().get(state);
 	// Logs the state together with its looked-up message; a state absent from the map logs as
 	// null.
 	Logger.error(SafeUpdateSecretPass2Activity.TAG, "state:" + state + "===errorMsg:"

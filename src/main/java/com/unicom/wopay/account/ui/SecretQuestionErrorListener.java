@@ -21,7 +21,7 @@ class SecretQuestionErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(SafeUpdateSecretPass1Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
 

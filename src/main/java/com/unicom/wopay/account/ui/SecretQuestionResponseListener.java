@@ -31,7 +31,7 @@ class SecretQuestionResponseListener implements Listener {
         String resultCode = responseResult.getResultCode();
         if (!TextUtils.isEmpty(resultCode) && resultCode.equals("0")) {
             if (responseResult.getRows() != null && responseResult.getRows().size() > 0) {
-                HashMap<String, String> row = (HashMap<String, String>) responseResult.getRows().get(0);
+                HashMap<String, String> row = responseResult.getRows().get(0);
                 String question = row.containsKey("201102") ? row.get("201102") : "";
                 String questionNo = row.containsKey("201104") ? row.get("201104") : "";
                 // Both question and number must be non-empty to be stored and shown.

@@ -35,7 +35,7 @@ class SecurityEmailResponseListener implements Listener {
                 activity.showToast("系统错误.");
                 return;
             }
-            HashMap<String, String> row = (HashMap<String, String>) responseResult.getRows().get(0);
+            HashMap<String, String> row = responseResult.getRows().get(0);
             // The token is row 0's value under "201101"; HashMap.get gives null when that key is
             // absent.
             activity.verifyToken = row.get("201101");

@@ -35,7 +35,7 @@ public class SecurityQuestionAdapter extends BaseAdapter {
 
     public SecurityQuestion getQuestion(int position)
     {
-        return (SecurityQuestion)this.questions.get(position);
+        return this.questions.get(position);
     }
 
     private boolean pointsContain(Object questionNo)
@@ -62,7 +62,7 @@ public class SecurityQuestionAdapter extends BaseAdapter {
             Iterator<SecurityQuestion> localIterator = lists.iterator();
             while (localIterator.hasNext())
             {
-            	SecurityQuestion ques = (SecurityQuestion)localIterator.next();
+            	SecurityQuestion ques = localIterator.next();
 	              // An exact test on each |-separated entry of points: with points "1|3", question
 	              // numbers "1" and "3" both match.
 	              if (pointsContain(ques.getQuestionNo())) {

@@ -19,7 +19,7 @@ class SecurityQuestionErrorListener implements com.android.volley.Response.Error
 		// error.
 		this.activity.hideLoading();
 		String key = VolleyErrorHelper.getErrorType(error);
-		String message = (String) ErrorMessages.getMessages().get(key);
+		String message = ErrorMessages.getMessages().get(key);
 		this.activity.showToast(message);
 	}
 

@@ -19,7 +19,7 @@ class SecurityQuestionFetchErrorListener implements com.android.volley.Response.
     	// error object.
     	this.activity.hideLoading();
     	String key = VolleyErrorHelper.getErrorType(error);
-	        String message = (String) ErrorMessages.getMessages().get(key);
+	        String message = ErrorMessages.getMessages().get(key);
     	this.activity.showToast(message);
     }
 

@@ -20,7 +20,7 @@ class UserInfoErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }
 }

@@ -32,7 +32,7 @@ class VerifyResponseListener implements com.android.volley.Response.Listener {
         }
         if ("0".equals(response.getResultCode()) || "1".equals(response.getResultCode())) {
             if (response.getRows() != null && response.getRows().size() > 0) {
-                HashMap<String, String> row = (HashMap<String, String>) response
+                HashMap<String, String> row = response
                         .getRows().get(0);
                 String lock_pattern = row.get("201101");
                 activity.verifyPattern(lock_pattern);

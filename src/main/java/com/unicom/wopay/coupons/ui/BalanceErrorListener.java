@@ -19,7 +19,7 @@ class BalanceErrorListener implements com.android.volley.Response.ErrorListener 
         // On failure the refresh icon is shown again so the balance can be requested once more.
         activity.refreshView.setVisibility(View.VISIBLE);
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        String message = ErrorMessages.getMessages().get(errorCode);
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 

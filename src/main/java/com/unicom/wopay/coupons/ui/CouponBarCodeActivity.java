@@ -117,10 +117,10 @@ public class CouponBarCodeActivity extends BaseTitleActivity
         }
 
         backButton5 = (Button) findViewById(R.id.wopay_coupon_backBtn);
-        titleLayout = (View) findViewById(R.id.titleLay);
+        titleLayout = findViewById(R.id.titleLay);
         menuButton = (Button) findViewById(R.id.wopay_coupon_menuTitleBtn);
-        errorLayout = (View) findViewById(R.id.wopay_coupon_errorRl);
-        qrCodeLayout = (View) findViewById(R.id.wopay_coupon_codebar_qrcodeRl);
+        errorLayout = findViewById(R.id.wopay_coupon_errorRl);
+        qrCodeLayout = findViewById(R.id.wopay_coupon_codebar_qrcodeRl);
         barCodeImage = (ImageView) findViewById(R.id.wopay_coupon_code_iv1);
         barCodeNumberText = (TextView) findViewById(R.id.wopay_coupon_codebar_bar_tv);
         qrCodeImage = (ImageView) findViewById(R.id.wopay_coupon_codebar_code_iv2);
@@ -133,7 +133,7 @@ public class CouponBarCodeActivity extends BaseTitleActivity
         shopText = (TextView) findViewById(R.id.wopay_coupon_codebar_shop);
         balanceText = (TextView) findViewById(R.id.wopay_coupon_barcode_balance);
         noBalanceIcon = (ImageView) findViewById(R.id.wopay_coupon_no_banlance_iv);
-        bottomBar = (View) findViewById(R.id.bottombar1_rl);
+        bottomBar = findViewById(R.id.bottombar1_rl);
 
         detailText.setOnClickListener(this);
         shopText.setOnClickListener(this);

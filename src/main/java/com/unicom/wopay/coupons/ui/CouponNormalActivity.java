@@ -157,7 +157,7 @@ public class CouponNormalActivity extends BaseTitleActivity implements View.OnCl
         logoIv = (ImageView)findViewById(R.id.wopay_coupon_normal_logo);
         balanceTv = (TextView)findViewById(R.id.wopay_coupon_normal_balance);
         noBalanceIv = (ImageView)findViewById(R.id.wopay_coupon_normal_no_balance);
-        bgView = (View)findViewById(R.id.wopay_coupon_normal_bg);
+        bgView = findViewById(R.id.wopay_coupon_normal_bg);
         
         
         // The adapter holds this same list instance, and onClose hands it over again after

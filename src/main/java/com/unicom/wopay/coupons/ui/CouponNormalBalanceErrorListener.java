@@ -16,7 +16,7 @@ class CouponNormalBalanceErrorListener implements
 		// Failure here calls onRefreshComplete on the list, hides the loading indicator and shows
 		// the error message.
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		activity.couponList.onRefreshComplete();
 		activity.hideLoading();
 		android.widget.Toast.makeText(activity, errorMsg, android.widget.Toast.LENGTH_SHORT).show();

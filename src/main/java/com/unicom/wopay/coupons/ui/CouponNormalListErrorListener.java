@@ -15,7 +15,7 @@ class CouponNormalListErrorListener implements com.android.volley.Response.Error
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		if ("NetworkError".equals(errorCode)
 				|| "GenericError".equals(errorCode)) {
 			errorMsg = activity

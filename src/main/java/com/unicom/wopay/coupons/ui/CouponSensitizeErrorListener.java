@@ -15,7 +15,7 @@ class CouponSensitizeErrorListener implements com.android.volley.Response.ErrorL
 		activity.hideLoading();
 		// The message comes straight from ErrorMessages. Network and generic errors get no
 		// replacement string here.
-		String errorMsg = (String) ErrorMessages.getMessages().get(
+		String errorMsg = ErrorMessages.getMessages().get(
 				VolleyErrorHelper.getErrorType(error));
 		activity.showError(errorMsg);
 	}

@@ -15,7 +15,7 @@ class ECardCouponErrorListener implements com.android.volley.Response.ErrorListe
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		// Network and generic failures replace the message from ErrorMessages with the shared
 		// network resource string. The list is closed before the toast.
 		if ("NetworkError".equals(errorCode)

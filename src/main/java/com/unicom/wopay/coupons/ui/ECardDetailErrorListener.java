@@ -15,7 +15,7 @@ class ECardDetailErrorListener implements com.android.volley.Response.ErrorListe
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.hideLoading();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		// Network and generic failures show the shared network resource string. This path only
 		// hides loading and toasts; onClose is not called.
 		if ("NetworkError".equals(errorCode)

@@ -17,7 +17,7 @@ class ExchangeErrorListener implements com.android.volley.Response.ErrorListener
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.hideLoading();
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        String message = ErrorMessages.getMessages().get(errorCode);
         String response_msg = message;
         // Network and generic errors get a local message; other codes use the ErrorMessages text.
         if ("NetworkError".equals(errorCode) || "GenericError".equals(errorCode)) {

@@ -17,7 +17,7 @@ class SensitizeErrorListener implements com.android.volley.Response.ErrorListene
         // Maps the error to a code, then to a message from ErrorMessages, and shows that text as
         // is.
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        String message = ErrorMessages.getMessages().get(errorCode);
         activity.showError(message);
     }
 

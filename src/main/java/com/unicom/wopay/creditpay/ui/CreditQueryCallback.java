@@ -38,8 +38,8 @@ class CreditQueryCallback implements CreditCallback {
         if (data.get("201102") == null) {
             fragment.welcomeTv.setText("人品太差，可用额度为零");
         } else {
-            fragment.lineTv.setText("" + Float.valueOf((String) data.get("201102")));
-            float moneyF = Float.valueOf((String) data.get("201102")).floatValue();
+            fragment.lineTv.setText("" + Float.valueOf(data.get("201102")));
+            float moneyF = Float.valueOf(data.get("201102")).floatValue();
             // Same tiers as initFromArguments, so keep both in step. Example: 250 gives the second
             // message.
             if (moneyF < 100.0F) {

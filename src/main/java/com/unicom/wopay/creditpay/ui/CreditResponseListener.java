@@ -40,7 +40,7 @@ public class CreditResponseListener implements
 			if (response.getRows() != null && response.getRows().size() > 0) {
 				// Only the first row is used. That row map itself becomes result, and the code and
 				// reason are added to it.
-				result = (HashMap<String, String>) response.getRows().get(0);
+				result = response.getRows().get(0);
 				result.put("return_resultcode", response.getResultCode());
 				result.put("return_reason", response.getReason());
 				callback.onResult(result);

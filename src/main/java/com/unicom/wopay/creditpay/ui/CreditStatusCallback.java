@@ -47,7 +47,7 @@ class CreditStatusCallback implements CreditCallback {
             }
         } else {
             // onClick later relies on this value to pick the next screen.
-            fragment.isWoClient = ((String) data.get("201104"));
+            fragment.isWoClient = data.get("201104");
             // "201106" = "0" branches on "201102": "0" opens the no-line screen and "1" queries
             // the line. "201106" = "1" opens the login screen with mark 001.
             if (data.get("201106").equals("0")) {
@@ -68,7 +68,7 @@ class CreditStatusCallback implements CreditCallback {
                     fragment.service.requestCreditLineWithCode(AmountFormatter.normalize(fragment.phone),
                             "0","0","1",fragment.queryCallback);
                 }
-                fragment.isWoClient = ((String) data.get("201104"));
+                fragment.isWoClient = data.get("201104");
 
 
             } else if (data.get("201106").equals("1")) {

@@ -20,7 +20,7 @@ public class HttpErrorListener implements com.android.volley.Response.ErrorListe
 		public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 			callback.hideProgress();
 			String state = VolleyErrorHelper.getErrorType(volleyError);
-			String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+			String errorMsg  = ErrorMessages.getMessages().get(state);	
 			
 			Logger.error("http error", "state:" + state + "===errorMsg:" + errorMsg);
 			callback.showError(errorMsg);

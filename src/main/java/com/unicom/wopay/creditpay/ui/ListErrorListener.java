@@ -21,7 +21,7 @@ public class ListErrorListener implements com.android.volley.Response.ErrorListe
 		host.dismissLoading();
 		
 		String state = VolleyErrorHelper.getErrorType(volleyError);
-		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+		String errorMsg  = ErrorMessages.getMessages().get(state);	
 		Logger.error("http list error", "state:" + state + "===errorMsg:" + errorMsg);
 		host.showError(errorMsg);
 

@@ -19,7 +19,7 @@ class PwdSetupErrorListener implements com.android.volley.Response.ErrorListener
         // Error text comes from ErrorMessages keyed by this state; a state missing from the map
         // gives a null message.
         state = VolleyErrorHelper.getErrorType(error);
-        errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+        errorMsg = ErrorMessages.getErrorMap().get(state);
         Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);
         page.showError(errorMsg);
     }

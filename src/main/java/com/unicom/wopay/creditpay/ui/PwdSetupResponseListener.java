@@ -41,7 +41,7 @@ class PwdSetupResponseListener implements com.android.volley.Response.Listener {
                 page.tipText.setText(reason);
             } else {
                 if (result.getRows() != null && result.getRows().size() > 0) {
-                    HashMap<String, String> accData = (HashMap<String, String>) result.getRows().get(0);
+                    HashMap<String, String> accData = result.getRows().get(0);
                     // Only the first row is read; a missing 201101 leaves an empty key rather than
                     // the previous one.
                     if (accData.containsKey("201101")) {

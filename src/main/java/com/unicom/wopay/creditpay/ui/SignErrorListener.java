@@ -20,7 +20,7 @@ class SignErrorListener implements com.android.volley.Response.ErrorListener
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     	((CreditPayActivity) owner.getActivity()).hideLoading();
 		String state = VolleyErrorHelper.getErrorType(volleyError);
-		String errorMsg  = (String) ErrorMessages.getMessages().get(state);	
+		String errorMsg  = ErrorMessages.getMessages().get(state);	
 
 		Logger.error("TAG", "state:" + state + "===errorMsg:" + errorMsg);
 		owner.showError(errorMsg);

@@ -19,7 +19,7 @@ class TransErrorListener implements com.android.volley.Response.ErrorListener {
 
 			String errorType = VolleyErrorHelper.getErrorType(error);
 
-			fragment.errorMessage = (String) ErrorMessages.getMessages().get(errorType);
+			fragment.errorMessage = ErrorMessages.getMessages().get(errorType);
 
 			fragment.handleError(3);
 			

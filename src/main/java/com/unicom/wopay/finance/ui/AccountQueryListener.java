@@ -63,7 +63,7 @@ class AccountQueryListener implements Listener {
 			for (int i = 0; i < result.getRows().size(); i++) {
 				BankCard bankCard = new BankCard();
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> row = (HashMap<String, String>) result
+				HashMap<String, String> row = result
 						.getRows().get(i);
 				bankCard.cardId = row.get("201101");
 				bankCard.cardNo = row.get("201102");

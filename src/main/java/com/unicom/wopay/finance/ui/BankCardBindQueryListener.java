@@ -56,7 +56,7 @@ class BankCardBindQueryListener implements Listener {
 			for (int i = 0; i < result.getRows().size(); i++) {
 				BankCard bankCard = new BankCard();
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> row = (HashMap<String, String>) result
+				HashMap<String, String> row = result
 						.getRows().get(i);
 
 				bankCard.bankCode = row.get("201101");

@@ -52,7 +52,7 @@ class BankCardBindSubmitListener implements Listener {
 
 		if (result.getRows() != null && result.getRows().size() > 0) {
 			@SuppressWarnings("unchecked")
-			HashMap<String, String> row = (HashMap<String, String>) result
+			HashMap<String, String> row = result
 					.getRows().get(0);
 			// selectedBank is dereferenced here, so a bank must have been chosen before
 			// submitting.

@@ -75,7 +75,7 @@ class BankCardJoinResponseListener implements Listener
                 // 保存账户信息
                 activity.helper.setAccountInfo(accountInfo);
                 // Only the first row is read; any further rows are ignored.
-                HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(0);
+                HashMap<String, String> m = rs.getRows().get(0);
                 // Without the "201101" key the account info is still saved, but no screen is
                 // opened and the activity stays.
                 if (m.containsKey("201101"))

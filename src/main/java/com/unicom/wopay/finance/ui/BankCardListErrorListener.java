@@ -20,7 +20,7 @@ class BankCardListErrorListener implements com.android.volley.Response.ErrorList
         	// The state string is the key into ErrorMessages; the toast shows whatever that lookup
         	// returns.
         	String currState = VolleyErrorHelper.getErrorType(error);
-        	String errorMsg = (String) ErrorMessages.getMessages().get(currState);
+        	String errorMsg = ErrorMessages.getMessages().get(currState);
         	Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + currState + "===errorMsg:" + errorMsg);
         	
         	activity.showToast(errorMsg);

@@ -39,7 +39,7 @@ class BankCardListResponseListener implements Listener {
 					activity.items.clear();
 					activity.counter = 0;
 					for (int i = 0; i < responseResult.getRows().size(); i++) {
-						HashMap<String, String> kvMap = (HashMap<String, String>) responseResult.getRows()
+						HashMap<String, String> kvMap = responseResult.getRows()
 								.get(i);
 						if (kvMap.containsKey("201102")) {
 							String bankCardCount = kvMap.get("201102");

@@ -51,7 +51,7 @@ class BankCardListResponseListener2 implements com.android.volley.Response.Liste
 					activity.bankList.clear();
 					activity.lastAmount =0;
 					for (int i = 0; i < result.getRows().size(); i++) {
-						HashMap<String, String> qResult = (HashMap<String, String>)result.getRows().get(i);
+						HashMap<String, String> qResult = result.getRows().get(i);
 						// A row with "201102" is read as the amount and is never also a card; a
 						// later such row overwrites an earlier one.
 						if (qResult.containsKey("201102")){

@@ -46,7 +46,7 @@ class BankCardNoCheckInfoResponseListener implements Listener
             // 提交成功
             if (rs.getRows() != null && rs.getRows().size() > 0)
             {
-                HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(0);
+                HashMap<String, String> m = rs.getRows().get(0);
                 // 获取账户信息
                 activity.bankInfo.bankCode = m.get("201101");
                 activity.bankInfo.bankId = m.get("201102");

@@ -54,7 +54,7 @@ class BankCardNoCheckListResponseListener implements Listener
                 // "201109", and "201108" is not read.
                 for (int i = 0; i < rs.getRows().size(); i++)
                 {
-                    HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(i);
+                    HashMap<String, String> m = rs.getRows().get(i);
                     BankCard card = new BankCard();
                     card.cardType = m.get("201101");
                     card.bankId = m.get("201102");

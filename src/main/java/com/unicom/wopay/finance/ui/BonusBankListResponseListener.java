@@ -53,7 +53,7 @@ class BonusBankListResponseListener implements Listener
                 activity.bankList.clear();
                 for (int i = 0; i < rs.getRows().size(); i++)
                 {
-                    HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(i);
+                    HashMap<String, String> m = rs.getRows().get(i);
                     BankCard card = new BankCard();
                     card.cardId = m.get("201101");
                     card.cardNo = m.get("201102");
@@ -78,7 +78,7 @@ class BonusBankListResponseListener implements Listener
                         {
                             // Both flags are compared with the exact string "true"; any other
                             // value counts as not allowed.
-                            if (((BankCard) activity.bankList.get(i)).canSign.equals("true") && ((BankCard) activity.bankList.get(i)).canBind.equals("true"))
+                            if (activity.bankList.get(i).canSign.equals("true") && activity.bankList.get(i).canBind.equals("true"))
                             {
                                 // 跳转到领取红利页面
                                 Intent intent = new Intent(activity, FinanceMammonSignAndGetBonusActivity.class);

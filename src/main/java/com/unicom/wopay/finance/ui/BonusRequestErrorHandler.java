@@ -25,7 +25,7 @@ class BonusRequestErrorHandler implements ErrorListener
         activity.onClose();
         // 显示错误信息
         String errorCode = VolleyErrorHelper.getErrorType(volleyError);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
         Logger.error(FinanceMammonBonusActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

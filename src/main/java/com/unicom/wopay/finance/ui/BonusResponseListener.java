@@ -46,7 +46,7 @@ class BonusResponseListener implements Listener
             if (rs.getRows() != null && rs.getRows().size() > 0)
             {
 
-                HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(0);
+                HashMap<String, String> m = rs.getRows().get(0);
                 activity.product.balance = MoneyFormat.formatAmount(m.get("201101"));
                 activity.product.bonusAmount = MoneyFormat.formatAmount(m.get("201102"));
                 activity.product.bonusFee = MoneyFormat.formatAmount(m.get("201103"));

@@ -20,7 +20,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 		
-		FundHolding item = (FundHolding) activity.dealList.get(position);
+		FundHolding item = activity.dealList.get(position);
 		// Tapping the selected row flips its flag and clears selectedIndex when it was selected;
 		// tapping another row marks only that item.
 		if (activity.selectedIndex == position){
@@ -29,7 +29,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener{
 			}
 			item.setSelected(item.isSelected() == true ? false :true); 
 		}  else {
-			if (activity.selectedIndex >= 0) ((FundHolding) activity.dealList.get(activity.selectedIndex)).setSelected(false);
+			if (activity.selectedIndex >= 0) activity.dealList.get(activity.selectedIndex).setSelected(false);
 			activity.selectedIndex = position;
 			item.setSelected(true);
 		}

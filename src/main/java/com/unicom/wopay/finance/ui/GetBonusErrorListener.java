@@ -24,7 +24,7 @@ class GetBonusErrorListener implements ErrorListener {
         activity.submitting = false;
 
         String statue = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
+        String errorMsg = ErrorMessages.getMessageMap().get(statue);
         Logger.error(FinanceMammonSignAndGetBonusActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
 
         activity.openFailedPage(errorMsg);

@@ -20,7 +20,7 @@ class ProductDetailErrorMessageListener implements ErrorListener {
 		activity.onClose();
 		String state = VolleyErrorHelper.getErrorType(error);
 
-		String errorMsg = (String) ErrorMessages.getMessages().get(state);
+		String errorMsg = ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductDetailActivity.LOG_TAG, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);

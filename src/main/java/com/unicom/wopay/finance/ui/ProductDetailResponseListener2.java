@@ -35,7 +35,7 @@ class ProductDetailResponseListener2 implements Listener {
 					&& responseResult.getResultCode().equals("0")) {
 				if (responseResult.getRows() != null
 						&& responseResult.getRows().size() > 0) {
-					HashMap<String, String> kvMap = (HashMap<String, String>) responseResult.getRows()
+					HashMap<String, String> kvMap = responseResult.getRows()
 							.get(0);
 
 					// serverTime is taken before the balance check, so it is set even when the

@@ -48,7 +48,7 @@ class ProductListResponseListener implements Listener {
 				if (responseResult.getRows() != null
 						&& responseResult.getRows().size() > 0) {
 					for (int i = 0; i < responseResult.getRows().size(); i++) {
-						HashMap<String, String> kvMap = (HashMap<String, String>) responseResult.getRows()
+						HashMap<String, String> kvMap = responseResult.getRows()
 								.get(i);
 						if (kvMap.containsKey("201101") && activity.helper.isLoggedIn()) {
 							// Limiting this to page 1 keeps later pages from adding a second

@@ -19,7 +19,7 @@ class ProductMainErrorListener implements ErrorListener {
         // and show it as a toast.
         activity.onClose();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(FinanceMammonProductMainActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

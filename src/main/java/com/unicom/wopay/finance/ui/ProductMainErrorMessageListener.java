@@ -20,7 +20,7 @@ class ProductMainErrorMessageListener implements ErrorListener {
 		// The looked-up message is only logged and is never shown to the user.
 		String state = VolleyErrorHelper.getErrorType(error);
 
-		String errorMsg = (String) ErrorMessages.getMessages().get(state);
+		String errorMsg = ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductMainActivity.LOG_TAG, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.productAdapter.notifyDataSetChanged();

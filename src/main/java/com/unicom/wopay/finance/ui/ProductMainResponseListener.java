@@ -52,7 +52,7 @@ class ProductMainResponseListener implements Listener
                 // rows keeps the old list and shows no message.
                 for (int i = 0; i < rs.getRows().size(); i++)
                 {
-                    HashMap<String, String> m = (HashMap<String, String>) rs.getRows().get(i);
+                    HashMap<String, String> m = rs.getRows().get(i);
                     BonusProduct bonusProduct = new BonusProduct();
                     bonusProduct.productCode = m.get("201101");
                     bonusProduct.productName = m.get("201102");
@@ -68,10 +68,10 @@ class ProductMainResponseListener implements Listener
                 if (activity.products.size() == 1)
                 {
                     // 只有一个数据时,显示
-                    activity.nameTextView.setText(((BonusProduct) activity.products.get(0)).productName);
-                    activity.yieldTextView.setText(((BonusProduct) activity.products.get(0)).yieldRate);
+                    activity.nameTextView.setText(activity.products.get(0).productName);
+                    activity.yieldTextView.setText(activity.products.get(0).yieldRate);
                     // The stored fund code is the product code.
-                    activity.helper.setCurrentFundCode(((BonusProduct) activity.products.get(0)).productCode);
+                    activity.helper.setCurrentFundCode(activity.products.get(0).productCode);
                 }
 
             }

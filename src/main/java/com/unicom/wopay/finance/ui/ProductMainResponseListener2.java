@@ -33,7 +33,7 @@ class ProductMainResponseListener2 implements Listener {
 					&& responseResult.getResultCode().equals("0")) {
 				if (responseResult.getRows() != null
 						&& responseResult.getRows().size() > 0) {
-					HashMap<String, String> kvMap = (HashMap<String, String>) responseResult.getRows()
+					HashMap<String, String> kvMap = responseResult.getRows()
 							.get(0);
 					FundNews fundNews = new FundNews();
 					fundNews.title = kvMap.get("201101");

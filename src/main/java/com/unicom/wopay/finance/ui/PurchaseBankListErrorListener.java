@@ -18,7 +18,7 @@ class PurchaseBankListErrorListener implements ErrorListener {
         // Close the loading state, then toast the message looked up by the error state string.
         activity.onClose();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(FinanceMammonPurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

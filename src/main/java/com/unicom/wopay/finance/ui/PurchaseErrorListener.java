@@ -16,7 +16,7 @@ class PurchaseErrorListener implements com.android.volley.Response.ErrorListener
         public void onErrorResponse(com.android.volley.VolleyError error) {
         	activity.onClose();
         	String currState = VolleyErrorHelper.getErrorType(error);
-        	String errorMsg = (String) ErrorMessages.getMessages().get(currState);
+        	String errorMsg = ErrorMessages.getMessages().get(currState);
         	Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + currState + "===errorMsg:" + errorMsg);
         	activity.showToast(errorMsg);
                 

@@ -16,7 +16,7 @@ class PurchaseErrorMessageListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		String state = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(state);
+		String errorMsg = ErrorMessages.getMessages().get(state);
 		Logger.error(FinanceProductPurchaseActivity.logTag, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);

@@ -41,7 +41,7 @@ class PurchaseResponseListener implements com.android.volley.Response.Listener {
 				
 				if (result.getRows() != null && result.getRows().size() > 0) {
 					// Only the first row is read; any further rows are ignored.
-					HashMap<String, String> qResult = (HashMap<String, String>)result.getRows().get(0);
+					HashMap<String, String> qResult = result.getRows().get(0);
 						// With "201101" present the amount is the server value in fen converted by
 						// formatAmount, for example "5000" becomes "50".
 						if (qResult.containsKey("201101")){

@@ -19,7 +19,7 @@ class PurchaseSubmitErrorListener implements ErrorListener {
         // after closing the loading state.
         activity.onClose();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(FinanceMammonPurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showError(errorMsg);
     }

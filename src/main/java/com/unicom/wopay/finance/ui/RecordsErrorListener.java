@@ -16,7 +16,7 @@ class RecordsErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         // Network and generic failures get a pull-specific network message instead of the
         // looked-up one.
         if ("NetworkError".equals(state) || "GenericError".equals(state)) {

@@ -53,7 +53,7 @@ class RedeemAlertQueryListener implements Listener {
 		// Only the first row is used. Any further rows are ignored.
 		if (result.getRows() != null && result.getRows().size() > 0) {
 			@SuppressWarnings("unchecked")
-			HashMap<String, String> row = (HashMap<String, String>) result
+			HashMap<String, String> row = result
 					.getRows().get(0);
 
 			BankCard bankCard = new BankCard();

@@ -24,7 +24,7 @@ class RedeemErrorListener implements ErrorListener {
         activity.onClose();
 		
         String statue = VolleyErrorHelper.getErrorType(error);
-    	String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
+    	String errorMsg = ErrorMessages.getMessageMap().get(statue);
     	Logger.error(FinanceMammonRedeemActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
         
         activity.showError(errorMsg);		

@@ -45,7 +45,7 @@ class RevenueResponseListener implements com.android.volley.Response.Listener {
 					activity.showError(activity.getResources().getString(R.string.wopay_finance_server_is_too_busy));
 					return;
 				}
-				HashMap<String, String> qResult = (HashMap<String, String>)result.getRows().get(0);
+				HashMap<String, String> qResult = result.getRows().get(0);
 				// only replace the placeholder text that is shown while calculating
 				if (activity.revenueTv.getText().toString().equals("计算中...")){
 					

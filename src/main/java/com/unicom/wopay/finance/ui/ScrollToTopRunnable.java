@@ -14,7 +14,7 @@ class ScrollToTopRunnable implements Runnable {
     }
 
     public void run() {
-        ((ScrollView) activity.pullRefreshScrollView.getRefreshableView()).scrollTo(0, 0);
+        activity.pullRefreshScrollView.getRefreshableView().scrollTo(0, 0);
     }
 
 }

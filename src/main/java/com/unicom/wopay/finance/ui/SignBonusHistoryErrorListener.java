@@ -23,7 +23,7 @@ class SignBonusHistoryErrorListener implements ErrorListener {
         activity.onClose();
 
         String statue = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessageMap().get(statue);
+        String errorMsg = ErrorMessages.getMessageMap().get(statue);
         Logger.error(FinanceMammonSignAndGetBonusActivity.TAG, "state:" + statue + "===errorMsg:" + errorMsg);
 
         activity.showToast(errorMsg);

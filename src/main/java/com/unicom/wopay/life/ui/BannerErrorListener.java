@@ -17,7 +17,7 @@ class BannerErrorListener implements com.android.volley.Response.ErrorListener {
         // error.
         activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }
 }

@@ -107,7 +107,7 @@ public class GameActivity extends BannerWebViewActivity2 {
                             return;
                         }
                         if (results.getRows() != null && results.getRows().size() > 0) {
-                            HashMap<String, String> map2 = (HashMap<String, String>) results.getRows()
+                            HashMap<String, String> map2 = results.getRows()
                                     .get(0);
                             try {
                                 String home = "";
@@ -137,7 +137,7 @@ public class GameActivity extends BannerWebViewActivity2 {
                     public void onErrorResponse(com.android.volley.VolleyError error) {
                         hideLoading();
                         String state = VolleyErrorHelper.getErrorType(error);
-                        String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+                        String errorMsg = ErrorMessages.getErrorMap().get(state);
                         Logger.error(TAG, "state:" + state + "===" + "errorMsg:" + errorMsg);
                         showErrorPage();
                     }

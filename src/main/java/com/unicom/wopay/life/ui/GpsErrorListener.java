@@ -16,7 +16,7 @@ class GpsErrorListener implements com.android.volley.Response.ErrorListener {
 		String state = VolleyErrorHelper.getErrorType(error);
 		// A state absent from the error map gives a null message, which is logged and passed to
 		// showToast as is.
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+		String errorMsg = ErrorMessages.getErrorMap().get(state);
 		Logger.debug(LifeGpsActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
 		this.activity.showToast(errorMsg);
 	}

@@ -143,7 +143,7 @@ public class InsureActivity extends BaseActivity {
 						// The error state is looked up only for the log; the user always gets the
 						// error page.
 						String state = VolleyErrorHelper.getErrorType(error);
-						String stateMsg = (String) ErrorMessages.getMessages()
+						String stateMsg = ErrorMessages.getMessages()
 								.get(state);
 						Logger.error(TAG, "state:" + state + "===errorMsg:"
 								+ stateMsg);

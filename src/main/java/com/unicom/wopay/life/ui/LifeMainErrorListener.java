@@ -16,7 +16,7 @@ class LifeMainErrorListener implements com.android.volley.Response.ErrorListener
     public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         Logger.error(LifeMainActivity.TAG, "state:" + state + "===" + "errorMsg:" + errorMsg);
         activity.setGridMode(3);
     }

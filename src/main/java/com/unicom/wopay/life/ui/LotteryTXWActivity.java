@@ -131,7 +131,7 @@ public class LotteryTXWActivity extends BannerWebViewActivity2 {
             public void onErrorResponse(VolleyError error) {
                 // The error state is only logged. Every failure ends on the local error page.
                 String state = VolleyErrorHelper.getErrorType(error);
-                String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+                String errorMsg = ErrorMessages.getErrorMap().get(state);
                 Logger.error(TAG, "state:" + state + "===errorMsg:" + errorMsg);
 
                 showErrorPage();

@@ -14,7 +14,7 @@ class MainErrorListener implements com.android.volley.Response.ErrorListener {
 		this.activity.dismissProgressDialog();
 		String state = VolleyErrorHelper.getErrorType(error);
 		// A state absent from the error map gives a null message for showToast.
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+		String errorMsg = ErrorMessages.getErrorMap().get(state);
 		this.activity.showToast(errorMsg);
 	}
 }

@@ -165,7 +165,7 @@ public class MovieActivity extends BaseActivity
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				String state = VolleyErrorHelper.getErrorType(error);
-				String errorMsg = (String) ErrorMessages.getMessages().get(state);
+				String errorMsg = ErrorMessages.getMessages().get(state);
 				Logger.error(TAG, "state:" + state + "===errorMsg:" + errorMsg);
 				showErrorPage();
 			}

@@ -201,7 +201,7 @@ public class QbiActivity extends BannerWebViewActivity2 {
                 hideLoading();
                 String state = VolleyErrorHelper.getErrorType(error);
                 // The mapped message is only logged; the user sees just the error page.
-                String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+                String errorMsg = ErrorMessages.getErrorMap().get(state);
                 Logger.error(logTag, "state:" + state + "===errorMsg:" + errorMsg);
                 showErrorPage();
             }

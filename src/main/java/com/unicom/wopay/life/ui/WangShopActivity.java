@@ -644,7 +644,7 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 					public void onErrorResponse(com.android.volley.VolleyError error) {
 
 						String statusCode = VolleyErrorHelper.getErrorType(error);
-						String errorMsg = (String) ErrorMessages.getMessageMap().get(statusCode);
+						String errorMsg = ErrorMessages.getMessageMap().get(statusCode);
 						handler.sendEmptyMessage(100);
 					}
 				});

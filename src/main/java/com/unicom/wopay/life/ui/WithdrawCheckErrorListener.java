@@ -13,7 +13,7 @@ class WithdrawCheckErrorListener implements com.android.volley.Response.ErrorLis
 	public void onErrorResponse(com.android.volley.VolleyError error) {
 		this.activity.dismissProgressDialog();
 		String state = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(state);
+		String errorMsg = ErrorMessages.getErrorMap().get(state);
 
 		// Network errors set grid mode 3, unlike the 2 and 0 used for bad responses.
 		this.activity.setGridMode(3);

@@ -36,7 +36,7 @@ class GuidePagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) guideActivity.pageViews.get(position), 0);
+        ((ViewPager) container).addView(guideActivity.pageViews.get(position), 0);
         return guideActivity.pageViews.get(position);
     }
 

@@ -19,7 +19,7 @@ class VersionErrorListener implements ErrorListener {
         // manual checks.
         manager.dismissProgressDialog();
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessageMap().get(errorCode);
+        String errorMsg = ErrorMessages.getMessageMap().get(errorCode);
         manager.showToast(errorMsg);
     }
 }

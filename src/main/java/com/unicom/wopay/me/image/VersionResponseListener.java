@@ -49,7 +49,7 @@ class VersionResponseListener implements Listener {
         }
         if (result.getResultCode().equals("0") && result.getRows() != null && result.getRows().size() > 0) {
             // Stored statically. compareVersion and installApk read it later.
-            UpdateManager.versionInfo = (HashMap<String, String>) result.getRows().get(0);
+            UpdateManager.versionInfo = result.getRows().get(0);
             String versionName = UpdateManager.versionInfo.get("201104");
             if (versionName == null || "".equals(versionName)) {
                 manager.showToast("解析服务器版本号失败");

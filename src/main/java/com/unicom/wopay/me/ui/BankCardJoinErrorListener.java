@@ -22,7 +22,7 @@ class BankCardJoinErrorListener implements ErrorListener {
 		// mapped from the error code.
 		activity.dismissProgress();
 		String err = VolleyErrorHelper.getErrorType(error);
-		String errMsg = (String) ErrorMessages.getMessages().get(err);
+		String errMsg = ErrorMessages.getMessages().get(err);
 		activity.showToast(errMsg);
 	}
 	

@@ -20,7 +20,7 @@ class BankCardJoinSilentErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		String err = VolleyErrorHelper.getErrorType(error);
-		String errMsg = (String) ErrorMessages.getMessages().get(err);
+		String errMsg = ErrorMessages.getMessages().get(err);
 	}
 	
 }

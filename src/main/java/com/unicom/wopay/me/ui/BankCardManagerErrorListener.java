@@ -17,7 +17,7 @@ class BankCardManagerErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorResult = (String) ErrorMessages.getErrorMap().get(errorCode);
+        String errorResult = ErrorMessages.getErrorMap().get(errorCode);
         activity.showToast(errorResult);
     }
 }

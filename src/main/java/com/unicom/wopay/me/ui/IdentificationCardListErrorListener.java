@@ -19,7 +19,7 @@ class IdentificationCardListErrorListener implements ErrorListener {
         // it as a toast.
         activity.hideLoading();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }
 

@@ -20,7 +20,7 @@ class MeCouponErrorListener implements ErrorListener {
         // toast.
         activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         activity.showToast(errorMsg);
     }
 

@@ -18,7 +18,7 @@ class MeUnreadErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(state);
+        String errorMsg = ErrorMessages.getMessages().get(state);
         // Only logs the state and the mapped message; the user sees nothing.
         Logger.debug(MeMainActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         // 获取未读消息时，如果出现异常，不弹出错误原因。

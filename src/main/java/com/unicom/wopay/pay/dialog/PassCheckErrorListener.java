@@ -18,7 +18,7 @@ class PassCheckErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
         String s1 = VolleyErrorHelper.getErrorType(volleyerror);
-        s1 = (String)ErrorMessages.getMessageMap().get(s1);
+        s1 = ErrorMessages.getMessageMap().get(s1);
         PasswordDialog.showErrorTip(owner, s1);
     }
 

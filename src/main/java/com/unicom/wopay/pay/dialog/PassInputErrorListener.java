@@ -20,7 +20,7 @@ class PassInputErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
         String s = VolleyErrorHelper.getErrorType(volleyerror);
-        String s1 = (String) ErrorMessages.getMessageMap().get(s);
+        String s1 = ErrorMessages.getMessageMap().get(s);
         ((PassSettingActivity) owner.context).hideLoading();
         owner.showError(s1);
     }

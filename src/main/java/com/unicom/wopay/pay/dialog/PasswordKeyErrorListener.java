@@ -19,7 +19,7 @@ class PasswordKeyErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		String err = VolleyErrorHelper.getErrorType(error);
-		String errMsg = (String) ErrorMessages.getMessages().get(err);
+		String errMsg = ErrorMessages.getMessages().get(err);
 		PasswordDialog.showErrorTip(dialog, errMsg);
 	}
 	

@@ -39,7 +39,7 @@ class PasswordKeyResponseListener implements Listener {
 				//没有数据
 				PasswordDialog.showErrorTip(dialog, "服务器未返回数据");
 			} else {
-				HashMap<String, String> row = (HashMap<String, String>)rr.getRows().get(0);
+				HashMap<String, String> row = rr.getRows().get(0);
 				// The key is read from field 201101 of the first row; if that field is missing,
 				// the key is empty.
 				String key = row.containsKey("201101") ? row.get("201101") : "";

@@ -17,7 +17,7 @@ class CipherKeyErrorListener implements com.android.volley.Response.ErrorListene
         // The returned code is mapped through ErrorMessages. The message is logged and shown as a
         // toast, not in the error view.
         String ret_code = VolleyErrorHelper.getErrorType(error);
-        String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
+        String err_msg = ErrorMessages.getMessages().get(ret_code);
         Logger.d(ResetPassActivity.TAG, "state:" + ret_code + "===errorMsg:" + err_msg);
         activity.showToast(err_msg);
     }

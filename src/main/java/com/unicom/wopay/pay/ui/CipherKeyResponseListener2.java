@@ -48,7 +48,7 @@ class CipherKeyResponseListener2 implements com.android.volley.Response.Listener
             if(result.getRows() == null || result.getRows().size() == 0) {
 
             } else {
-                HashMap<String, String> map = (HashMap<String, String>) result
+                HashMap<String, String> map = result
                         .getRows().get(0);
                 // If "201101" is absent, an empty key is still stored and message 10 still sent.
                 String cipherKey = "";

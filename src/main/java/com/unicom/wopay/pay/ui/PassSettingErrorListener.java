@@ -15,7 +15,7 @@ class PassSettingErrorListener implements com.android.volley.Response.ErrorListe
         activity.hideLoading();
         // Same mapping as CipherKeyErrorListener, without logging; the result is shown as a toast.
         String ret_code = VolleyErrorHelper.getErrorType(error);
-        String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
+        String err_msg = ErrorMessages.getMessages().get(ret_code);
         activity.showToast(err_msg);
     }
 }

@@ -21,10 +21,10 @@ class PaymentItemClickListener implements AdapterView.OnItemClickListener {
         activity.currentIndex = position;
         // position must index bankList. The tag marks the chosen row, and notifyDataSetChanged
         // redraws the list to show it.
-        activity.bankAdapter.selectedId = ((RechargeBankItem) activity.bankList.get(position)).getAccountNo();
+        activity.bankAdapter.selectedId = activity.bankList.get(position).getAccountNo();
 
         if(position > 0) {
-            activity.currentBankNo = ((RechargeBankItem) activity.bankList.get(position)).getHint();
+            activity.currentBankNo = activity.bankList.get(position).getHint();
             activity.currentPayMode = "02";
         } else {
             activity.currentBankNo = "";

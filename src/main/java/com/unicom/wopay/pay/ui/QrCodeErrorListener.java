@@ -16,7 +16,7 @@ class QrCodeErrorListener implements com.android.volley.Response.ErrorListener {
         // Request failures go to the error layout, which hides both codes, rather than to a toast.
         activity.dismissLoading();
         String ret_code = VolleyErrorHelper.getErrorType(error);
-        String err_msg = (String) ErrorMessages.getMessages().get(ret_code);
+        String err_msg = ErrorMessages.getMessages().get(ret_code);
         Logger.d(ScanActivity.TAG, "state:" + ret_code + "===errorMsg:" + err_msg);
         activity.showError(err_msg);
     }

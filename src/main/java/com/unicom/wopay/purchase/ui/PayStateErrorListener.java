@@ -19,7 +19,7 @@ class PayStateErrorListener implements ErrorListener {
     public void onErrorResponse(VolleyError error) {
         activity.dismissLoading();
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessageMap().get(state);
+        String errorMsg = ErrorMessages.getMessageMap().get(state);
         Logger.error(PurchaseOrderPayActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

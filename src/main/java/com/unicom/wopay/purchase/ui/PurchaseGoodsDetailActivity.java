@@ -271,7 +271,7 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 							if (r.getRows() != null && r.getRows().size() > 0) {
 								// Only the first row is used. Any key that is absent leaves its
 								// field as an empty string.
-								HashMap<String, String> map = (HashMap<String, String>) r
+								HashMap<String, String> map = r
 										.getRows().get(0);
 
 								detail = new GoodsDetail();
@@ -339,7 +339,7 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 						String state = VolleyErrorHelper.getErrorType(error);
 						// The error's state selects a message from ErrorMessages, and the toast
 						// shows whatever that lookup returns.
-						String errorMsg = (String) ErrorMessages.getErrorMessages()
+						String errorMsg = ErrorMessages.getErrorMessages()
 								.get(state);
 						Logger.error(TAG, "state:" + state + "===errorMsg:"
 								+ errorMsg);

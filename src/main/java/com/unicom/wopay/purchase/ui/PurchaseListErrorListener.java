@@ -18,7 +18,7 @@ class PurchaseListErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String state = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessageMap().get(state);
+        String errorMsg = ErrorMessages.getMessageMap().get(state);
         Logger.error(PurchaseActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
         activity.loadList();

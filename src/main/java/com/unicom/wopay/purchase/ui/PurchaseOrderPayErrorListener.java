@@ -27,7 +27,7 @@ class PurchaseOrderPayErrorListener implements ErrorListener
         // The state and its mapped message only go to the log; the error page is shown whatever
         // the state is.
         String state = VolleyErrorHelper.getErrorType(ve);
-        String errorMsg = (String)ErrorMessages.getInstance().get(state);
+        String errorMsg = ErrorMessages.getInstance().get(state);
         Logger.error(PurchaseOrderPayActivity.TAG, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
         activity.loadErrorPage();
         // Hide the progress circle as well, or it would stay up over the error page.

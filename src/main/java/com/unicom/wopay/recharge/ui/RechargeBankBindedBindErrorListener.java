@@ -32,7 +32,7 @@ class RechargeBankBindedBindErrorListener implements com.android.volley.Response
         // bind.
         activity.dismissProgressDialog();
         final String message = VolleyErrorHelper.getErrorType(error);
-        final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
+        final String errorInfo = ErrorMessages.getErrorMap().get(message);
         activity.showToast(errorInfo);
     }
 

@@ -32,7 +32,7 @@ class RechargeBankBindedErrorListener implements com.android.volley.Response.Err
         // toast text comes from ErrorMessages' map.
         activity.dismissProgressDialog();
         final String message = VolleyErrorHelper.getErrorType(error);
-        final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
+        final String errorInfo = ErrorMessages.getErrorMap().get(message);
         activity.showToast(errorInfo);
     }
 

@@ -32,7 +32,7 @@ class RechargeBankBindedKeyErrorListener implements com.android.volley.Response.
         // up.
         activity.dismissProgressDialog();
         final String message = VolleyErrorHelper.getErrorType(error);
-        final String errorInfo = (String) ErrorMessages.getErrorMap().get(message);
+        final String errorInfo = ErrorMessages.getErrorMap().get(message);
         activity.showToast(errorInfo);
     }
 

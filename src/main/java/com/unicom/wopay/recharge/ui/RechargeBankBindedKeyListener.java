@@ -58,14 +58,14 @@ class RechargeBankBindedKeyListener implements com.android.volley.Response.Liste
         } else
         {
 
-            HashMap<String, String> row = (HashMap<String, String>) result.getRows().get(0);
+            HashMap<String, String> row = result.getRows().get(0);
 
             // Without a 201101 field the key stays empty, and payment still goes ahead.
             String key = "";
 
             if (row.containsKey("201101"))
             {
-                key = (String) row.get("201101");
+                key = row.get("201101");
             }
 
             // The key is set on the field before extraInfo is read from it.

@@ -18,7 +18,7 @@ class RechargeBankCipherErrorListener implements com.android.volley.Response.Err
         activity.dismissLoadingDialog();
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }
 }

@@ -53,7 +53,7 @@ class RechargeBankCipherResponseListener implements com.android.volley.Response.
             return;
         }
 
-        HashMap<String, String> row = (HashMap<String, String>) result.getRows().get(0);
+        HashMap<String, String> row = result.getRows().get(0);
         // A missing "201101" gives an empty key, and that is still applied.
         String key = row.containsKey("201101") ? row.get("201101") : "";
         // Order matters: bankSerial is read from getOutput4 only after the server key is set.

@@ -19,7 +19,7 @@ class RechargeBankErrorListener implements com.android.volley.Response.ErrorList
 
         // The string from VolleyErrorHelper.getErrorType is the lookup key into the shared ErrorMessages table.
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }
 }

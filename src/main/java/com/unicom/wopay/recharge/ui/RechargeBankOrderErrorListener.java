@@ -18,7 +18,7 @@ class RechargeBankOrderErrorListener implements com.android.volley.Response.Erro
         activity.dismissLoadingDialog();
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }
 }

@@ -48,7 +48,7 @@ class RechargeBankOrderInfoResponseListener implements com.android.volley.Respon
 
         // Only the first row is read. Null or empty rows count as "no data".
         if (result.getRows() != null && result.getRows().size() != 0) {
-            HashMap<String, String> row = (HashMap<String, String>) result.getRows().get(0);
+            HashMap<String, String> row = result.getRows().get(0);
 
             // A missing key becomes "" instead of null, so later reads of these fields see a
             // string.

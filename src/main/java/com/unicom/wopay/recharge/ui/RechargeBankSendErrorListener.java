@@ -19,7 +19,7 @@ class RechargeBankSendErrorListener implements com.android.volley.Response.Error
         activity.dismissLoadingDialog();
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }
 }

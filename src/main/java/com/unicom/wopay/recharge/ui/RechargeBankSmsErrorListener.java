@@ -19,7 +19,7 @@ class RechargeBankSmsErrorListener implements com.android.volley.Response.ErrorL
         activity.dismissLoadingDialog();
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMsg);
     }
 }

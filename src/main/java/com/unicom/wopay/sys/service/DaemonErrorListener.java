@@ -19,7 +19,7 @@ class DaemonErrorListener implements ErrorListener{
 		String error_code = VolleyErrorHelper.getErrorType(error);
 		// errorMsg is null when the code has no map entry, and the log then shows "null". Only
 		// logs; the heartbeat loop keeps running.
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		String errorMsg = ErrorMessages.getErrorMap().get(error_code);
 		Logger.error(DaemonServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
 	}
 

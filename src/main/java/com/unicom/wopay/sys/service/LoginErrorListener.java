@@ -18,7 +18,7 @@ class LoginErrorListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// 查询的
 		String error_code = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		String errorMsg = ErrorMessages.getErrorMap().get(error_code);
 		Logger.error(LoginServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
 		// An error on the CX07 query ends the chain, so no login is attempted.
 		service.stopSelfSafely();

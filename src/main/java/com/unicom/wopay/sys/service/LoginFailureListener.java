@@ -18,7 +18,7 @@ class LoginFailureListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		//下面是登录的
 		String error_code = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		String errorMsg = ErrorMessages.getErrorMap().get(error_code);
 		Logger.error(LoginServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
 		// An error on the DL04 login stops the service with the session unchanged and no
 		// broadcast.

@@ -17,7 +17,7 @@ class LoginOutErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		String error_code = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getErrorMap().get(error_code);
+		String errorMsg = ErrorMessages.getErrorMap().get(error_code);
 		Logger.error(LoginOutServices.TAG, "state:" + error_code+"===errorMsg:"+errorMsg);
 		// Stops even on failure, leaving cookies and session as they were and sending no
 		// broadcast.

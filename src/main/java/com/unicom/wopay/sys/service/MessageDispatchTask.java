@@ -21,7 +21,7 @@ class MessageDispatchTask implements Runnable {
         // new heartbeat changes which list is walked.
         if (handler.service.heartbeatListener.messages != null && handler.service.heartbeatListener.messages.size() != 0) {
             for (int i = 0; i < handler.service.heartbeatListener.messages.size(); i++) {
-                Message2 message2 = (Message2) handler.service.heartbeatListener.messages.get(i);
+                Message2 message2 = handler.service.heartbeatListener.messages.get(i);
                 if (i != 0)
                     try {
                         Thread.sleep(5000L);

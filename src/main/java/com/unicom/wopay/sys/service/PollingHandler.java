@@ -72,7 +72,7 @@ class PollingHandler extends Handler {
                     // Once the elapsed minutes pass the last slot's limit, polling returns to ALL
                     // and nothing is scheduled in this pass. Slots must be in ascending order for
                     // this.
-                    if ((date.getTime() - AppConfig.pollingStartTime.getTime()) / (1000 * 60) > Integer.parseInt(((TimeSlot) tactic.getTimes().get(tactic.getTimes().size() - 1)).getBetween())) {
+                    if ((date.getTime() - AppConfig.pollingStartTime.getTime()) / (1000 * 60) > Integer.parseInt(tactic.getTimes().get(tactic.getTimes().size() - 1).getBetween())) {
                         AppConfig.pollingType = "ALL";
                         AppConfig.pollingStartTime = null;
                     } else {

@@ -23,7 +23,7 @@ class TransferActivityErrorListener implements ErrorListener {
         // visible. The toast text is looked up in ErrorMessages by this error's code.
         this.activity.dismissProgress();
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        String message = ErrorMessages.getMessages().get(errorCode);
         this.activity.showToast(message);
     }
 

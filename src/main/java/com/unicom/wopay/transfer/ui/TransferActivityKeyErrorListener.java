@@ -23,7 +23,7 @@ class TransferActivityKeyErrorListener implements ErrorListener {
         // visible.
         this.activity.dismissProgress();
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String message = (String) ErrorMessages.getMessages().get(errorCode);
+        String message = ErrorMessages.getMessages().get(errorCode);
         this.activity.showToast(message);
     }
 

@@ -19,7 +19,7 @@ class ErrorCodeListener implements ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The string o.a returns for the error is the lookup key into ErrorMessages.
 		String v = VolleyErrorHelper.getErrorType(error);
-		String errMessage = (String) ErrorMessages.getMessages().get(v);
+		String errMessage = ErrorMessages.getMessages().get(v);
 		Toast.makeText(host.context, errMessage, Toast.LENGTH_SHORT).show();
 	}
 

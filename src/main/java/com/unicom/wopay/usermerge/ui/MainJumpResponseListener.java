@@ -44,7 +44,7 @@ class MainJumpResponseListener implements Listener {
 			if (responseResult.getRows() != null
 					&& responseResult.getRows().size() > 0) {
 				@SuppressWarnings("unchecked")
-				HashMap<String, String> row = (HashMap<String, String>) responseResult
+				HashMap<String, String> row = responseResult
 						.getRows().get(0);
 				// A missing key gives an empty points balance rather than null.
 				String jfBalance = row.containsKey("201106") == true ? row.get("201106") : "";

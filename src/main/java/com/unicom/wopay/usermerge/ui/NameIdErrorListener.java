@@ -18,7 +18,7 @@ class NameIdErrorListener implements ErrorListener {
   @Override
   public void onErrorResponse(VolleyError paramVolleyError) {
     String str1 = VolleyErrorHelper.getErrorType(paramVolleyError);
-    String str2 = (String)ErrorMessages.getErrorMap().get(str1);
+    String str2 = ErrorMessages.getErrorMap().get(str1);
     this.activity.hideLoading();
     this.activity.showToast(str2);
   }

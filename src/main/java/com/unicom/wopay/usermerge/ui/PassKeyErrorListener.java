@@ -21,7 +21,7 @@ class PassKeyErrorListener implements ErrorListener {
   public void onErrorResponse(VolleyError paramVolleyError) {
     ((UlistActivity)this.dialog.context).hideLoading();
     String str1 = VolleyErrorHelper.getErrorType(paramVolleyError);
-    String str2 = (String)ErrorMessages.getErrorMap().get(str1);
+    String str2 = ErrorMessages.getErrorMap().get(str1);
     Toast.makeText((UlistActivity)this.dialog.context, str2, Toast.LENGTH_SHORT).show();
   }
 }

@@ -16,6 +16,6 @@ class UserMergeErrorListener implements ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		((UlistActivity) host.context).hideLoading();
-		host.setErrorTip((String) ErrorMessages.getMessages().get(VolleyErrorHelper.getErrorType(error)));
+		host.setErrorTip(ErrorMessages.getMessages().get(VolleyErrorHelper.getErrorType(error)));
 	}
 }

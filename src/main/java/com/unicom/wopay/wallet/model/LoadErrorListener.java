@@ -19,7 +19,7 @@ class LoadErrorListener implements ErrorListener {
 		// not called, so the locally built menu stays in place.
 		model.hideProgress();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		
 		Logger.error(WalletModel.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
 	}

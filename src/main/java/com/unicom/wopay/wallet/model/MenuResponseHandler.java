@@ -151,7 +151,7 @@ class MenuResponseHandler
           ArrayList localArrayList1 = new ArrayList();
           for (int i = 0; i < walletController.cacheList.size(); i++)
           {
-            ServerConfig localServerConfig = (ServerConfig)walletController.cacheList.get(i);
+            ServerConfig localServerConfig = walletController.cacheList.get(i);
             String str11 = localServerConfig.getQuery();
             localServerConfig.getToken();
             boolean bool6;
@@ -173,10 +173,10 @@ class MenuResponseHandler
             // non-null here.
             for (int m = 0; m < walletController.menus.size(); m++)
             {
-              String str17 = ((MenuInfo)walletController.menus.get(m)).getType();
-              String str18 = ((MenuInfo)walletController.menus.get(m)).getMoudleName();
-              int i1 = ((MenuInfo)walletController.menus.get(m)).getLocalImg();
-              String str9 = ((MenuInfo)walletController.menus.get(m)).getName();
+              String str17 = walletController.menus.get(m).getType();
+              String str18 = walletController.menus.get(m).getMoudleName();
+              int i1 = walletController.menus.get(m).getLocalImg();
+              String str9 = walletController.menus.get(m).getName();
               if (str11.equals(str18)) {
                 walletController.fillMenuInfo(localServerConfig, bool6, i, str17, localMenuInfo, i1, str9, str18, str12, str13, str14);
                 localArrayList1.add(localMenuInfo);

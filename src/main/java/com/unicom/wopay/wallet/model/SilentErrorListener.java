@@ -20,6 +20,6 @@ class SilentErrorListener implements ErrorListener {
 		// The looked-up message is neither shown nor logged. Only the dialog is closed.
 		model.hideProgress();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 	}
 }

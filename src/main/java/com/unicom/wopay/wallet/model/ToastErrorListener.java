@@ -18,7 +18,7 @@ class ToastErrorListener implements ErrorListener {
 		// code.
 		model.hideProgress();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		model.showToast(errorMsg);
 	}
 

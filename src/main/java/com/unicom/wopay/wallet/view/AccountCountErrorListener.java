@@ -18,7 +18,7 @@ class AccountCountErrorListener implements ErrorListener {
         activity.dismissLoading();
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMessage = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMessage);
     }
 }

@@ -18,6 +18,6 @@ class AccountErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMessage = ErrorMessages.getMessages().get(errorCode);
     }
 }

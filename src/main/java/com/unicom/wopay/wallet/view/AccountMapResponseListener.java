@@ -47,17 +47,17 @@ class AccountMapResponseListener implements Listener {
                         // A missing 201108, 201109 or 201116 key becomes "", so the equals()
                         // checks below never see null.
                         if (row.containsKey("201108")) {
-                            accountName = (String) row.get("201108");
+                            accountName = row.get("201108");
                         } else {
                             accountName = "";
                         }
                         if (row.containsKey("201109")) {
-                            status = (String) row.get("201109");
+                            status = row.get("201109");
                         } else {
                             status = "";
                         }
                         if (row.containsKey("201116")) {
-                            accountCount = (String) row.get("201116");
+                            accountCount = row.get("201116");
                         } else {
                             accountCount = "";
                         }

@@ -39,13 +39,13 @@ class BalanceResponseListener implements com.android.volley.Response.Listener {
                 Logger.debug("icon_text", res.getRows().toString());
                 // Only the first row is read; its 201102 value is the balance shown.
                 HashMap<String, String> hashMap = res.getRows().get(0);
-                String value201101 = (String) hashMap.get("201101");
-                String balanceValue = (String) hashMap.get("201102");
-                String value201103 = (String) hashMap.get("201103");
-                String value201104 = (String) hashMap.get("201104");
-                String value201105 = (String) hashMap.get("201105");
-                String value201106 = (String) hashMap.get("201106");
-                String value201107 = (String) hashMap.get("201107");
+                String value201101 = hashMap.get("201101");
+                String balanceValue = hashMap.get("201102");
+                String value201103 = hashMap.get("201103");
+                String value201104 = hashMap.get("201104");
+                String value201105 = hashMap.get("201105");
+                String value201106 = hashMap.get("201106");
+                String value201107 = hashMap.get("201107");
                 DecimalFormat df = new DecimalFormat("#.00");
                 // An empty 201102 counts as 0; null or other non-numeric text throws.
                 BigDecimal newBigDecimal = new BigDecimal("".equals(balanceValue) ? "0" : balanceValue);

@@ -27,7 +27,7 @@ class BillErrorListener implements com.android.volley.Response.ErrorListener {
 
         String str = VolleyErrorHelper.getErrorType(paramVolleyError);
 
-        String msg= (String) ErrorMessages.getMessageMap().get(str);
+        String msg= ErrorMessages.getMessageMap().get(str);
 
         if (("NetworkError".equals(str)) || ("GenericError".equals(str)))
         {

@@ -19,7 +19,7 @@ class BillErrorListener2 implements ErrorListener {
             return;
         }
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
 
         // Network and generic errors show the local no-network text instead of the mapped message.
         if ("NetworkError".equals(errorCode) || "GenericError".equals(errorCode)) {

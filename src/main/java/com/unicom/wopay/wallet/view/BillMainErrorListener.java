@@ -27,7 +27,7 @@ class BillMainErrorListener implements com.android.volley.Response.ErrorListener
 
         String str = VolleyErrorHelper.getErrorType(paramVolleyError);
 
-        String msg= (String) ErrorMessages.getMessageMap().get(str);
+        String msg= ErrorMessages.getMessageMap().get(str);
 
         // Network and generic failures replace the mapped text with the network-unavailable
         // string. Other error keys show whatever the message map holds for them.

@@ -19,7 +19,7 @@ class BillRecordErrorListener implements ErrorListener {
             return;
         }
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMsg = ErrorMessages.getMessages().get(errorCode);
 
         // Network and generic failures show the local no-network text instead of the mapped
         // message.

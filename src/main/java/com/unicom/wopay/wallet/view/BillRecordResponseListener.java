@@ -53,25 +53,25 @@ class BillRecordResponseListener implements Listener {
                     HashMap<String, String> hashMap = (HashMap) it.next();
                     CX12Bean bean = new CX12Bean();
                     // A key absent from the row leaves the matching bean field null.
-                    bean.set_201101((String) hashMap.get("201101"));
-                    bean.set_201102((String) hashMap.get("201102"));
-                    bean.set_201103((String) hashMap.get("201103"));
-                    bean.set_201104((String) hashMap.get("201104"));
-                    bean.set_201105((String) hashMap.get("201105"));
-                    bean.set_201106((String) hashMap.get("201106"));
-                    bean.set_201107((String) hashMap.get("201107"));
-                    bean.set_201108((String) hashMap.get("201108"));
-                    bean.set_201109((String) hashMap.get("201109"));
-                    bean.set_201110((String) hashMap.get("201110"));
-                    bean.set_201111((String) hashMap.get("201111"));
-                    bean.set_201112((String) hashMap.get("201112"));
-                    bean.set_201113((String) hashMap.get("201113"));
-                    bean.set_201114((String) hashMap.get("201114"));
-                    bean.set_201115((String) hashMap.get("201115"));
-                    bean.set_201116((String) hashMap.get("201116"));
-                    bean.set_201117((String) hashMap.get("201117"));
-                    bean.set_201118((String) hashMap.get("201118"));
-                    bean.set_201119((String) hashMap.get("201119"));
+                    bean.set_201101(hashMap.get("201101"));
+                    bean.set_201102(hashMap.get("201102"));
+                    bean.set_201103(hashMap.get("201103"));
+                    bean.set_201104(hashMap.get("201104"));
+                    bean.set_201105(hashMap.get("201105"));
+                    bean.set_201106(hashMap.get("201106"));
+                    bean.set_201107(hashMap.get("201107"));
+                    bean.set_201108(hashMap.get("201108"));
+                    bean.set_201109(hashMap.get("201109"));
+                    bean.set_201110(hashMap.get("201110"));
+                    bean.set_201111(hashMap.get("201111"));
+                    bean.set_201112(hashMap.get("201112"));
+                    bean.set_201113(hashMap.get("201113"));
+                    bean.set_201114(hashMap.get("201114"));
+                    bean.set_201115(hashMap.get("201115"));
+                    bean.set_201116(hashMap.get("201116"));
+                    bean.set_201117(hashMap.get("201117"));
+                    bean.set_201118(hashMap.get("201118"));
+                    bean.set_201119(hashMap.get("201119"));
                     // Records with these 201113 codes are left out of the list
                     if (!(bean.get_201113().equals("01A") || bean.get_201113().equals("01B") || bean.get_201113().equals("01C") || bean.get_201113().equals("03A") || bean.get_201113().equals("03B") || bean.get_201113().equals("04A"))) {
                         // Accepted records are appended, so pages accumulate in owner.beans;

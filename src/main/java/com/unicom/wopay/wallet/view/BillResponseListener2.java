@@ -54,13 +54,13 @@ class BillResponseListener2 implements Listener {
                     CX13Bean bean = new CX13Bean();
                     // Rows are appended without filtering, and fields missing from a row stay
                     // null.
-                    bean.set_201101((String) hashMap.get("201101"));
-                    bean.set_201102((String) hashMap.get("201102"));
-                    bean.set_201103((String) hashMap.get("201103"));
-                    bean.set_201104((String) hashMap.get("201104"));
-                    bean.set_201105((String) hashMap.get("201105"));
-                    bean.set_201106((String) hashMap.get("201106"));
-                    bean.set_201107((String) hashMap.get("201107"));
+                    bean.set_201101(hashMap.get("201101"));
+                    bean.set_201102(hashMap.get("201102"));
+                    bean.set_201103(hashMap.get("201103"));
+                    bean.set_201104(hashMap.get("201104"));
+                    bean.set_201105(hashMap.get("201105"));
+                    bean.set_201106(hashMap.get("201106"));
+                    bean.set_201107(hashMap.get("201107"));
                     fragment.dataList.add(bean);
                 }
                 fragment.refreshList();

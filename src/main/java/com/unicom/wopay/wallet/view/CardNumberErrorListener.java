@@ -23,7 +23,7 @@ class CardNumberErrorListener implements ErrorListener {
         }
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
-        String errorMessage = (String) ErrorMessages.getMessages().get(errorCode);
+        String errorMessage = ErrorMessages.getMessages().get(errorCode);
         activity.showToast(errorMessage);
     }
 }

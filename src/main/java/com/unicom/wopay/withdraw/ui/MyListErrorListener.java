@@ -17,7 +17,7 @@ class MyListErrorListener implements com.android.volley.Response.ErrorListener {
   public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.dismissLoading();
     String errorKey = VolleyErrorHelper.getErrorType(error);
-    String message = (String) ErrorMessages.getMessages().get(errorKey);
+    String message = ErrorMessages.getMessages().get(errorKey);
     activity.showToast(message);
   }
 }

@@ -14,7 +14,7 @@ class WithdrawDetailErrorListener implements com.android.volley.Response.ErrorLi
   public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.hideProgress();
     String errorKey = VolleyErrorHelper.getErrorType(error);
-    String message = (String) ErrorMessages.getMessages().get(errorKey);
+    String message = ErrorMessages.getMessages().get(errorKey);
     activity.showToast(message);
   }
 }

@@ -63,11 +63,11 @@ class WithdrawDetailResponseListener implements com.android.volley.Response.List
 
     // The fields are passed in the order fee ("201101"), freeTimes ("201102") and times
     // ("201103"). A missing key passes null.
-    String fee = (String) ((HashMap<String, String>) results.getRows().get(0))
+    String fee = results.getRows().get(0)
         .get("201101");
-    String freeTimes = (String) ((HashMap<String, String>) results.getRows()
-        .get(0)).get("201102");
-    String times = (String) ((HashMap<String, String>) results.getRows().get(0))
+    String freeTimes = results.getRows()
+        .get(0).get("201102");
+    String times = results.getRows().get(0)
         .get("201103");
 
     activity.updateFeeAndTimes(fee, freeTimes, times);

@@ -17,7 +17,7 @@ class WithdrawJoinErrorListener implements com.android.volley.Response.ErrorList
   public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.dismissLoading();
     String errorKey = VolleyErrorHelper.getErrorType(error);
-    String message = (String) ErrorMessages.getMessages().get(errorKey);
+    String message = ErrorMessages.getMessages().get(errorKey);
     activity.showToast(message);
   }
 }

@@ -17,7 +17,7 @@ class WithdrawListErrorListener implements com.android.volley.Response.ErrorList
 		activity.dismissLoading();
 		String errorCode = VolleyErrorHelper.getErrorType(error);
 		// The lookup result is replaced below for connection failures.
-		String errorMsg = (String) ErrorMessages.getMessages().get(errorCode);
+		String errorMsg = ErrorMessages.getMessages().get(errorCode);
 		// Connection failures get a generic network message instead of the mapped one
 		if("NetworkError".equals(errorCode) || "GenericError".equals(errorCode)){
 			errorMsg = activity.getString(R.string.wopay_comm_network_not_power_pull);

@@ -17,7 +17,7 @@ class WithdrawQueryErrorListener implements com.android.volley.Response.ErrorLis
   public void onErrorResponse(com.android.volley.VolleyError error) {
     activity.hideProgress();
     String errorKey = VolleyErrorHelper.getErrorType(error);
-    String message = (String) ErrorMessages.getMessages().get(errorKey);
+    String message = ErrorMessages.getMessages().get(errorKey);
     activity.showToast(message);
   }
 }

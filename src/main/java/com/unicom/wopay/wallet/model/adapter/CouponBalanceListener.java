@@ -66,12 +66,12 @@ class CouponBalanceListener implements Listener{
             dzjAccount = true;
             // Success needs at least one data row containing key 201106, or get(0) or equals
             // throws. conn is true only for "1".
-            boolean mConn = ((HashMap<String, String>) result.getRows().get(0)).get(
+            boolean mConn = result.getRows().get(0).get(
                     "201106").equals("1");
             // A missing or empty 201108 shows "-.-", the same placeholder used on the error path.
             String mBalance = TextUtils
-                    .isEmpty(((HashMap<String, String>) result.getRows().get(0)).get(
-                            "201108")) ? "-.-" : ((HashMap<String, String>) result.getRows().get(0)).get(
+                    .isEmpty(result.getRows().get(0).get(
+                            "201108")) ? "-.-" : result.getRows().get(0).get(
                     "201108");
 
             intent.putExtra("conn", mConn);

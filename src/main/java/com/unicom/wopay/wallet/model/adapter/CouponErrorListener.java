@@ -18,7 +18,7 @@ class CouponErrorListener implements ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         String errKey = VolleyErrorHelper.getErrorType(error);
-        String errMsg = (String) ErrorMessages.getMessages().get(errKey);
+        String errMsg = ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);
     }
 }

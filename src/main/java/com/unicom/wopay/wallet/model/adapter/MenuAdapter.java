@@ -167,7 +167,7 @@ public class MenuAdapter extends BaseAdapter {
 	// 加载网络图片到ImageView
 	public void loadImage(ImageView imageView, String url) {
 		
-		AQuery element = (AQuery) imageLoader.id(imageView);
+		AQuery element = imageLoader.id(imageView);
 	    element.image(url,
 	    		  true,
 	    		  false,

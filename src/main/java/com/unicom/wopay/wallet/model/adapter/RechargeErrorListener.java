@@ -18,7 +18,7 @@ class RechargeErrorListener  implements ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         String errKey = VolleyErrorHelper.getErrorType(error);
-        String errMsg = (String) ErrorMessages.getMessages().get(errKey);
+        String errMsg = ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);
     }
 }

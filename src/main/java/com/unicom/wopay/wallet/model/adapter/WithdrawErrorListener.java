@@ -17,7 +17,7 @@ class WithdrawErrorListener implements ErrorListener{
     @Override
     public void onErrorResponse(VolleyError error) {
         String errKey = VolleyErrorHelper.getErrorType(error);
-        String errMsg = (String) ErrorMessages.getMessages().get(errKey);
+        String errMsg = ErrorMessages.getMessages().get(errKey);
         adapter.showToast(errMsg);
     }
 }
