@@ -14,7 +14,7 @@ final class AgreeCheckListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Debounced so one tap cannot toggle twice.
         if (ClickDebounce.isRepeatedClick())
             return;

@@ -12,30 +12,30 @@ class CreditSignCallback2 implements CreditCallback
 {
     final CreditSignedLoginFragment owner;
     
-    CreditSignCallback2(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    CreditSignCallback2(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
-    public void showError(String paramString) {
+    public void showError(String message) {
     	hideProgress();       	
-		Toast.makeText(owner.context, paramString, Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
     }
     
-    public void onResult(HashMap<String, String> paramHashMap) {
+    public void onResult(HashMap<String, String> data) {
     	hideProgress(); 
 		
-    	if (!(paramHashMap.get("return_resultcode").equals("0"))) {
-    		showError(paramHashMap.get("return_reason"));
-    		owner.showFailDialog(false, paramHashMap.get("return_reason"));
+    	if (!(data.get("return_resultcode").equals("0"))) {
+    		showError(data.get("return_reason"));
+    		owner.showFailDialog(false, data.get("return_reason"));
     		}
     	else
     	{
     		// On success, the sign state, the sign token (201117) and the account number (201101)
     		// are recorded before the success dialog opens.
     		owner.helper.setSignState(1);
-			owner.helper.setSignToken(paramHashMap.get("201117"));
-			owner.helper.setAccountNo(paramHashMap.get("201101"));
+			owner.helper.setSignToken(data.get("201117"));
+			owner.helper.setAccountNo(data.get("201101"));
 			owner.showSignedDialog(false);
     	}
     }

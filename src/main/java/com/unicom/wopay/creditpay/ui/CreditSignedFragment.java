@@ -206,20 +206,20 @@ public class CreditSignedFragment extends BaseCreditFragment implements
     // call.
     public void showSignedOkDialog(Boolean bool) {
         if (okDialog == null) {
-            View localView = LayoutInflater.from(getActivity()).inflate(
+            View view = LayoutInflater.from(getActivity()).inflate(
                     R.layout.wopay_creditpay_signed_ok, null);
-            View localLinearLayout = localView
+            View layout = view
                     .findViewById(R.id.wopay_creditpay_signed_ok);
-            this.okBtn = ((Button) localView
+            this.okBtn = ((Button) view
                     .findViewById(R.id.wopay_creditpay_signed_ok_btn));
             this.okBtn.setOnClickListener(new SignedOkButtonListener(this));
-            this.backBtn = ((Button) localView
+            this.backBtn = ((Button) view
                     .findViewById(R.id.wopay_credit_singedok_backBtn));
             this.backBtn.setOnClickListener(new SignedOkBackListener(this));
             this.okDialog = new Dialog(getActivity(),
                     R.style.myFullHeightWhiteDialog);
             this.okDialog.setCancelable(bool);
-            this.okDialog.setContentView(localLinearLayout);
+            this.okDialog.setContentView(layout);
         }
         // Shown only if hidden, so repeated results do not stack dialogs.
         if (!this.okDialog.isShowing())
@@ -230,33 +230,33 @@ public class CreditSignedFragment extends BaseCreditFragment implements
     // on every call.
     public void showSignedFailDialog(Boolean bool,String reason) {
         if (failDialog == null) {
-            View localView = LayoutInflater.from(getActivity()).inflate(
+            View view = LayoutInflater.from(getActivity()).inflate(
                     R.layout.wopay_creditpay_signed_fail, null);
-            View localLinearLayout = localView
+            View layout = view
                     .findViewById(R.id.wopay_creditpay_signed_fail);
-            this.failReasonTv = ((TextView) localView
+            this.failReasonTv = ((TextView) view
                     .findViewById(R.id.wopay_creditpay_signed_failreason_tip));
             this.failReasonTv.setText(reason);
-            GradientDrawable localGradientDrawable = new GradientDrawable();
+            GradientDrawable border = new GradientDrawable();
             // Shape 0 is a rectangle. It gets a one-pixel black outline as the cancel button
             // background.
-            localGradientDrawable.setShape(0);
-            localGradientDrawable.setStroke(1, Color.BLACK);
-            this.cancelBtn = ((Button) localView
+            border.setShape(0);
+            border.setStroke(1, Color.BLACK);
+            this.cancelBtn = ((Button) view
                     .findViewById(R.id.wopay_creditpay_signed_cancel_btn));
-            this.cancelBtn.setBackgroundDrawable(localGradientDrawable);
+            this.cancelBtn.setBackgroundDrawable(border);
             this.cancelBtn.setOnClickListener(new FailCancelListener(this));
-            this.retryBtn = ((Button) localView
+            this.retryBtn = ((Button) view
                     .findViewById(R.id.wopay_creditpay_signed_retry_btn));
             this.retryBtn.setOnClickListener(new RetryListener(this));
             // backBtn is reassigned to the fail dialog's back button once this dialog exists.
-            this.backBtn = ((Button) localView
+            this.backBtn = ((Button) view
                     .findViewById(R.id.wopay_credit_singedfaile_backBtn));
             this.backBtn.setOnClickListener(new FailBackBtnListener(this));
             this.failDialog = new Dialog(getActivity(),
                     R.style.myFullHeightWhiteDialog);
             this.failDialog.setCancelable(bool);
-            this.failDialog.setContentView(localLinearLayout);
+            this.failDialog.setContentView(layout);
         }
         this.failReasonTv.setText(reason);
         if (!this.failDialog.isShowing())
@@ -264,13 +264,13 @@ public class CreditSignedFragment extends BaseCreditFragment implements
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Drops rapid repeat clicks before validation or any network call.
         if (ClickDebounce.isRepeatedClick())
             return ;
 
         Bundle args;
-        if (paramView.getId() == R.id.credit_pay_signed_done) {
+        if (view.getId() == R.id.credit_pay_signed_done) {
             boolean cardnoBoolean = validateCardNo(false);
             if (cardnoBoolean) {
                 // creditId keeps the raw text, while cardNo holds the normalized value.
@@ -302,14 +302,14 @@ public class CreditSignedFragment extends BaseCreditFragment implements
                         service.requestCreditSignature(AmountFormatter.normalize(phone),creditId.toString(),signType,"0", signCallback);
                     } else {
                         ((CreditPayActivity)getActivity()).hideLoading();
-                        CreditSignedLoginFragment localBaseHostedFragment1 = new CreditSignedLoginFragment(context);
+                        CreditSignedLoginFragment loginFragment = new CreditSignedLoginFragment(context);
                         args = new Bundle();
                         args.putString("mark", "003");
                         args.putString("credit_phone", phone);
                         args.putString("credit_id", creditId);
-                        localBaseHostedFragment1.setArguments(args);
+                        loginFragment.setArguments(args);
                         CreditSignedFragment.this.host
-                                .pushFragment(localBaseHostedFragment1);
+                                .pushFragment(loginFragment);
                     }
                 }
             }

@@ -15,13 +15,13 @@ class CreditSignedLoginHandler extends Handler
 {
     final CreditSignedLoginFragment owner;
     
-    CreditSignedLoginHandler(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    CreditSignedLoginHandler(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
-    public void handleMessage(Message paramMessage) {
-    	switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+    	switch (msg.what) {
 		case 100:				
 			owner.hideProgress();	
 			
@@ -49,7 +49,7 @@ class CreditSignedLoginHandler extends Handler
 			break;
 		case 101:				
 			owner.hideProgress();
-			String msgStr = paramMessage.obj.toString();
+			String msgStr = msg.obj.toString();
 			
 		
 			// The text after the first "___" is shown. For example, "error_999_CX05___bad" shows

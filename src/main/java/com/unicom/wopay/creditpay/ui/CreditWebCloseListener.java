@@ -14,7 +14,7 @@ class CreditWebCloseListener implements View.OnClickListener
     /**
      * Finishes the protocol page, whichever view the listener is bound to.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	protocol.finish();
     }
 }

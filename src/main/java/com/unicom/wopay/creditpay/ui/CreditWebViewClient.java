@@ -16,50 +16,50 @@ class CreditWebViewClient extends WebViewClient
 {
     final CreditPayWebActivity owner;
     
-    CreditWebViewClient(CreditPayWebActivity paramCreditPayWebActivity)
+    CreditWebViewClient(CreditPayWebActivity activity)
     {
-        owner = paramCreditPayWebActivity;
+        owner = activity;
     }
     
-    public void onPageFinished(WebView paramWebView, String paramString)
+    public void onPageFinished(WebView view, String url)
     {
         Logger.error(CreditPayWebActivity.TAG, "onPageFinished");
         owner.dismissLoadingDialog();
-        super.onPageFinished(paramWebView, paramString);
+        super.onPageFinished(view, url);
     }
     
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         Logger.error(CreditPayWebActivity.TAG, "onPageStarted");
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+        super.onPageStarted(view, url, favicon);
         owner.showLoadingDialog();
     }
     
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
         Logger.error(CreditPayWebActivity.TAG, "onReceivedError");
         owner.loadErrorPage();
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+        super.onReceivedError(view, errorCode, description, failingUrl);
     }
     
     /**
      * A certificate error cancels the load; unlike onReceivedError, no error page is shown.
      */
-    public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
     {
         Logger.error(CreditPayWebActivity.TAG, "onReceivedSslError");
         // 证书校验失败时不继续加载
-        paramSslErrorHandler.cancel();
+        handler.cancel();
     }
     
     /**
      * Every link opens in this same WebView; returning true stops the system from handing it to
      * another app.
      */
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         Logger.error(CreditPayWebActivity.TAG, "shouldOverrideUrlLoading");
-        paramWebView.loadUrl(paramString);
+        view.loadUrl(url);
         return true;
     }
 }

@@ -11,7 +11,7 @@ final class FailBackBtnListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Same effect as cancel: dismisses and keeps the dialog instance.
         fragment.failDialog.dismiss();

@@ -6,12 +6,12 @@ class FailBackClickListener implements View.OnClickListener
 {
     final CreditSignedLoginFragment owner;
     
-    FailBackClickListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    FailBackClickListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	// Wired to the back button of the success dialog, so it dismisses okDialog.
     	owner.okDialog.dismiss();
     }

@@ -6,12 +6,12 @@ class FailCancelClickListener implements View.OnClickListener
 {
     final CreditSignedLoginFragment owner;
     
-    FailCancelClickListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    FailCancelClickListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	// Cancel button of the fail dialog. It closes the dialog without retrying the sign
     	// request.
     	owner.failDialog.dismiss();

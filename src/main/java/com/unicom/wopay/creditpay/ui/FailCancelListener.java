@@ -12,7 +12,7 @@ final class FailCancelListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Only dismisses. The dialog object is kept for reuse by showSignedFailDialog.
         fragment.failDialog.dismiss();

@@ -6,12 +6,12 @@ class FailDialogDismissListener implements View.OnClickListener
 {
     final CreditSignedLoginFragment owner;
     
-    FailDialogDismissListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    FailDialogDismissListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	// Back button of the fail dialog. It only closes the dialog, and the login page stays.
     	owner.failDialog.dismiss();
     }

@@ -19,7 +19,7 @@ final class ProtocolLinkListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent intent = new Intent(fragment.context,
                 CreditWebProtocol.class);
         intent.putExtra("linkurl", protocolUrl);

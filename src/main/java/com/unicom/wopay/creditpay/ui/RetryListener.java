@@ -13,7 +13,7 @@ final class RetryListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Resends with the normalized cardNo from the last validation and the shared signType. The
         // result goes through signCallback again.

@@ -6,12 +6,12 @@ class ReturnClickListener implements View.OnClickListener
 {
     final AccountInfoFragment owner;
     
-    ReturnClickListener(AccountInfoFragment paramAccountInfoFragment)
+    ReturnClickListener(AccountInfoFragment fragment)
     {
-        owner = paramAccountInfoFragment;
+        owner = fragment;
     }
     
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	// Any view bound to this listener opens the account detail page.
     	owner.openDetailPage();
     }

@@ -8,9 +8,9 @@ class SignErrorListener implements com.android.volley.Response.ErrorListener
 {
     final CreditSignedLoginFragment owner;
     
-    SignErrorListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    SignErrorListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
     /**

@@ -7,16 +7,16 @@ class SignOkClickListener implements View.OnClickListener
 {
     final CreditSignedLoginFragment owner;
     
-    SignOkClickListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    SignOkClickListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
     /**
      * Closes the success dialog and opens account info with mark 001 and the helper's real-name
      * flag, as the handler does for a logged-in user.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	owner.okDialog.dismiss();
 		AccountInfoFragment accountInfoFragment = new AccountInfoFragment(owner.context);
 		 

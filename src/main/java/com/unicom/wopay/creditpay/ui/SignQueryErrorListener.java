@@ -8,9 +8,9 @@ class SignQueryErrorListener implements com.android.volley.Response.ErrorListene
 {
     final CreditSignedLoginFragment owner;
     
-    SignQueryErrorListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    SignQueryErrorListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
     /**

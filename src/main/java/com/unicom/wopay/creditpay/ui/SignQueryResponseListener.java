@@ -18,9 +18,9 @@ class SignQueryResponseListener implements com.android.volley.Response.Listener
 {
     final CreditSignedLoginFragment owner;
     
-    SignQueryResponseListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    SignQueryResponseListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
     public void parseResponse(XmlPullParser parser) {

@@ -26,11 +26,11 @@ class SignResponseListener implements com.android.volley.Response.Listener
     final String password;
     final String token;
     
-    SignResponseListener(CreditSignedLoginFragment paramCreditSignedLoginFragment, String paramString1, String paramString2)
+    SignResponseListener(CreditSignedLoginFragment fragment, String loginPassword, String sessionToken)
     {
-        owner = paramCreditSignedLoginFragment;
-        password = paramString1;
-        token = paramString2;
+        owner = fragment;
+        password = loginPassword;
+        token = sessionToken;
     }
     
     public void parseResponse(XmlPullParser parser) {

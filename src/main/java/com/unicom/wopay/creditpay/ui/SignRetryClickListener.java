@@ -8,12 +8,12 @@ class SignRetryClickListener implements View.OnClickListener
 {
     final CreditSignedLoginFragment owner;
     
-    SignRetryClickListener(CreditSignedLoginFragment paramCreditSignedLoginFragment)
+    SignRetryClickListener(CreditSignedLoginFragment fragment)
     {
-        owner = paramCreditSignedLoginFragment;
+        owner = fragment;
     }
     
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     	// Repeats the handler's sign request with the same arguments. The fail dialog stays open
     	// while it runs.
     	owner.service.requestCreditSignature(AmountFormatter.format(owner.phone), owner.creditId, CreditSignedLoginFragment.signType,"0", owner.callback);

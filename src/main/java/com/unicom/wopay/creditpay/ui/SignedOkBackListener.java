@@ -11,7 +11,7 @@ final class SignedOkBackListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Only closes the dialog, so the user stays on the signing screen.
         fragment.okDialog.dismiss();

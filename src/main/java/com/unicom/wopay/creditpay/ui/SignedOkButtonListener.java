@@ -11,7 +11,7 @@ final class SignedOkButtonListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Dismissed before the push so the full-height dialog does not stay over SignedOkFragment.
         fragment.okDialog.dismiss();

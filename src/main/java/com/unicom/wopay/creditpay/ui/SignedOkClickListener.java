@@ -13,14 +13,14 @@ final class SignedOkClickListener implements OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 
 		// Opens account info with mark 001.
-		AccountInfoFragment localBaseHostedFragment = new AccountInfoFragment(fragment.context);
-		Bundle localBundle = new Bundle();
-		localBundle.putString("mark", "001");
-		localBaseHostedFragment.setArguments(localBundle);
-		fragment.host.pushFragment(localBaseHostedFragment);
+		AccountInfoFragment accountInfoFragment = new AccountInfoFragment(fragment.context);
+		Bundle bundle = new Bundle();
+		bundle.putString("mark", "001");
+		accountInfoFragment.setArguments(bundle);
+		fragment.host.pushFragment(accountInfoFragment);
 		// Finishes the host activity after the push, which ends the credit flow.
 		fragment.getActivity().finish();
 	}
