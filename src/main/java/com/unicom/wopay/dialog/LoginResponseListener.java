@@ -54,8 +54,8 @@ class LoginResponseListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
+    public void onResponse(Object response) {
         // Any object other than an XmlPullParser throws a ClassCastException here.
-        handleResponse((XmlPullParser) paramObject);
+        handleResponse((XmlPullParser) response);
     }
 }

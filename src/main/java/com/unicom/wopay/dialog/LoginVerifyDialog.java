@@ -418,16 +418,16 @@ public class LoginVerifyDialog extends BaseDialog {
 
     private void registerTextChangeReceiver() {
         Logger.error(TAG, "registerBroadcastReciver");
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
-        getContext().registerReceiver(receiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
+        getContext().registerReceiver(receiver, filter);
     }
 
     private void unregisterTextChangeReceiver() {
         Logger.error(TAG, "unRegisterBroadcastReciver");
         try {
             getContext().unregisterReceiver(receiver);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // receiver was not registered
         }
     }

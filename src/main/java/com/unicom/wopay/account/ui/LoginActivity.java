@@ -228,13 +228,13 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
     private void registerActionReceivers() {
         Logger.error(TAG3, "registerBroadcastReciver");
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
-        localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-        localIntentFilter.addAction("android.intent.action.SCREEN_OFF");
-        localIntentFilter.addAction("android.intent.action.USER_PRESENT");
-        localIntentFilter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-        registerReceiver(this.screenReceiver2, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
+        filter.addAction("android.intent.action.SCREEN_ON");
+        filter.addAction("android.intent.action.SCREEN_OFF");
+        filter.addAction("android.intent.action.USER_PRESENT");
+        filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+        registerReceiver(this.screenReceiver2, filter);
     }
 
     private void unregisterActionReceivers() {
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // swallowed.
         try {
             unregisterReceiver(this.screenReceiver2);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
@@ -368,15 +368,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         loginBtn.setEnabled(false);
 
         // 获取key(上层传来的手机号和拥有的手势密码标识符)
-        Intent localIntent = getIntent();
+        Intent intent = getIntent();
  
         // An empty "mobile" extra counts as absent. A passed number is locked and its drawables
         // removed so it cannot be edited.
-        if (localIntent.hasExtra("mobile") && !localIntent.getStringExtra("mobile").equals("")) {
+        if (intent.hasExtra("mobile") && !intent.getStringExtra("mobile").equals("")) {
 
             mobileEdit.setReadOnly(true);
             mobileEdit.setCompoundDrawables(null, null, null, null);
-            String str = localIntent.getStringExtra("mobile");
+            String str = intent.getStringExtra("mobile");
             mobileEdit.setText(str);
 
         } else if (!deviceInfo.isLoggedIn()) {
@@ -385,7 +385,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         }
 
         // Only the presence of this extra matters; its value is not read.
-        if (localIntent.hasExtra("fogetGesturePass")) {
+        if (intent.hasExtra("fogetGesturePass")) {
             fromGesturePass = true;
         }
 

@@ -53,9 +53,9 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 	
 	// 绑定文本状态监控
 	private void onOpen() {
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
-		registerReceiver(textChangeReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
+		registerReceiver(textChangeReceiver, filter);
 	}
 
 	private void onClose() {

@@ -53,7 +53,7 @@ public class ModifySecurityQuestionActivity extends BaseTitleActivity {
 	private void unregisterSecurityReceiver() {
 		try {
 			unregisterReceiver(securityPassReceiver);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 	

@@ -59,10 +59,10 @@ public class SecurityQuestionAdapter extends BaseAdapter {
         Logger.debug("points", "quest is " + this.points);
         if (!TextUtils.isEmpty(this.points))
         {
-            Iterator<SecurityQuestion> localIterator = lists.iterator();
-            while (localIterator.hasNext())
+            Iterator<SecurityQuestion> iterator = lists.iterator();
+            while (iterator.hasNext())
             {
-            	SecurityQuestion ques = localIterator.next();
+            	SecurityQuestion ques = iterator.next();
 	              // An exact test on each |-separated entry of points: with points "1|3", question
 	              // numbers "1" and "3" both match.
 	              if (pointsContain(ques.getQuestionNo())) {

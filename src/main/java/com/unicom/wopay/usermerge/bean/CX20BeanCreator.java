@@ -9,14 +9,14 @@ import android.os.Parcelable;
  */
 final class CX20BeanCreator implements Parcelable.Creator {
   public CX20Bean readBean(Parcel parcel) {
-    CX20Bean localCX20Bean = new CX20Bean();
-    localCX20Bean.targetId = parcel.readString();
-    localCX20Bean.account = parcel.readString();
-    return localCX20Bean;
+    CX20Bean bean = new CX20Bean();
+    bean.targetId = parcel.readString();
+    bean.account = parcel.readString();
+    return bean;
   }
   
-  public CX20Bean[] createArray(int paramInt) {
-    return new CX20Bean[paramInt];
+  public CX20Bean[] createArray(int size) {
+    return new CX20Bean[size];
   }
   
   @Override
@@ -25,7 +25,7 @@ final class CX20BeanCreator implements Parcelable.Creator {
   }
   
   @Override
-  public Object[] newArray(int paramInt) {
-    return createArray(paramInt);
+  public Object[] newArray(int size) {
+    return createArray(size);
   }
 }

@@ -53,8 +53,8 @@ public class NameIdActivity extends BaseTitleActivity {
   
   String realName = "";
   
-  final void showError(String paramString) {
-    errorTipsTV.setText(paramString);
+  final void showError(String message) {
+    errorTipsTV.setText(message);
   }
   
   /**
@@ -103,9 +103,9 @@ public class NameIdActivity extends BaseTitleActivity {
   /**
    * Closes the current tip dialog first, so at most one NameIdDialog is tracked in tipDialog.
    */
-  public void showDialog(String paramString1, String paramString2) {
+  public void showDialog(String title, String message) {
     onClose();
-    tipDialog = new NameIdDialog(this, R.style.myCommonDimDialog, R.style.dialog_top_anim, 17, true, paramString1, paramString2);
+    tipDialog = new NameIdDialog(this, R.style.myCommonDimDialog, R.style.dialog_top_anim, 17, true, title, message);
     tipDialog.show();
   }
   
@@ -119,10 +119,10 @@ public class NameIdActivity extends BaseTitleActivity {
       return;
     } 
     showLoading();
-    String str1 = this.prefs.getUserId();
-    String str2 = UrlBuilder.getAccountCx20Url(this);
-    String str3 = XmlRequestBuilder.buildQueryRequest20(this, CryptoUtils.encrypt(this.realName), this.idNumber, str1);
-    XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, str2, str3, new NameIdResponseListener(this), new NameIdErrorListener(this));
+    String userId = this.prefs.getUserId();
+    String url = UrlBuilder.getAccountCx20Url(this);
+    String xml = XmlRequestBuilder.buildQueryRequest20(this, CryptoUtils.encrypt(this.realName), this.idNumber, userId);
+    XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, xml, new NameIdResponseListener(this), new NameIdErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
   }
   
@@ -149,8 +149,8 @@ public class NameIdActivity extends BaseTitleActivity {
    * super.onClick.
    */
   @Override
-  public void onClick(View paramView) {
-    if (paramView.getId() == R.id.wopay_me_identification_commitBtn) {
+  public void onClick(View v) {
+    if (v.getId() == R.id.wopay_me_identification_commitBtn) {
       if (ClickDebounce.isRepeatedClick())
         return; 
       if (validateInput()) {
@@ -169,19 +169,19 @@ public class NameIdActivity extends BaseTitleActivity {
         } 
       } 
     } 
-    if (paramView.getId() == R.id.wopay_header_backBtn) {
+    if (v.getId() == R.id.wopay_header_backBtn) {
       MyApplication.appVersion = "";
       MyApplication.channelId = "";
       finish();
       return;
     } 
-    super.onClick(paramView);
+    super.onClick(v);
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
+  protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.wopay_merge_nameid);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setHeaderTitle("实名认证");
     this.inputMethodManager = (InputMethodManager)getSystemService("input_method");
     this.realNameEdt = findViewById(R.id.wopay_me_identification_realNameEdt);

@@ -24,10 +24,10 @@ public class NameIdDialog extends BaseDialog {
   
   String tipText2;
   
-  public NameIdDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean, String paramString1, String paramString2) {
-    super(paramContext, paramInt1, paramInt2, paramInt3, paramBoolean);
-    this.tipText = paramString1;
-    this.tipText2 = paramString2;
+  public NameIdDialog(Context context, int theme, int windowAnimations, int gravity, boolean cancelable, String tipText, String tipText2) {
+    super(context, theme, windowAnimations, gravity, cancelable);
+    this.tipText = tipText;
+    this.tipText2 = tipText2;
   }
   
   @Override
@@ -50,5 +50,5 @@ public class NameIdDialog extends BaseDialog {
    * Unused here, because the confirm button has its own listener.
    */
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }

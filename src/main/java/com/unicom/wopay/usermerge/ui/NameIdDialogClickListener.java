@@ -5,12 +5,12 @@ import android.view.View;
 class NameIdDialogClickListener implements View.OnClickListener {
   final NameIdDialog dialog;
   
-  NameIdDialogClickListener(NameIdDialog paramNameIdDialog) {
-    this.dialog = paramNameIdDialog;
+  NameIdDialogClickListener(NameIdDialog dialog) {
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Only dismisses the dialog and leaves the activity's state unchanged.
     this.dialog.dismiss();
   }

@@ -11,15 +11,15 @@ import com.unicom.wopay.utils.response.VolleyErrorHelper;
 class NameIdErrorListener implements ErrorListener {
   final NameIdActivity activity;
   
-  NameIdErrorListener(NameIdActivity paramNameIdActivity) {
-    this.activity = paramNameIdActivity;
+  NameIdErrorListener(NameIdActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError) {
-    String str1 = VolleyErrorHelper.getErrorType(paramVolleyError);
-    String str2 = ErrorMessages.getErrorMap().get(str1);
+  public void onErrorResponse(VolleyError error) {
+    String errorType = VolleyErrorHelper.getErrorType(error);
+    String errMessage = ErrorMessages.getErrorMap().get(errorType);
     this.activity.hideLoading();
-    this.activity.showToast(str2);
+    this.activity.showToast(errMessage);
   }
 }

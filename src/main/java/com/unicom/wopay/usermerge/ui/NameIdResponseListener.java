@@ -24,13 +24,13 @@ import org.xmlpull.v1.XmlPullParser;
 class NameIdResponseListener implements Listener {
   final NameIdActivity activity;
   
-  NameIdResponseListener(NameIdActivity paramNameIdActivity) {
-    this.activity = paramNameIdActivity;
+  NameIdResponseListener(NameIdActivity activity) {
+    this.activity = activity;
   }
   
-  public void handleResponse(XmlPullParser paramXmlPullParser) {
+  public void handleResponse(XmlPullParser parser) {
     this.activity.hideLoading();
-    ResponseResult responseResult = XmlResponseParser.parseFullResults(paramXmlPullParser);
+    ResponseResult responseResult = XmlResponseParser.parseFullResults(parser);
     if (responseResult != null) {
       // "0" is success. For any other code the server's reason is shown, or a generic message when
       // the reason is empty.
@@ -96,14 +96,14 @@ class NameIdResponseListener implements Listener {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("ulist", arrayList);
         intent.putExtras(bundle);
-        String str1 = (String)((HashMap)responseResult.getRows().get(0)).get("201101");
+        String headerCode = (String)((HashMap)responseResult.getRows().get(0)).get("201101");
         this.activity.startActivity(intent);
       } 
     } 
   }
   
   @Override
-  public void onResponse(Object paramObject) {
-    handleResponse((XmlPullParser)paramObject);
+  public void onResponse(Object response) {
+    handleResponse((XmlPullParser)response);
   }
 }

@@ -11,16 +11,16 @@ import android.text.TextWatcher;
 class NameIdTextWatcher implements TextWatcher {
   final NameIdActivity activity;
   
-  NameIdTextWatcher(NameIdActivity paramNameIdActivity) {
-    this.activity = paramNameIdActivity;
+  NameIdTextWatcher(NameIdActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public void afterTextChanged(Editable paramEditable) {
-    if (paramEditable == this.activity.idNumberEdt.getText() && paramEditable.toString().length() < 19)
-      for (int i = 0; i < paramEditable.toString().length(); i++) {
-        if (!TextUtils.isDigitsOnly(paramEditable.subSequence(i, i + 1)) && !paramEditable.subSequence(i, i + 1).toString().equals(" "))
-          paramEditable.clear(); 
+  public void afterTextChanged(Editable s) {
+    if (s == this.activity.idNumberEdt.getText() && s.toString().length() < 19)
+      for (int i = 0; i < s.toString().length(); i++) {
+        if (!TextUtils.isDigitsOnly(s.subSequence(i, i + 1)) && !s.subSequence(i, i + 1).toString().equals(" "))
+          s.clear(); 
       }  
     // The button is enabled only when the ID text has 15 or more characters, spaces included, and
     // the trimmed name has at least 2 characters.
@@ -32,8 +32,8 @@ class NameIdTextWatcher implements TextWatcher {
   }
   
   @Override
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
   
   @Override
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class PassDialogCancelListener implements View.OnClickListener {
   final UlistPassDialog dialog;
   
-  PassDialogCancelListener(UlistPassDialog paramUlistPassDialog) {
-    this.dialog = paramUlistPassDialog;
+  PassDialogCancelListener(UlistPassDialog dialog) {
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View v) {
     // Only dismisses the dialog. No request is sent and the password is not read.
     this.dialog.dismiss();
   }

@@ -9,8 +9,8 @@ import com.unicom.wopay.utils.response.VolleyErrorHelper;
 class PassKeyErrorListener implements ErrorListener {
   final UlistPassDialog dialog;
   
-  PassKeyErrorListener(UlistPassDialog paramUlistPassDialog) {
-    this.dialog = paramUlistPassDialog;
+  PassKeyErrorListener(UlistPassDialog dialog) {
+    this.dialog = dialog;
   }
   
   /**
@@ -18,10 +18,10 @@ class PassKeyErrorListener implements ErrorListener {
    * failed key request.
    */
   @Override
-  public void onErrorResponse(VolleyError paramVolleyError) {
+  public void onErrorResponse(VolleyError error) {
     ((UlistActivity)this.dialog.context).hideLoading();
-    String str1 = VolleyErrorHelper.getErrorType(paramVolleyError);
-    String str2 = ErrorMessages.getErrorMap().get(str1);
-    Toast.makeText((UlistActivity)this.dialog.context, str2, Toast.LENGTH_SHORT).show();
+    String errorType = VolleyErrorHelper.getErrorType(error);
+    String errMessage = ErrorMessages.getErrorMap().get(errorType);
+    Toast.makeText((UlistActivity)this.dialog.context, errMessage, Toast.LENGTH_SHORT).show();
   }
 }

@@ -14,17 +14,17 @@ import org.xmlpull.v1.XmlPullParser;
 class PassKeyResponseListener implements Listener {
   final UlistPassDialog dialog;
   
-  PassKeyResponseListener(UlistPassDialog paramUlistPassDialog) {
-    this.dialog = paramUlistPassDialog;
+  PassKeyResponseListener(UlistPassDialog dialog) {
+    this.dialog = dialog;
   }
   
   /**
    * Hides loading first so every path stops it. submitPassword shows it again for the next
    * request.
    */
-  public void handleResponse(XmlPullParser paramXmlPullParser) {
+  public void handleResponse(XmlPullParser parser) {
     ((UlistActivity)this.dialog.context).hideLoading();
-    ResponseResult responseResult = XmlResponseParser.parseFullResults(paramXmlPullParser);
+    ResponseResult responseResult = XmlResponseParser.parseFullResults(parser);
     if (responseResult != null) {
       if (!responseResult.getResultCode().equals("0")) {
         String str = this.dialog.context.getString(R.string.wopay_comm_server_request_error);
@@ -43,20 +43,20 @@ class PassKeyResponseListener implements Listener {
         return;
       } 
       HashMap<String, String> hashMap = (HashMap)responseResult.getRows().get(0);
-      String str1 = "";
+      String cipherKey = "";
       // When row 0 lacks the key field, an empty key is set and the password is still submitted.
       if (!hashMap.containsKey("201101")) {
-        str1 = "";
+        cipherKey = "";
       } else {
-        str1 = hashMap.get("201101");
+        cipherKey = hashMap.get("201101");
       } 
-      this.dialog.passEdt.setCipherKey(str1);
+      this.dialog.passEdt.setCipherKey(cipherKey);
       this.dialog.submitPassword();
     } 
   }
   
   @Override
-  public void onResponse(Object paramObject) {
-    handleResponse((XmlPullParser)paramObject);
+  public void onResponse(Object response) {
+    handleResponse((XmlPullParser)response);
   }
 }

@@ -46,12 +46,12 @@ public class UlistActivity extends BaseTitleActivity {
    * Masks an 11-digit string, for example "12345678901" becomes "123****8901". Any other input is
    * returned unchanged.
    */
-  final String maskPhone(String paramString) {
-    if (TextUtils.isDigitsOnly(paramString) && paramString.length() == 11) {
-      paramString = paramString.substring(0, 3) + "****" + paramString.substring(7);
-      return paramString;
+  final String maskPhone(String phone) {
+    if (TextUtils.isDigitsOnly(phone) && phone.length() == 11) {
+      phone = phone.substring(0, 3) + "****" + phone.substring(7);
+      return phone;
     } 
-    return paramString;
+    return phone;
   }
   
   /**
@@ -80,9 +80,9 @@ public class UlistActivity extends BaseTitleActivity {
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
+  protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.wopay_merge_ulist);
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setHeaderTitle("客户归并");
     this.checkedIcon = getResources().getDrawable(R.drawable.wopay_audio_checked);
     this.uncheckedIcon = getResources().getDrawable(R.drawable.wopay_audio_uncheck);

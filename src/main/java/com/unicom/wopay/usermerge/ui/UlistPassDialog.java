@@ -48,31 +48,31 @@ public class UlistPassDialog extends BaseDialog {
   
   String authAccount;
   
-  public UlistPassDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6) {
-    super(paramContext, paramInt1, paramInt2, paramInt3, paramBoolean);
-    this.username = paramString1;
-    this.userId = paramString2;
-    this.realNameState = paramString3;
-    this.customerCode = paramString4;
-    this.targetId = paramString5;
-    this.authAccount = paramString6;
+  public UlistPassDialog(Context context, int theme, int windowAnimations, int gravity, boolean cancelable, String username, String userId, String realNameState, String customerCode, String targetId, String authAccount) {
+    super(context, theme, windowAnimations, gravity, cancelable);
+    this.username = username;
+    this.userId = userId;
+    this.realNameState = realNameState;
+    this.customerCode = customerCode;
+    this.targetId = targetId;
+    this.authAccount = authAccount;
   }
   
   /**
    * Masks an 11-digit account the same way as UlistActivity.maskPhone, for example "12345678901"
    * becomes "123****8901".
    */
-  private String buildAuthTip(String paramString) {
-    String str = "请输入授权账号" + paramString + "的支付密码";
-    if (TextUtils.isDigitsOnly(paramString) && paramString.length() == 11) {
-      paramString = paramString.substring(0, 3) + "****" + paramString.substring(7);
-      str = "请输入授权账号" + paramString + "的支付密码";
+  private String buildAuthTip(String account) {
+    String str = "请输入授权账号" + account + "的支付密码";
+    if (TextUtils.isDigitsOnly(account) && account.length() == 11) {
+      account = account.substring(0, 3) + "****" + account.substring(7);
+      str = "请输入授权账号" + account + "的支付密码";
     } 
     return str;
   }
   
-  final void setErrorTip(String paramString) {
-    this.errorTipTv.setText(paramString);
+  final void setErrorTip(String tip) {
+    this.errorTipTv.setText(tip);
   }
   
   /**
@@ -85,10 +85,10 @@ public class UlistPassDialog extends BaseDialog {
       return;
     } 
     ((UlistActivity)this.context).showLoading();
-    String str1 = UrlBuilder.getAccountMm10Url(this.context);
-    String str2 = this.prefs.getMobile();
-    String str3 = XmlRequestBuilder.buildMm10Request(this.context, "10", str2);
-    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, str1, str3, new PassKeyResponseListener(this), new PassKeyErrorListener(this));
+    String url = UrlBuilder.getAccountMm10Url(this.context);
+    String mobile = this.prefs.getMobile();
+    String xml = XmlRequestBuilder.buildMm10Request(this.context, "10", mobile);
+    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, url, xml, new PassKeyResponseListener(this), new PassKeyErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
   }
   
@@ -100,9 +100,9 @@ public class UlistPassDialog extends BaseDialog {
       return; 
     if (this.prefs == null || this.prefs.getAccountInfo() == null)
       return; 
-    String str1 = UrlBuilder.getAccountCx19Url(this.context);
-    String str2 = XmlRequestBuilder.buildQueryRequest19(this.context, this.customerCode);
-    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, str1, str2, new MainJumpResponseListener(this), new ErrorCodeListener(this));
+    String url = UrlBuilder.getAccountCx19Url(this.context);
+    String xml = XmlRequestBuilder.buildQueryRequest19(this.context, this.customerCode);
+    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, url, xml, new MainJumpResponseListener(this), new ErrorCodeListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
   }
   
@@ -130,17 +130,17 @@ public class UlistPassDialog extends BaseDialog {
    * after the new key is set. Keep that order.
    */
   public void submitPassword() {
-    String str1 = UrlBuilder.getAccountCx21Url(this.context);
+    String url = UrlBuilder.getAccountCx21Url(this.context);
     this.prefs.getMobile();
     this.password = this.passEdt.getOutput4();
     ((UlistActivity)this.context).showLoading();
     // The name is encrypted as in NameIdActivity, and spaces are stripped from the ID before
     // sending.
-    String str3 = XmlRequestBuilder.buildQueryRequest21(this.context, CryptoUtils.encrypt(this.username), this.userId.replace(" ", ""), this.customerCode, this.targetId, this.password);
-    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, str1, str3, new UserMergeResponseListener(this), new UserMergeErrorListener(this));
+    String xml = XmlRequestBuilder.buildQueryRequest21(this.context, CryptoUtils.encrypt(this.username), this.userId.replace(" ", ""), this.customerCode, this.targetId, this.password);
+    XmlRequest xmlRequest = new XmlRequest(this.context, Request.Method.POST, url, xml, new UserMergeResponseListener(this), new UserMergeErrorListener(this));
     MyApplication.getInstance().addToRequestQueue(xmlRequest, getClass().getName());
   }
   
   @Override
-  public void onClick(View paramView) {}
+  public void onClick(View v) {}
 }
