@@ -22,8 +22,8 @@ class BalanceResponseListener implements Response.Listener{
 	}
 	
 	@Override
-	public void onResponse(Object paramT) {
-		handleResponse((XmlPullParser)paramT);
+	public void onResponse(Object response) {
+		handleResponse((XmlPullParser)response);
 	}
 	
 	/**

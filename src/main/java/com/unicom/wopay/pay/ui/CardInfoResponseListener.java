@@ -27,8 +27,8 @@ class CardInfoResponseListener implements Response.Listener{
 	}
 	
 	@Override
-	public void onResponse(Object paramT) {
-		handleResponse((XmlPullParser) paramT);	
+	public void onResponse(Object response) {
+		handleResponse((XmlPullParser) response);	
 	}
 	
 	/**

@@ -25,8 +25,8 @@ class DealRecordResponseListener implements Response.Listener {
 	}
 
 	@Override
-	public void onResponse(Object paramT) {
-		handleResponse((XmlPullParser) paramT);
+	public void onResponse(Object response) {
+		handleResponse((XmlPullParser) response);
 	}
 
 	public void handleResponse(XmlPullParser xmlPullParser) {

@@ -34,87 +34,87 @@ public class RechargeItem {
         return this.carrier;
     }
 
-    public void setCarrier(String paramString) {
-        this.carrier = paramString;
+    public void setCarrier(String carrier) {
+        this.carrier = carrier;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setName(String paramString) {
-        this.name = paramString;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public Integer getAmount() {
         return this.amount;
     }
 
-    public void setAmount(Integer paramInteger) {
-        this.amount = paramInteger;
+    public void setAmount(Integer amount) {
+        this.amount = amount;
     }
 
     public Integer getDenomination() {
         return this.denomination;
     }
 
-    public void setDenomination(Integer paramInteger) {
-        this.denomination = paramInteger;
+    public void setDenomination(Integer denomination) {
+        this.denomination = denomination;
     }
 
     public Integer getLimit() {
         return this.limit;
     }
 
-    public void setLimit(Integer paramInteger) {
-        this.limit = paramInteger;
+    public void setLimit(Integer limit) {
+        this.limit = limit;
     }
 
     public String getType() {
         return this.type;
     }
 
-    public void setDiscountRate(Integer paramInteger) {
-        this.discountRate = paramInteger;
+    public void setDiscountRate(Integer discountRate) {
+        this.discountRate = discountRate;
     }
 
-    public void setSurcharge(Integer paramInteger) {
-        this.surcharge = paramInteger;
+    public void setSurcharge(Integer surcharge) {
+        this.surcharge = surcharge;
     }
 
     public Integer getRate() {
         return this.rate;
     }
 
-    public void setRate(Integer paramInteger) {
-        this.rate = paramInteger;
+    public void setRate(Integer rate) {
+        this.rate = rate;
     }
 
     public Integer getBase() {
         return this.base;
     }
 
-    public void setType(String paramString) {
-        this.type = paramString;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setBase(Integer paramInteger) {
-        this.base = paramInteger;
+    public void setBase(Integer base) {
+        this.base = base;
     }
 
     public String getRemark() {
         return this.remark;
     }
 
-    public void setRemark(String paramString) {
-        this.remark = paramString;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public String getMemo() {
         return this.memo;
     }
 
-    public void setMemo(String paramString) {
-        this.memo = paramString;
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 }

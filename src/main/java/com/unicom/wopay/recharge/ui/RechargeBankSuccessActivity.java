@@ -44,15 +44,15 @@ public class RechargeBankSuccessActivity extends BaseActivity {
      * along.
      */
     private void onOpen() {
-        Intent localIntent = getIntent();
+        Intent intent = getIntent();
         if (MyApplication.mobile.equals(WalletMainActivity.class.getName())) {
             BroadcastSender.sendMainBroadcast(this, 2);
-            localIntent.setClass(this, MainActivity.class);
-            localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setClass(this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         } else {
-            localIntent.setClassName(this, MyApplication.mobile);
+            intent.setClassName(this, MyApplication.mobile);
         }
-        this.startActivity(localIntent);
+        this.startActivity(intent);
         this.finish();
     }
 
@@ -61,19 +61,19 @@ public class RechargeBankSuccessActivity extends BaseActivity {
         if (!ClickDebounce.isRepeatedClick()) {
             // Passing null drops every pending callback on this handler, including finishTask.
             handler.removeCallbacksAndMessages(null);
-            Intent localIntent = getIntent();
+            Intent intent = getIntent();
             if (v.getId() == R.id.wopay_recharge_bank_success_backBtn) {
                 onOpen();
             }
             if (v.getId() == R.id.wopay_recharge_bank_success_shoppingBtn) {
                 BroadcastSender.sendMainBroadcast(this, 2);
-                localIntent.setClass(this, MainActivity.class);
-                this.startActivity(localIntent);
+                intent.setClass(this, MainActivity.class);
+                this.startActivity(intent);
                 finish();
             }
             if (v.getId() == R.id.wopay_recharge_bank_success_searchBalanceBtn) {
-                localIntent.setClass(this, WochangeAcountActivity.class);
-                this.startActivity(localIntent);
+                intent.setClass(this, WochangeAcountActivity.class);
+                this.startActivity(intent);
                 finish();
             }
 
@@ -98,10 +98,10 @@ public class RechargeBankSuccessActivity extends BaseActivity {
         searchBalanceButton.setOnClickListener(this);
 
         // The bundle and all three keys must be present, or the lines below throw.
-        Bundle localBundle = getIntent().getBundleExtra("bundle");
-        String rechargeAmount = localBundle.getString("rechargeAmount");
-        String bankName = localBundle.getString("bankName");
-        String cardNo = localBundle.getString("cardNo");
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        String rechargeAmount = bundle.getString("rechargeAmount");
+        String bankName = bundle.getString("bankName");
+        String cardNo = bundle.getString("cardNo");
         // Keeps only the last four digits, e.g. "6222021234567890" becomes "7890". A number
         // shorter than four characters throws.
         cardNo = cardNo.substring(cardNo.length() - 4, cardNo.length());

@@ -97,19 +97,19 @@ public class RechargeCardActivity extends BaseActivity implements ViewUpdateList
      * and field 2 is the password. Carrier "2" gives 8 and 9. Codes other than "1", "2" and "3"
      * give 0, and a null carrier throws.
      */
-    private int getRuleCode(String supplierType, int int1) {
+    private int getRuleCode(String supplierType, int field) {
         int result = 0;
-        if ("1".endsWith(supplierType) && int1 == 1) {
+        if ("1".endsWith(supplierType) && field == 1) {
             result = 4;
-        } else if ("1".endsWith(supplierType) && int1 == 2) {
+        } else if ("1".endsWith(supplierType) && field == 2) {
             result = 5;
-        } else if ("2".endsWith(supplierType) && int1 == 1) {
+        } else if ("2".endsWith(supplierType) && field == 1) {
             result = 8;
-        } else if ("2".endsWith(supplierType) && int1 == 2) {
+        } else if ("2".endsWith(supplierType) && field == 2) {
             result = 9;
-        } else if ("3".endsWith(supplierType) && int1 == 1) {
+        } else if ("3".endsWith(supplierType) && field == 1) {
             result = 6;
-        } else if ("3".endsWith(supplierType) && int1 == 2) {
+        } else if ("3".endsWith(supplierType) && field == 2) {
             result = 7;
         }
         return result;
@@ -366,15 +366,15 @@ public class RechargeCardActivity extends BaseActivity implements ViewUpdateList
                         cardNoEdit.setFocusable(true);
                         // This activity's own intent is reused, so its existing extras go along
                         // with the new "bundle".
-                        Intent localIntent = getIntent();
-                        Bundle localBundle = new Bundle();
-                        localBundle.putString("supplierType", selectedCard.getCarrier());
-                        localBundle.putString("cardPrice", selectedCard.getAmount().toString());
-                        localBundle.putString("cardNo", inputCardNo);
-                        localBundle.putString("cardPassword", inputCardPassword);
-                        localIntent.putExtra("bundle", localBundle);
-                        localIntent.setClass(this, RechargeCardDoingActivity.class);
-                        startActivity(localIntent);
+                        Intent intent = getIntent();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("supplierType", selectedCard.getCarrier());
+                        bundle.putString("cardPrice", selectedCard.getAmount().toString());
+                        bundle.putString("cardNo", inputCardNo);
+                        bundle.putString("cardPassword", inputCardPassword);
+                        intent.putExtra("bundle", bundle);
+                        intent.setClass(this, RechargeCardDoingActivity.class);
+                        startActivity(intent);
                     } else {
                         showToast(getString(R.string.wopay_comm_network_not_connected));
                     }

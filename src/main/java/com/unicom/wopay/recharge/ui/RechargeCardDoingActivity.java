@@ -78,23 +78,23 @@ public class RechargeCardDoingActivity extends BaseActivity {
             return;
 
         rechargeIcon.clearAnimation();
-        Intent localIntent = getIntent();
+        Intent intent = getIntent();
 
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         if ("0".equals(error_code)) {
-            localIntent.putExtra("errorMsg", errorMessage);
-            localIntent.setClass(this, RechargeCardFailActivity.class);
+            intent.putExtra("errorMsg", errorMessage);
+            intent.setClass(this, RechargeCardFailActivity.class);
 
         } else if ("1".equals(error_code)) {
-            localBundle.putString("describe", responseMap.get("201102").toString());
-            localBundle.putString("cardPrice", responseMap.get("201103").toString());
-            localBundle.putString("rechargePrice", responseMap.get("201104").toString());
-            localBundle.putString("feesAmount", responseMap.get("201105").toString());
-            localBundle.putString("balance", responseMap.get("201106").toString());
-            localIntent.putExtra("bundle", localBundle);
-            localIntent.setClass(this, RechargeCardSuccessActivity.class);
+            bundle.putString("describe", responseMap.get("201102").toString());
+            bundle.putString("cardPrice", responseMap.get("201103").toString());
+            bundle.putString("rechargePrice", responseMap.get("201104").toString());
+            bundle.putString("feesAmount", responseMap.get("201105").toString());
+            bundle.putString("balance", responseMap.get("201106").toString());
+            intent.putExtra("bundle", bundle);
+            intent.setClass(this, RechargeCardSuccessActivity.class);
         }
-        this.startActivity(localIntent);
+        this.startActivity(intent);
         this.finish();
     }
 
@@ -136,7 +136,7 @@ public class RechargeCardDoingActivity extends BaseActivity {
         rechargeIcon.clearAnimation();
         if (!ClickDebounce.isRepeatedClick()) {
             // A fresh intent, so the card number and password are not passed on.
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
             if (v.getId() == R.id.wopay_recharge_card_doing_backBtn) {
                 this.finish();
             }
@@ -144,19 +144,19 @@ public class RechargeCardDoingActivity extends BaseActivity {
                 finished = 1;
 
                 BroadcastSender.sendMainBroadcast(this, 0);
-                localIntent.setClass(this, MainActivity.class);
+                intent.setClass(this, MainActivity.class);
                 // This activity is not finished here. finished = 1 is what stops a later result
                 // from navigating.
-                localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                this.startActivity(localIntent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                this.startActivity(intent);
             }
             if (v.getId() == R.id.wopay_recharge_card_doing_rechargeBtn) {
                 finished = 1;
 
                 // No "redo" extra is set, so if RechargeCardActivity gets this through
                 // onNewIntent, it clears the card number.
-                localIntent.setClass(this, RechargeCardActivity.class);
-                this.startActivity(localIntent);
+                intent.setClass(this, RechargeCardActivity.class);
+                this.startActivity(intent);
             }
         }
     }
@@ -180,11 +180,11 @@ public class RechargeCardDoingActivity extends BaseActivity {
 
         rechargeIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.wopay_recharge_wait));
 
-        Bundle localBundle = getIntent().getBundleExtra("bundle");
-        supplierType = localBundle.getString("supplierType");
-        cardPrice = localBundle.getString("cardPrice");
-        cardNo = localBundle.getString("cardNo");
-        cardPassword = localBundle.getString("cardPassword");
+        Bundle bundle = getIntent().getBundleExtra("bundle");
+        supplierType = bundle.getString("supplierType");
+        cardPrice = bundle.getString("cardPrice");
+        cardNo = bundle.getString("cardNo");
+        cardPassword = bundle.getString("cardPassword");
 
         // When offline, no request is sent and the animation keeps running until the user taps a
         // button.

@@ -28,27 +28,27 @@ public class LocationHandler
       // later fixes still arrive.
       if ((bDLocation == null) || (bDLocation.getProvince() == null))
       {
-        AlertDialogBuilder localAlertDialogBuilder3 = new AlertDialogBuilder(this.walletController.context);
-        localAlertDialogBuilder3.setTitle("\u6e29\u99a8\u63d0\u793a");
-        localAlertDialogBuilder3.setTitle("\u6c83\u652f\u4ed8");
-        localAlertDialogBuilder3.setMessage("\u8981\u4f7f\u7528\u60a8\u5f53\u524d\u7684\u4f4d\u7f6e");
-        DialogDismissListener local1 = new DialogDismissListener(this);
-        localAlertDialogBuilder3.setPositiveButton("\u786e\u8ba4", local1);
-        DialogCancelListener local2 = new DialogCancelListener(this);
-        localAlertDialogBuilder3.setNegativeButton("\u53d6\u6d88", local2);
-        Dialog localDialog3 = localAlertDialogBuilder3.buildDialog();
-        localDialog3.show();
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.walletController.context);
+        builder.setTitle("\u6e29\u99a8\u63d0\u793a");
+        builder.setTitle("\u6c83\u652f\u4ed8");
+        builder.setMessage("\u8981\u4f7f\u7528\u60a8\u5f53\u524d\u7684\u4f4d\u7f6e");
+        DialogDismissListener dismissListener = new DialogDismissListener(this);
+        builder.setPositiveButton("\u786e\u8ba4", dismissListener);
+        DialogCancelListener cancelListener = new DialogCancelListener(this);
+        builder.setNegativeButton("\u53d6\u6d88", cancelListener);
+        Dialog dialog = builder.buildDialog();
+        dialog.show();
       }
       else
       {
         // Two fixed characters are stripped from the province name before it is compared with the
         // stored province.
-        String str1 = bDLocation.getProvince().replaceAll("\u7701", "").replaceAll("\u5e02", "");
-        String str2 = "" + bDLocation.getLatitude();
-        String str3 = "" + bDLocation.getLongitude();
-        Logger.error(WalletModel.TAG, "latitude=" + str2);
-        Logger.error(WalletModel.TAG, "lontitude=" + str3);
-        Logger.error(WalletModel.TAG, "province=" + str1);
+        String province = bDLocation.getProvince().replaceAll("\u7701", "").replaceAll("\u5e02", "");
+        String latitude = "" + bDLocation.getLatitude();
+        String longitude = "" + bDLocation.getLongitude();
+        Logger.error(WalletModel.TAG, "latitude=" + latitude);
+        Logger.error(WalletModel.TAG, "lontitude=" + longitude);
+        Logger.error(WalletModel.TAG, "province=" + province);
         Logger.error(WalletModel.TAG, "city=" + bDLocation.getCity());
         Logger.error(WalletModel.TAG, "addr=" + bDLocation.getAddrStr());
         // Stopped after the first usable fix so the prompt below is not shown again for later
@@ -59,30 +59,30 @@ public class LocationHandler
         // reload.
         if (!this.walletController.userInfo.isConfirmLocation())
         {
-          if (!str1.equals(this.walletController.userInfo.getProvince()))
+          if (!province.equals(this.walletController.userInfo.getProvince()))
           {
             // Recorded before the prompt is shown, so it appears at most once whether the user
             // confirms or cancels.
             this.walletController.userInfo.confirmLocation();
-            AlertDialogBuilder localAlertDialogBuilder2 = new AlertDialogBuilder(this.walletController.context);
-            localAlertDialogBuilder2.setTitle("\u6e29\u99a8\u63d0\u793a");
-            localAlertDialogBuilder2.setMessage("\u7cfb\u7edf\u5b9a\u4f4d\u60a8\u5728" + str1 + "\uff0c\u662f\u5426\u5207\u6362\u7701\u4efd\uff1f");
-            // Argument order is province, then str3 (longitude), then str2 (latitude), matching
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.walletController.context);
+            builder.setTitle("\u6e29\u99a8\u63d0\u793a");
+            builder.setMessage("\u7cfb\u7edf\u5b9a\u4f4d\u60a8\u5728" + province + "\uff0c\u662f\u5426\u5207\u6362\u7701\u4efd\uff1f");
+            // Argument order is province, then longitude, then latitude, matching
             // the listener's constructor.
-            DialogInterface.OnClickListener locationConfirmListener = new ProvinceConfirmListener(LocationHandler.this, str1, str3, str2);
-            localAlertDialogBuilder2.setPositiveButton("\u786e\u8ba4", locationConfirmListener);
-            LocationCancelListener local3 = new LocationCancelListener(this);
-            localAlertDialogBuilder2.setNegativeButton("\u53d6\u6d88", local3);
-            Dialog localDialog2 = localAlertDialogBuilder2.buildDialog();
-            localDialog2.show();
+            DialogInterface.OnClickListener locationConfirmListener = new ProvinceConfirmListener(LocationHandler.this, province, longitude, latitude);
+            builder.setPositiveButton("\u786e\u8ba4", locationConfirmListener);
+            LocationCancelListener locationCancelListener = new LocationCancelListener(this);
+            builder.setNegativeButton("\u53d6\u6d88", locationCancelListener);
+            Dialog dialog = builder.buildDialog();
+            dialog.show();
           }
           else
           {
             // Same province: the values are kept in memory only, with no change to the stored user
             // info, and then the menus reload.
-            this.walletController.userSecret = str1;
-            this.walletController.userAccount = str3;
-            this.walletController.userCode = str2;
+            this.walletController.userSecret = province;
+            this.walletController.userAccount = longitude;
+            this.walletController.userCode = latitude;
             this.walletController.loadMenuList();
           }
         }

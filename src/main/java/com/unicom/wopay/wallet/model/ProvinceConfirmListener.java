@@ -14,12 +14,12 @@ class ProvinceConfirmListener
     final String longitude;
     final String latitude;
 
-  ProvinceConfirmListener(LocationHandler locationHandler, String str1, String str2, String str3)
+  ProvinceConfirmListener(LocationHandler locationHandler, String province, String longitude, String latitude)
   {
     this.owner = locationHandler;
-    this.province = str1;
-    this.longitude = str2;
-    this.latitude = str3;
+    this.province = province;
+    this.longitude = longitude;
+    this.latitude = latitude;
   }
 
   @Override

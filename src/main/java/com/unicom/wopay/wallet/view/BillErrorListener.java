@@ -18,26 +18,26 @@ class BillErrorListener implements com.android.volley.Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         if (!this.fragment.isAdded())
         {
             return;
         }
 
-        String str = VolleyErrorHelper.getErrorType(paramVolleyError);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
 
-        String msg= ErrorMessages.getMessageMap().get(str);
+        String msg= ErrorMessages.getMessageMap().get(errorCode);
 
-        if (("NetworkError".equals(str)) || ("GenericError".equals(str)))
+        if (("NetworkError".equals(errorCode)) || ("GenericError".equals(errorCode)))
         {
             msg = this.fragment.getString(R.string.wopay_comm_network_not_power_pull);
         }
         this.fragment.showToast(msg);
         this.fragment.refreshBills();
-        AltBillListFragment localBillListFragment = this.fragment;
+        AltBillListFragment billListFragment = this.fragment;
         // Example: if loading page 3 fails, pageNo drops back to 2, and the next load-more
         // requests page 3 again.
-        localBillListFragment.pageNo -= 1;
+        billListFragment.pageNo -= 1;
     }
 }

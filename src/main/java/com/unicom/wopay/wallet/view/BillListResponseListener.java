@@ -23,11 +23,11 @@ class BillListResponseListener implements com.android.volley.Response.Listener {
         this.fragment=fragment;
     }
 
-    public void handleResponse(XmlPullParser paramXmlPullParser) {
+    public void handleResponse(XmlPullParser xmlPullParser) {
 
         // A null result means the reply could not be parsed. A generic error toast is shown and
         // pageNo is left as it was.
-        ResponseResult responseResult = XmlResponseParser.parseFullResults(paramXmlPullParser);
+        ResponseResult responseResult = XmlResponseParser.parseFullResults(xmlPullParser);
         if (responseResult == null) {
             this.fragment.showToast("系统错误.");
             this.fragment.refreshBills();
@@ -39,30 +39,30 @@ class BillListResponseListener implements com.android.volley.Response.Listener {
             // A successful reply with no rows adds nothing; the list is only refreshed.
             if(responseResult.getRows()!=null&&responseResult.getRows().size()>0)
             {
-                ArrayList localArrayList = new ArrayList();
-                for (HashMap localHashMap : responseResult.getRows()) {
+                ArrayList billList = new ArrayList();
+                for (HashMap row : responseResult.getRows()) {
                     CX12Bean cX12Bean = new CX12Bean();
                     // Keys 201101 through 201119 are copied, including 201111, which item clicks
                     // use in the selection key. An absent key sets the field to null.
-                    cX12Bean.set_201101((String) localHashMap.get("201101"));
-                    cX12Bean.set_201102((String) localHashMap.get("201102"));
-                    cX12Bean.set_201103((String) localHashMap.get("201103"));
-                    cX12Bean.set_201104((String) localHashMap.get("201104"));
-                    cX12Bean.set_201105((String) localHashMap.get("201105"));
-                    cX12Bean.set_201106((String) localHashMap.get("201106"));
-                    cX12Bean.set_201107((String) localHashMap.get("201107"));
-                    cX12Bean.set_201108((String) localHashMap.get("201108"));
-                    cX12Bean.set_201109((String) localHashMap.get("201109"));
-                    cX12Bean.set_201110((String) localHashMap.get("201110"));
-                    cX12Bean.set_201111((String) localHashMap.get("201111"));
-                    cX12Bean.set_201112((String) localHashMap.get("201112"));
-                    cX12Bean.set_201113((String) localHashMap.get("201113"));
-                    cX12Bean.set_201114((String) localHashMap.get("201114"));
-                    cX12Bean.set_201115((String) localHashMap.get("201115"));
-                    cX12Bean.set_201116((String) localHashMap.get("201116"));
-                    cX12Bean.set_201117((String) localHashMap.get("201117"));
-                    cX12Bean.set_201118((String) localHashMap.get("201118"));
-                    cX12Bean.set_201119((String) localHashMap.get("201119"));
+                    cX12Bean.set_201101((String) row.get("201101"));
+                    cX12Bean.set_201102((String) row.get("201102"));
+                    cX12Bean.set_201103((String) row.get("201103"));
+                    cX12Bean.set_201104((String) row.get("201104"));
+                    cX12Bean.set_201105((String) row.get("201105"));
+                    cX12Bean.set_201106((String) row.get("201106"));
+                    cX12Bean.set_201107((String) row.get("201107"));
+                    cX12Bean.set_201108((String) row.get("201108"));
+                    cX12Bean.set_201109((String) row.get("201109"));
+                    cX12Bean.set_201110((String) row.get("201110"));
+                    cX12Bean.set_201111((String) row.get("201111"));
+                    cX12Bean.set_201112((String) row.get("201112"));
+                    cX12Bean.set_201113((String) row.get("201113"));
+                    cX12Bean.set_201114((String) row.get("201114"));
+                    cX12Bean.set_201115((String) row.get("201115"));
+                    cX12Bean.set_201116((String) row.get("201116"));
+                    cX12Bean.set_201117((String) row.get("201117"));
+                    cX12Bean.set_201118((String) row.get("201118"));
+                    cX12Bean.set_201119((String) row.get("201119"));
                     // Rows are appended rather than replaced, so load-more pages build up; the
                     // refresh listener clears bills first.
                     this.fragment.bills.add(cX12Bean);
@@ -95,9 +95,9 @@ class BillListResponseListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
+    public void onResponse(Object response) {
         // The cast assumes the reply object is an XmlPullParser; any other type throws
         // ClassCastException.
-        handleResponse((XmlPullParser) paramObject);
+        handleResponse((XmlPullParser) response);
     }
 }

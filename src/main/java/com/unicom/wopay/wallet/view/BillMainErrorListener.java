@@ -18,21 +18,21 @@ class BillMainErrorListener implements com.android.volley.Response.ErrorListener
     }
 
     @Override
-    public void onErrorResponse(com.android.volley.VolleyError paramVolleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         if (!this.activity.isAdded())
         {
             return;
         }
 
-        String str = VolleyErrorHelper.getErrorType(paramVolleyError);
+        String errorCode = VolleyErrorHelper.getErrorType(error);
 
-        String msg= ErrorMessages.getMessageMap().get(str);
+        String msg= ErrorMessages.getMessageMap().get(errorCode);
 
         // Network and generic failures replace the mapped text with the network-unavailable
         // string. Other error keys show whatever the message map holds for them.
-        if (("NetworkError".equals(str))
-                || ("GenericError".equals(str)))
+        if (("NetworkError".equals(errorCode))
+                || ("GenericError".equals(errorCode)))
             msg = this.activity.getString(R.string.wopay_comm_network_not_power_pull);
 
         this.activity.showToast(msg);

@@ -23,11 +23,11 @@ class BillMainResponseListener implements com.android.volley.Response.Listener {
         this.activity=activity;
     }
 
-    public void handleResponse(XmlPullParser paramXmlPullParser) {
+    public void handleResponse(XmlPullParser xmlPullParser) {
 
         // A null result means the reply could not be parsed. A generic error toast is shown before
         // the list is refreshed.
-        ResponseResult responseResult = XmlResponseParser.parseFullResults(paramXmlPullParser);
+        ResponseResult responseResult = XmlResponseParser.parseFullResults(xmlPullParser);
         if (responseResult == null) {
             activity.showToast("系统错误.");
             activity.refreshList();
@@ -82,9 +82,9 @@ class BillMainResponseListener implements com.android.volley.Response.Listener {
     }
 
     @Override
-    public void onResponse(Object paramObject) {
+    public void onResponse(Object response) {
         // The cast assumes the reply object is an XmlPullParser; any other type throws
         // ClassCastException.
-        handleResponse((XmlPullParser) paramObject);
+        handleResponse((XmlPullParser) response);
     }
 }
