@@ -96,13 +96,13 @@ class AccountLoginResponseHandler implements Response.Listener {
                 freeQuotaDiff = AmountFormatter.format((Object) resultRow.get("201121"));
                 wLanQuotaDiff = AmountFormatter.format((Object) resultRow.get("201122"));
 
-                Logger.error(LoginActivity.TAG3,
+                Logger.error(LoginActivity.TAG,
                         "***201117====" + accountNo);
-                Logger.error(LoginActivity.TAG3,
+                Logger.error(LoginActivity.TAG,
                         "***201118====" + accountName);
-                Logger.error(LoginActivity.TAG3,
+                Logger.error(LoginActivity.TAG,
                         "***201119====" + netAge);
-                Logger.error(LoginActivity.TAG3,
+                Logger.error(LoginActivity.TAG,
                         "***201120====" + flowResume);
 
                 String freeTotal = "";
@@ -164,7 +164,7 @@ class AccountLoginResponseHandler implements Response.Listener {
                 String currentLoginedPhoneNumber = activity.deviceInfo
                         .getMobile();
                 if (!currentLoginedPhoneNumber.equals(mobile)) {// 不同帐号登陆
-                    Logger.error(LoginActivity.TAG3,
+                    Logger.error(LoginActivity.TAG,
                             "==================================");
                     activity.deviceInfo.setAccountChanged(Boolean.valueOf(true));
                     activity.deviceInfo

@@ -29,7 +29,7 @@ import com.android.volley.Request;
 
 public class AddSecurityQuestionActivity extends BaseTitleActivity {
 
-	static final String TAG2 = AddSecurityQuestionActivity.class.getSimpleName();
+	static final String TAG = AddSecurityQuestionActivity.class.getSimpleName();
 	Button questionButton;
 	TextView questionNoTv;
 	Button backButton3;
@@ -58,7 +58,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData,
 				new AddSecurityQuestionListListener(this), new AddSecurityQuestionErrorHandler(this));
 
-		MyApplication.getInstance().addToRequestQueue(request, TAG2);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 
 	}
 
@@ -75,7 +75,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 	BroadcastReceiver receiver = new AddSecurityQuestionReceiver(this);
 
 	private void onClose() {
-		Logger.error(TAG2, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.unicom.wopay.utils.broadcast.questionChoice");
 		filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
@@ -151,7 +151,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		String postData = XmlRequestBuilder.buildMm10Request(this, purpose, prefs.getSessionId());
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData,
 				new AddSecurityQuestionCipherListener(this), new AddSecurityQuestionFailListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG2);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	final void saveSecurityQuestion() {
@@ -163,7 +163,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postData, new AddSecurityQuestionAddListener(this),
 				new AddSecurityQuestionErrorListener(this));
 
-		MyApplication.getInstance().addToRequestQueue(request, TAG2);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class AddSecurityQuestionActivity extends BaseTitleActivity {
 		setContentView(R.layout.wopay_account_add_security_question);
 
 		addedQuestions = (ArrayList<SecurityQuestion>) getIntent().getExtras().getSerializable("list");
-		Logger.error(TAG2, "onCreate get added question List>>>>>>>>>>>>>>>>>>>>>>>>>>");
+		Logger.error(TAG, "onCreate get added question List>>>>>>>>>>>>>>>>>>>>>>>>>>");
 		MyStrengEditText.setLicense(getString(R.string.wopay_keybox_license));
 
 		super.onCreate(savedInstanceState);

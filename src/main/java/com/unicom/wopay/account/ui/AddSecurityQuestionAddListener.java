@@ -42,7 +42,7 @@ public void handleResponse(XmlPullParser parser) {
 
 	if (result.getReason().equals("ok")) {
 		this.activity.showToast("密保问题添加成功");
-		Logger.error(AddSecurityQuestionActivity.TAG2,
+		Logger.error(AddSecurityQuestionActivity.TAG,
 				">>>>>>>>>>>>>>>goback");
 		Intent aIntent = this.activity.getIntent();
 		SecurityQuestion aSecurityQuestion = new SecurityQuestion();

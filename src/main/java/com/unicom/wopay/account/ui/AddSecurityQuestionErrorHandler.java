@@ -18,7 +18,7 @@ public void onErrorResponse(com.android.volley.VolleyError error) {
 	String errorMsg = ErrorMessages.getMessages().get(state);
 	// Logs the state together with its looked-up message; a state absent from the map logs as
 	// null.
-	Logger.error(AddSecurityQuestionActivity.TAG2, "state:" + state
+	Logger.error(AddSecurityQuestionActivity.TAG, "state:" + state
 			+ "===errorMsg:" + errorMsg);
 	activity.showToast(errorMsg);
 }

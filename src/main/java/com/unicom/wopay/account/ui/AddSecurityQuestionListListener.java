@@ -59,7 +59,7 @@ public void handleResponse(XmlPullParser parser) {
 	}
 
 	if (this.activity.questionList.size() > 0) {
-		Logger.error(AddSecurityQuestionActivity.TAG2,
+		Logger.error(AddSecurityQuestionActivity.TAG,
 				">>>>>>>>>>>>>>>sort question begin");
 		// drop questions the user has already set up
 		if (this.activity.addedQuestions != null) {
@@ -78,7 +78,7 @@ public void handleResponse(XmlPullParser parser) {
 					}
 				}
 		}
-		Logger.error(AddSecurityQuestionActivity.TAG2,
+		Logger.error(AddSecurityQuestionActivity.TAG,
 				">>>>>>>>>>>>>>>sort question end");
 		// The last entry is preselected; both the label and selectedQuestionNo come from it. With
 		// 5 fetched and 2 removed, index 2 of the remaining 3 is chosen.

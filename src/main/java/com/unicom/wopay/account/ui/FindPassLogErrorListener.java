@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
- * Network error on the code request: logs the state and mapped message under TAG4, then shows the
+ * Network error on the code request: logs the state and mapped message under TAG, then shows the
  * toast.
  */
 class FindPassLogErrorListener implements ErrorListener {
@@ -22,7 +22,7 @@ class FindPassLogErrorListener implements ErrorListener {
         this.activity.dismissLoadingDialog();
         String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(NewSafeFindLoginPassActivity.TAG4, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(NewSafeFindLoginPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         this.activity.showToast(errorMsg);
     }
 }

@@ -40,7 +40,7 @@ import com.android.volley.Request;
  */
 public class LoginActivity extends BaseActivity implements OnClickListener {
 
-    static final String TAG3 = LoginActivity.class.getSimpleName();
+    static final String TAG = LoginActivity.class.getSimpleName();
     MyEditText mobileEdit;
     UserSession deviceInfo;
     MyStrengEditText passwordEdit;
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
     /**
      * Shows the blocking loading dialog before queuing the pre-login request. The request is
-     * tagged with TAG3, like every request from this screen, so they can be handled as one group
+     * tagged with TAG, like every request from this screen, so they can be handled as one group
      * in the queue.
      */
     private void requestLogin() {
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, xmlUrl,
                 param, new LoginResponseHandler(this),
                 new LoginRequestErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG3);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, xmlUrl,
                 param, new LoginNoopResponseHandler(this),
                 new LoginNoopErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG3);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, xmlUrl,
                 param, new DatabaseSaveResponseHandler(this),
                 new LoginIgnoreErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG3);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     private void requestResetCode() {
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 param, new SecurityQuestionResponseHandler(this, mobile),
                 new LoginVolleyErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG3);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
                 param, new AccountLoginResponseHandler(this, mobile, password,
                         dynamicPass), new LoginNetworkErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG3);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     }
 
     private void registerActionReceivers() {
-        Logger.error(TAG3, "registerBroadcastReciver");
+        Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
         filter.addAction("android.intent.action.SCREEN_ON");
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     }
 
     private void unregisterActionReceivers() {
-        Logger.error(TAG3, "unRegisterBroadcastReciver");
+        Logger.error(TAG, "unRegisterBroadcastReciver");
         // unregisterReceiver throws if the receiver is not registered; that exception is
         // swallowed.
         try {
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     }
 
     protected void onDestroy() {
-        Logger.error(TAG3, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         // The dialog is dismissed while the window still exists.
         dismissLoadingDialog();
         unregisterActionReceivers();
@@ -401,23 +401,23 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     }
 
     protected void onPause() {
-        Logger.error(TAG3, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     protected void onResume() {
-        Logger.error(TAG3, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     public void onStart() {
-        Logger.error(TAG3, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
 
     }
 
     public void onStop() {
-        Logger.error(TAG3, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
 
     }

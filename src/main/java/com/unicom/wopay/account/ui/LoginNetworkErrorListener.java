@@ -20,7 +20,7 @@ class LoginNetworkErrorListener implements Response.ErrorListener {
         // null message, which is logged and shown as is.
         String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(LoginActivity.TAG3, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(LoginActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

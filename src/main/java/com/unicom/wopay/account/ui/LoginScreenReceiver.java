@@ -29,21 +29,21 @@ class LoginScreenReceiver extends BroadcastReceiver {
             }
         } else if (Intent.ACTION_SCREEN_ON
                 .equals(intent.getAction())) {
-            Logger.error(LoginActivity.TAG3, "ACTION_SCREEN_ON");
+            Logger.error(LoginActivity.TAG, "ACTION_SCREEN_ON");
         } else if (Intent.ACTION_SCREEN_OFF
                 .equals(intent.getAction())) {
-            Logger.error(LoginActivity.TAG3, "ACTION_SCREEN_OFF");
+            Logger.error(LoginActivity.TAG, "ACTION_SCREEN_OFF");
             // Screen off always requires a lock. Screen on and user present are only logged.
             activity.deviceInfo.setNeedUnlock(Boolean.valueOf(true));
         } else if (Intent.ACTION_USER_PRESENT
                 .equals(intent.getAction())) {
-            Logger.error(LoginActivity.TAG3, "ACTION_USER_PRESENT");
+            Logger.error(LoginActivity.TAG, "ACTION_USER_PRESENT");
         } else if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS
                 .equals(intent.getAction())) {
-            Logger.error(LoginActivity.TAG3, "ACTION_CLOSE_SYSTEM_DIALOGS");
+            Logger.error(LoginActivity.TAG, "ACTION_CLOSE_SYSTEM_DIALOGS");
 
             String reason = intent.getStringExtra("reason");
-            Logger.error(LoginActivity.TAG3, "reason=" + reason);
+            Logger.error(LoginActivity.TAG, "reason=" + reason);
             // The reason extra may be absent, hence the null check. Only "homekey" sets the flag,
             // and other reasons are just logged.
             if ((reason != null)

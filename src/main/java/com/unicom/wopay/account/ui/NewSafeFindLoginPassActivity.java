@@ -37,7 +37,7 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 	/**
 	 * Used as the queue tag for every request sent from this page.
 	 */
-	static final String TAG4 = NewSafeFindLoginPassActivity.class
+	static final String TAG = NewSafeFindLoginPassActivity.class
 			.getSimpleName();
 
 	MyStrengEditText newPassEdt, confirmPassEdt;
@@ -87,7 +87,7 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 					new FindPassLogErrorListener(this));
 			MyApplication
 					.getInstance()
-					.addToRequestQueue(xmlRequest, TAG4);
+					.addToRequestQueue(xmlRequest, TAG);
 		}
 	}
 
@@ -229,7 +229,7 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 				new FindPassErrorListener(this));
 		MyApplication
 				.getInstance()
-				.addToRequestQueue(xmlRequest, TAG4);
+				.addToRequestQueue(xmlRequest, TAG);
 
 	}
 
@@ -247,7 +247,7 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 				new FindPassCipherErrorListener(this));
 		MyApplication
 				.getInstance()
-				.addToRequestQueue(xmlRequest, TAG4);
+				.addToRequestQueue(xmlRequest, TAG);
 
 	}
 
@@ -266,8 +266,8 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 						.toString(), verifyCodeIndex, confirmPassEdt
 						.getOutput4());
 
-		Logger.error(TAG4, "mMobileNumEt" + mobile);
-		Logger.error(TAG4, "mVirifyCodeIndex" + verifyCodeIndex);
+		Logger.error(TAG, "mMobileNumEt" + mobile);
+		Logger.error(TAG, "mVirifyCodeIndex" + verifyCodeIndex);
 
 		XmlRequest xmlRequest = new XmlRequest(this,
 				com.android.volley.Request.Method.POST,
@@ -277,7 +277,7 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 				new FindPassSubmitErrorListener(this));
 		MyApplication
 				.getInstance()
-				.addToRequestQueue(xmlRequest, TAG4);
+				.addToRequestQueue(xmlRequest, TAG);
 
 	}
 
@@ -302,14 +302,14 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 	}
 
 	private void registerTextReceiver() {
-		Logger.error(TAG4, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter lpFilter = new IntentFilter();
 		lpFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
 		registerReceiver(textChangeReceiver, lpFilter);
 	}
 
 	private void unregisterTextReceiver() {
-		Logger.error(TAG4, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 		// Any exception is ignored, so onDestroy does not fail when the receiver is not
 		// registered.
 		try {

@@ -23,7 +23,7 @@ class PayPassChangeErrorListener implements ErrorListener {
         activity.oldPassEdt.requestFocus();
         String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(SafeUpdatePayPassActivity.TAG15, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeUpdatePayPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

@@ -22,7 +22,7 @@ class PayPassCipherKeyErrorListener implements ErrorListener {
         activity.dismissLoading();
         String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(SafeUpdatePayPassActivity.TAG15, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeUpdatePayPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

@@ -32,7 +32,7 @@ import com.android.volley.Request;
 /** 注册流程第一步-验证手机号码 */
 public class Register1Activity extends BaseActivity {
 	/***** 声明TAG,后面Log输出时用到 ********/
-	static final String TAG5 = Register1Activity.class.getSimpleName();
+	static final String TAG = Register1Activity.class.getSimpleName();
 
 	/*** 声明控件 ****/
 	Handler handler;
@@ -101,7 +101,7 @@ public class Register1Activity extends BaseActivity {
 			String xmlString = XmlRequestBuilder.buildSendCodeXml(Register1Activity.this, mobileStr);
 			XmlRequest yz06Request = new XmlRequest(Register1Activity.this, Request.Method.POST, url, xmlString,
 					new RegisterCodeResponseListener(this), new RegisterCodeErrorListener(this)); // 响应与错误分别在对应的监听器中处理
-			MyApplication.getInstance().addToRequestQueue(yz06Request, TAG5);
+			MyApplication.getInstance().addToRequestQueue(yz06Request, TAG);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class Register1Activity extends BaseActivity {
 			String xmlString = XmlRequestBuilder.buildCheckCodeXml(Register1Activity.this, "2", mobileStr, verifyCode, token);
 			XmlRequest yz05Request = new XmlRequest(Register1Activity.this, Request.Method.POST, url, xmlString,
 					new RegisterResponseListener(this), new RegisterErrorListener(this)); // 响应与错误分别在对应的监听器中处理
-			MyApplication.getInstance().addToRequestQueue(yz05Request, TAG5);
+			MyApplication.getInstance().addToRequestQueue(yz05Request, TAG);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class Register1Activity extends BaseActivity {
 	 * 注册广播机接收
 	 */
 	private void registerTextReceiver() {
-		Logger.error(TAG5, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
 		registerReceiver(textChangeReceiver, intentFilter);
@@ -158,7 +158,7 @@ public class Register1Activity extends BaseActivity {
 	 * 取消注册广播机接收
 	 */
 	private void unregisterTextReceiver() {
-		Logger.error(TAG5, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 		try {
 			unregisterReceiver(textChangeReceiver);
 		} catch (Exception ex) {
@@ -198,7 +198,7 @@ public class Register1Activity extends BaseActivity {
 		if (!ClickDebounce.isRepeatedClick()) {	//若重复点击，将不再处理
 
 			if (v.getId() == R.id.wopay_account_register_1_backBtn) {
-				Logger.info(TAG5, "v.getId()=" + v.getId());
+				Logger.info(TAG, "v.getId()=" + v.getId());
 				finish(); //点左上角"←"，关闭当前页面
 			} else if (!SystemUtils.isNetworkAvailable(this)) { //用户点击时，若无网络，提示
 				showToast(getString(R.string.wopay_comm_network_not_connected));
@@ -281,7 +281,7 @@ public class Register1Activity extends BaseActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG5, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		unregisterTextReceiver(); // 取消注册广播机接收
 		if (smsObserver != null) {
 			getContentResolver().unregisterContentObserver(smsObserver);
@@ -295,26 +295,26 @@ public class Register1Activity extends BaseActivity {
 	 */
 	@Override
 	protected void onPause() {
-		Logger.error(TAG5, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	/** 重起系统调用 **/
 	@Override
 	protected void onResume() {
-		Logger.error(TAG5, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 	}
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG5, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		Logger.error(TAG5, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 }

@@ -36,7 +36,7 @@ import com.android.volley.Request;
 public class Register2Activity extends BaseActivity
 {
 	/***** 声明TAG,后面Log输出时用到 ********/
-	static final String TAG6 = Register2Activity.class.getSimpleName();
+	static final String TAG = Register2Activity.class.getSimpleName();
 	
 	/*** 声明控件 ****/
 	Handler handler;
@@ -124,7 +124,7 @@ public class Register2Activity extends BaseActivity
 		String url = UrlBuilder.getAccountMm10Url(this);
 		String xmlString = XmlRequestBuilder.buildCipherKeyXml(this, "4", mobile);
 		XmlRequest jh02 = new XmlRequest(Register2Activity.this, Request.Method.POST, url, xmlString, new Register2CipherKeyListener(this), new Register2ErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(jh02, TAG6);
+		MyApplication.getInstance().addToRequestQueue(jh02, TAG);
 	}
 	
 	
@@ -219,7 +219,7 @@ public class Register2Activity extends BaseActivity
 		String xmlString = XmlRequestBuilder.buildRegisterXml(this, mobile, loginPassValue, payPassValue,
 				questionId, CryptoUtils2.encrypt(answerValue, false), accountType);
 		XmlRequest jh01 = new XmlRequest(Register2Activity.this, Request.Method.POST, url, xmlString, new Register2ResultListener(this), new Register2ErrorResponseListener(this));
-		MyApplication.getInstance().addToRequestQueue(jh01, TAG6);
+		MyApplication.getInstance().addToRequestQueue(jh01, TAG);
 	}
 	
 	/**
@@ -266,7 +266,7 @@ public class Register2Activity extends BaseActivity
 	 */
 	private void registerTextReceiver()
 	{
-		Logger.error(TAG6, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.unicom.wopay.utils.broadcast.questionChoice");
 		intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
@@ -278,7 +278,7 @@ public class Register2Activity extends BaseActivity
 	 */
 	private void unregisterTextReceiver()
 	{
-		Logger.error(TAG6, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 		try
    		{
 			unregisterReceiver(textChangeReceiver);
@@ -473,7 +473,7 @@ public class Register2Activity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
-		Logger.error(TAG6, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		unregisterTextReceiver();
 		super.onDestroy();
 	}
@@ -484,7 +484,7 @@ public class Register2Activity extends BaseActivity
 	@Override
 	protected void onPause()
 	{
-		Logger.error(TAG6, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 	
@@ -494,20 +494,20 @@ public class Register2Activity extends BaseActivity
 	@Override
 	protected void onResume()
 	{
-		Logger.error(TAG6, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 	}
 
 	@Override
 	public void onStart()
 	{
-		Logger.error(TAG6, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 	@Override
 	public void onStop()
 	{
-		Logger.error(TAG6, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 }

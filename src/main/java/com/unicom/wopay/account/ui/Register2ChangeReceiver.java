@@ -31,7 +31,7 @@ class Register2ChangeReceiver extends BroadcastReceiver {
             // three bars #6eaf10 and labels them 高, 中 or 低. Any other value paints all three
             // #f2f2f2 and clears the label.
             int loginLevel = activity.loginPassEdit.getPassLevel()[0];
-            Logger.debug(Register2Activity.TAG6, "loginLevel="
+            Logger.debug(Register2Activity.TAG, "loginLevel="
                     + loginLevel);
             if (loginLevel == 3) {
                 activity.loginPassLevel1.setBackgroundColor(Color

@@ -45,7 +45,7 @@ class Register2CipherKeyListener implements com.android.volley.Response.Listener
                         .setCipherKey(activity.tempValue);
                 activity.confirmPayPassEdit
                         .setCipherKey(activity.tempValue);
-                Logger.debug(Register2Activity.TAG6, "cipherKey received");
+                Logger.debug(Register2Activity.TAG, "cipherKey received");
                 // Reached only with result code "0" and at least one row. Both setCipherKey calls
                 // run before this.
                 activity.submitRegistration();

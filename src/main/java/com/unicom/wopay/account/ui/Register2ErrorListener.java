@@ -22,7 +22,7 @@ class Register2ErrorListener implements com.android.volley.Response.ErrorListene
 
         String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.debug(Register2Activity.TAG6, "state:" + state
+        Logger.debug(Register2Activity.TAG, "state:" + state
                 + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

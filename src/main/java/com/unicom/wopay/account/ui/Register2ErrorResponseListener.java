@@ -22,7 +22,7 @@ class Register2ErrorResponseListener implements com.android.volley.Response.Erro
 
         String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.debug(Register2Activity.TAG6, "state:" + state
+        Logger.debug(Register2Activity.TAG, "state:" + state
                 + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

@@ -34,7 +34,7 @@ import com.android.volley.Request;
 @SuppressLint("NewApi")
 public class RegisterAllActivity extends BaseTitleActivity{
 	
-	static final String TAG7 = RegisterAllActivity.class.getSimpleName();
+	static final String TAG = RegisterAllActivity.class.getSimpleName();
 
 	UserSession accountHelper;
 
@@ -87,7 +87,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 
 
     private void onClose() {
-    	Logger.error(TAG7, "unRegisterBroadcastReciver");
+    	Logger.error(TAG, "unRegisterBroadcastReciver");
         try {
         	unregisterReceiver(receiver);
         } catch (Exception ignore) {
@@ -96,7 +96,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
     }
     
     private void registerBroadcast() {
-    	Logger.error(TAG7, "registerBroadcastReciver");
+    	Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
         registerReceiver(receiver, filter);
@@ -122,7 +122,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
         		String msgRequest = XmlRequestBuilder.buildVerifyRequest(RegisterAllActivity.this, mobile);
         		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllCodeResponseListener(RegisterAllActivity.this),
                         new RegisterAllErrorListener(RegisterAllActivity.this));
-                MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
+                MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
         	}
     	}
     }
@@ -148,7 +148,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
         		String msgRequest = XmlRequestBuilder.buildVerifyRequest06(RegisterAllActivity.this, mobile, type);
         		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllSmsResponseListener(RegisterAllActivity.this),
                         new RegisterAllErrorHandler(RegisterAllActivity.this));
-                MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
+                MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
         	}
     	}
     }
@@ -202,7 +202,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		
 		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllCipherKeyListener(RegisterAllActivity.this),
                 new RegisterAllErrorCallback(RegisterAllActivity.this));
-		MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
+		MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }
     
     final void commitRegister() {
@@ -223,7 +223,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		
 		XmlRequest stringRequest = new XmlRequest(RegisterAllActivity.this, Request.Method.POST, url, msgRequest, new RegisterAllSuccessListener(RegisterAllActivity.this),
                 new RegisterAllVolleyErrorListener(RegisterAllActivity.this));
-		MyApplication.getInstance().addToRequestQueue(stringRequest, TAG7);
+		MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
 	}
     
 	final void onRegisterSuccess() {
@@ -247,7 +247,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		SystemUtils.hideSoftInput(RegisterAllActivity.this, v);
 			if (!ClickDebounce.isRepeatedClick()) {
 				if(v.getId() == R.id.wopay_account_register_1_backBtn) {
-					Logger.info(TAG7, "v.getId()=" + v.getId());
+					Logger.info(TAG, "v.getId()=" + v.getId());
 					finish();
                 } else if(v.getId() == R.id.getVifiryCodeBtn){
                 	showError("");

@@ -40,7 +40,7 @@ class RegisterAllChangeReceiver extends BroadcastReceiver {
             // value paints all three #f2f2f2 and clears the label.
             if (activity.loginPassEdit.getOutput3() > 0) {
                 int loginLevel = activity.loginPassEdit.getPassLevel()[0];
-                Logger.debug(RegisterAllActivity.TAG7, "loginLevel="
+                Logger.debug(RegisterAllActivity.TAG, "loginLevel="
                         + loginLevel);
                 if (loginLevel == 3) {
                     activity.loginPassLevel1.setBackgroundColor(Color

@@ -43,7 +43,7 @@ class RegisterAllCipherKeyListener implements com.android.volley.Response.Listen
                         .setCipherKey(activity.tempValue);
                 activity.payPassConfirmEdit
                         .setCipherKey(activity.tempValue);
-                Logger.debug(RegisterAllActivity.TAG7, "cipherKey received");
+                Logger.debug(RegisterAllActivity.TAG, "cipherKey received");
                 // Reached only with result code "0" and at least one row, after both setCipherKey
                 // calls.
                 activity.commitRegister();

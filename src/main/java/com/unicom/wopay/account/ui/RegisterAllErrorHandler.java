@@ -22,7 +22,7 @@ class RegisterAllErrorHandler implements com.android.volley.Response.ErrorListen
 
         String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.debug(RegisterAllActivity.TAG7, "state:" + state
+        Logger.debug(RegisterAllActivity.TAG, "state:" + state
                 + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

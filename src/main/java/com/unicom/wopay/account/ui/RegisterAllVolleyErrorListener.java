@@ -21,7 +21,7 @@ class RegisterAllVolleyErrorListener implements com.android.volley.Response.Erro
         activity.hideLoading();
         String state = VolleyErrorHelper.getErrorType(volleyError);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.debug(RegisterAllActivity.TAG7, "state:" + state
+        Logger.debug(RegisterAllActivity.TAG, "state:" + state
                 + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }

@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
- * Network error on the registration code request: logs under TAG5, then toasts the message mapped
+ * Network error on the registration code request: logs under TAG, then toasts the message mapped
  * from the error state.
  */
 class RegisterCodeErrorListener implements ErrorListener {
@@ -22,7 +22,7 @@ class RegisterCodeErrorListener implements ErrorListener {
         this.activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(Register1Activity.TAG5, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(Register1Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         this.activity.showToast(errorMsg);
     }
 }

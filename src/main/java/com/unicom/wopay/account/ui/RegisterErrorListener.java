@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
- * Network error on registration verification: logs under TAG5, then toasts the mapped message.
+ * Network error on registration verification: logs under TAG, then toasts the mapped message.
  */
 class RegisterErrorListener implements ErrorListener {
     final Register1Activity activity;
@@ -21,7 +21,7 @@ class RegisterErrorListener implements ErrorListener {
         this.activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(Register1Activity.TAG5, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(Register1Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         this.activity.showToast(errorMsg);
     }
 }

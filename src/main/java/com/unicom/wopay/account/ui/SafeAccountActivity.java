@@ -24,7 +24,7 @@ import com.android.volley.Request;
 
 public class SafeAccountActivity extends BaseActivity implements com.unicom.wopay.dialog.VerifyResultListener {
 
-    static final String TAG8 = SafeAccountActivity.class.getSimpleName();
+    static final String TAG = SafeAccountActivity.class.getSimpleName();
 
     UserSession accountHelper;
 
@@ -43,7 +43,7 @@ public class SafeAccountActivity extends BaseActivity implements com.unicom.wopa
         String msgRequest = XmlRequestBuilder.buildSzRequest02(this, accountHelper.getUserId(), accountHelper.getSessionId(), type, value ? "1" : "0");
         XmlRequest stringRequest = new XmlRequest(this, Request.Method.POST, url, msgRequest, new SafeAccountUpdateResponseListener(this, type, value),
                 new SafeAccountErrorListener2(this));
-        MyApplication.getInstance().addToRequestQueue(stringRequest, TAG8);
+        MyApplication.getInstance().addToRequestQueue(stringRequest, TAG);
     }
 
     final void showToast(String errMsg) {
@@ -82,7 +82,7 @@ public class SafeAccountActivity extends BaseActivity implements com.unicom.wopa
     }
 
     private void registerBroadcast() {
-        Logger.error(TAG8, "registerBroadcastReciver");
+        Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.unicom.wopay.utils.broadcast.passVerifySuccess");
         filter.addAction("com.unicom.wopay.utils.broadcast.passVerifyClose");
@@ -90,7 +90,7 @@ public class SafeAccountActivity extends BaseActivity implements com.unicom.wopa
     }
 
     private void unregisterBroadcast() {
-        Logger.error(TAG8, "unRegisterBroadcastReciver");
+        Logger.error(TAG, "unRegisterBroadcastReciver");
         try {
             unregisterReceiver(receiver);
         } catch (Exception ignore) {
@@ -132,7 +132,7 @@ public class SafeAccountActivity extends BaseActivity implements com.unicom.wopa
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG8, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         hideLoading();
         hideTopDialog();
         super.onDestroy();
@@ -140,27 +140,27 @@ public class SafeAccountActivity extends BaseActivity implements com.unicom.wopa
 
     @Override
     protected void onPause() {
-        Logger.error(TAG8, "onPause");
+        Logger.error(TAG, "onPause");
         unregisterBroadcast();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        Logger.error(TAG8, "onResume");
+        Logger.error(TAG, "onResume");
         registerBroadcast();
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG8, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG8, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 

@@ -21,7 +21,7 @@ class SafeAccountErrorListener2 implements ErrorListener {
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages()
 				.get(state);
-		Logger.error(SafeAccountActivity.TAG8, "state:"+state+"===errorMsg:"+errorMsg);
+		Logger.error(SafeAccountActivity.TAG, "state:"+state+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

@@ -12,7 +12,7 @@ class SafeAccountSwitchListener implements OnCheckChangeListener {
 
 	@Override
 	public void onCheckChanged(boolean checked) {
-		Logger.error(SafeAccountActivity.TAG8, "OnChanged==============");
+		Logger.error(SafeAccountActivity.TAG, "OnChanged==============");
 		// The dialog opens only when the switch differs from the stored gesture setting. Switching
 		// back to the stored value opens nothing.
 		if (checked != activity.accountHelper.isGestureEnabled().booleanValue()) {

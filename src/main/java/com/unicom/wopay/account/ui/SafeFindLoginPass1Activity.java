@@ -53,7 +53,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 	String questionNum = ""; // 问题编码
 	String answer = "";// 答案
 	LoadingDialog loadingDialog = null;
-	static final String TAG9 = SafeFindLoginPass1Activity.class.getSimpleName();
+	static final String TAG = SafeFindLoginPass1Activity.class.getSimpleName();
 
 	/** 文本改变广播 */
 	BroadcastReceiver textChangeReceiver = new SafeFindLoginPass1TextReceiver(this);
@@ -142,7 +142,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG9, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		unregisterTextChangeReceiver();
 		hideLoading();
 		super.onDestroy();
@@ -150,13 +150,13 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 
 	@Override
 	protected void onPause() {
-		Logger.error(TAG9, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		Logger.error(TAG9, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 		Intent intent = getIntent();
 		// mobile is read from the intent again on every resume. When that value is null or empty,
@@ -184,13 +184,13 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG9, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		Logger.error(TAG9, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 
@@ -255,7 +255,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 			XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 					new SafeFindLoginPass1QuestionListener(this),
 					new SafeFindLoginPass1ErrorListenerB(this));
-			MyApplication.getInstance().addToRequestQueue(request, TAG9);
+			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 			XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 					new SafeFindLoginPass1ResponseListener(this),
 					new SafeFindLoginPass1ErrorListenerC(this));
-			MyApplication.getInstance().addToRequestQueue(request, TAG9);
+			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}
 
@@ -323,14 +323,14 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 	}
 
 	private void registerTextChangeReceiver() {
-		Logger.error(TAG9, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
 		registerReceiver(textChangeReceiver, intentFilter);
 	}
 
 	private void unregisterTextChangeReceiver() {
-		Logger.error(TAG9, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 		try {
 			// unregisterReceiver throws if the receiver is not registered. That failure is ignored
 			// so onDestroy can finish.
@@ -348,11 +348,11 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 			String word = XmlRequestBuilder.buildVerifyPinRequest(this, mobile,
 					userSession.getSessionId(), "ZHDLMM", "");
 			// The whole request body goes to the log.
-			Logger.error(TAG9, "word==========" + word);
+			Logger.error(TAG, "word==========" + word);
 			XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
 					new SafeFindLoginPass1CodeListener(this),
 					new SafeFindLoginPass1ErrorListenerA(this));
-			MyApplication.getInstance().addToRequestQueue(request, TAG9);
+			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}
 

@@ -22,7 +22,7 @@ class SafeFindLoginPass1ErrorListenerA implements
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages()
 				.get(state);
-		Logger.error(SafeFindLoginPass1Activity.TAG9, "state:"+state+"===errorMsg:"+errorMsg);
+		Logger.error(SafeFindLoginPass1Activity.TAG, "state:"+state+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

@@ -23,7 +23,7 @@ class SafeFindLoginPass1ErrorListenerC implements
 		String errorMsg = ErrorMessages.getMessages()
 				.get(state);
 
-		Logger.error(SafeFindLoginPass1Activity.TAG9, "state:"+state+"===errorMsg:"+errorMsg);
+		Logger.error(SafeFindLoginPass1Activity.TAG, "state:"+state+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

@@ -27,7 +27,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.android.volley.Request;
 
 public class SafeFindLoginPass2Activity extends BaseActivity {
-    static final String TAG10 = SafeFindLoginPass2Activity.class.getSimpleName();
+    static final String TAG = SafeFindLoginPass2Activity.class.getSimpleName();
     UserSession userSession;
     Button backBtn;
     String mobile = "";
@@ -118,7 +118,7 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG10, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         unregisterTextChangeReceiver();
         hideLoading();
         super.onDestroy();
@@ -140,25 +140,25 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        Logger.error(TAG10, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        Logger.error(TAG10, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG10, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG10, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
@@ -207,7 +207,7 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
                 new SafeFindLoginPass2KeyResponseListener(this),
                 new SafeFindLoginPass2ErrorListenerA(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG10);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     final void submitNewPassword() {
@@ -221,7 +221,7 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, word,
                 new SafeFindLoginPass2ResponseListener(this),
                 new SafeFindLoginPass2ErrorListenerB(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG10);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     final void showSuccessDialog() {
@@ -233,14 +233,14 @@ public class SafeFindLoginPass2Activity extends BaseActivity {
     }
 
     private void registerTextChangeReceiver() {
-        Logger.error(TAG10, "registerBroadcastReciver");
+        Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
         registerReceiver(textChangeReceiver, intentFilter);
     }
 
     private void unregisterTextChangeReceiver() {
-        Logger.error(TAG10, "unRegisterBroadcastReciver");
+        Logger.error(TAG, "unRegisterBroadcastReciver");
         try {
             unregisterReceiver(textChangeReceiver);
         } catch (Exception e) {

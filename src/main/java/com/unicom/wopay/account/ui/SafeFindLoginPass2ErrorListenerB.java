@@ -23,7 +23,7 @@ class SafeFindLoginPass2ErrorListenerB implements
 		String errorMsg = ErrorMessages.getMessages()
 				.get(state);
 		
-		Logger.error(SafeFindLoginPass2Activity.TAG10,"state:"+state+"===errorMsg:"+errorMsg);
+		Logger.error(SafeFindLoginPass2Activity.TAG,"state:"+state+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

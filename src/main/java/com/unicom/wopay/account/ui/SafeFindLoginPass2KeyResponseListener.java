@@ -40,7 +40,7 @@ class SafeFindLoginPass2KeyResponseListener implements
 						activity.passKey="";
 					}
 					
-					Logger.error(SafeFindLoginPass2Activity.TAG10, "cipherKey received");
+					Logger.error(SafeFindLoginPass2Activity.TAG, "cipherKey received");
 					// The key is set before submitNewPassword runs, so the submission sees the key
 					// just received.
 					activity.confirmPassEdit.setCipherKey(activity.passKey);

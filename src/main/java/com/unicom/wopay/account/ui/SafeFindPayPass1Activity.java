@@ -33,7 +33,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.android.volley.Request;
 
 public class SafeFindPayPass1Activity extends BaseActivity {
-    static final String TAG11 = SafeFindPayPass1Activity.class.getSimpleName();
+    static final String TAG = SafeFindPayPass1Activity.class.getSimpleName();
     UserSession userManager;
     Handler handler;
     String phoneNumber = "";
@@ -121,7 +121,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         String url = UrlBuilder.getAccountCx03Url(this);
         String data = XmlRequestBuilder.buildQueryRequest03(this, "2",userManager.getMobile());
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass1VerifyCallback(this), new SafeFindPayPass1SendCodeErrorCallback(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG11);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -136,7 +136,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         String url = UrlBuilder.getAccountYz04Url(this);
         String data = XmlRequestBuilder.buildVerifyPinRequest(this, userManager.getMobile(), userManager.getSessionId(),"ZHZFMM","");
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass1SendCodeCallback(this), new SafeFindPayPass1NextErrorCallback(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG11);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -175,7 +175,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         // together with the verifyToken currently held.
         String data = XmlRequestBuilder.buildPasswordRequest05(this, "0",userManager.getMobile(), questionNum, CryptoUtils2.encrypt(answer2, false), verifyCode2, verifyToken);
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass1ProceedCallback(this), new SafeFindPayPass1ConfirmErrorCallback(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG11);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -224,7 +224,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
      * 监听edittext的改变
      */
     private void registerTextChangeReceiver() {
-        Logger.error(TAG11, "registerBroadcastReciver");
+        Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
         // The three-argument registerReceiver exists from API 33. RECEIVER_NOT_EXPORTED stops
@@ -240,7 +240,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
      * 不监听edittext的改变
      */
     private void unregisterTextChangeReceiver() {
-        Logger.error(TAG11, "unRegisterBroadcastReciver");
+        Logger.error(TAG, "unRegisterBroadcastReciver");
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. Swallowing it keeps onDestroy going.
         try {
@@ -310,7 +310,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG11, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         unregisterTextChangeReceiver();
         dismissLoading();
         MyApplication.cityName = "";
@@ -323,13 +323,13 @@ public class SafeFindPayPass1Activity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        Logger.error(TAG11, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        Logger.error(TAG11, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
         // Restores a parked answer. The verify code is cleared on every resume, so it must be
         // typed again after leaving the screen.
@@ -341,13 +341,13 @@ public class SafeFindPayPass1Activity extends BaseActivity {
 
     @Override
     public void onStart() {
-        Logger.error(TAG11, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG11, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 

@@ -21,7 +21,7 @@ class SafeFindPayPass1NextErrorCallback implements ErrorListener {
         String state = VolleyErrorHelper.getErrorType(volleyError);
         // A state with no entry in the table yields null. It is logged and shown unchanged.
         String errorMsg = ErrorMessages.getErrorMessages().get(state);
-        Logger.error(SafeFindPayPass1Activity.TAG11, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeFindPayPass1Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

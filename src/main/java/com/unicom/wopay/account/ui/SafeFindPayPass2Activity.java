@@ -29,7 +29,7 @@ import com.unicom.wopay.utils.response.XmlRequestBuilder;
 import com.android.volley.Request;
 
 public class SafeFindPayPass2Activity extends BaseActivity {
-    static final String TAG12 = SafeFindPayPass2Activity.class.getSimpleName();
+    static final String TAG = SafeFindPayPass2Activity.class.getSimpleName();
     UserSession userManager;
     String savedAnswer;
     String questionNum;
@@ -149,7 +149,7 @@ public class SafeFindPayPass2Activity extends BaseActivity {
         String url = UrlBuilder.getAccountMm10Url(this);
         String data = XmlRequestBuilder.buildMm10Request(this, "2", userManager.getMobile());
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass2CipherCallback(this), new SafeFindPayPass2CipherErrorCallback(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG12);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -162,14 +162,14 @@ public class SafeFindPayPass2Activity extends BaseActivity {
         String data = XmlRequestBuilder.buildPasswordRequest04(this, "0",userManager.getMobile(), questionNum, savedAnswer, password);
 
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new SafeFindPayPass2ResetCallback(this), new SafeFindPayPass2ResetErrorCallback(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG12);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
      * 监听新密码和确认密码的输入变化
      */
     private void registerTextChangeReceiver() {
-        Logger.error(TAG12, "registerBroadcastReciver");
+        Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
         if (Build.VERSION.SDK_INT >= 33) {
@@ -183,7 +183,7 @@ public class SafeFindPayPass2Activity extends BaseActivity {
      * 取消监听新密码和确认密码的输入变化
      */
     private void unregisterTextChangeReceiver() {
-        Logger.error(TAG12, "unRegisterBroadcastReciver");
+        Logger.error(TAG, "unRegisterBroadcastReciver");
         try {
             unregisterReceiver(textChangeReceiver);
         } catch (Exception e) {
@@ -306,7 +306,7 @@ public class SafeFindPayPass2Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG12, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         unregisterTextChangeReceiver();
         dismissLoading();
         super.onDestroy();
@@ -314,25 +314,25 @@ public class SafeFindPayPass2Activity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        Logger.error(TAG12, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        Logger.error(TAG12, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG12, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG12, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 

@@ -21,7 +21,7 @@ class SafeFindPayPass2CipherErrorCallback implements ErrorListener {
         String state = VolleyErrorHelper.getErrorType(volleyError);
         // A state with no entry in the table yields null. It is logged and shown unchanged.
         String errorMsg = ErrorMessages.getErrorMessages().get(state);
-        Logger.error(SafeFindPayPass2Activity.TAG12, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeFindPayPass2Activity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

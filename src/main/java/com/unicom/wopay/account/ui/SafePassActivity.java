@@ -22,7 +22,7 @@ import com.unicom.wopay.utils.widget.WindowToast;
 
 public class SafePassActivity extends BaseActivity implements com.unicom.wopay.dialog.VerifyResultListener {
 
-    private static final String TAG13 = SafePassActivity.class.getSimpleName();
+    private static final String TAG = SafePassActivity.class.getSimpleName();
     Button backButton;
     Button updateLoginPassButton;
     Button updatePayPassButton;
@@ -59,7 +59,7 @@ public class SafePassActivity extends BaseActivity implements com.unicom.wopay.d
      * 监听密码的正确性
      */
     private void registerPassVerifyReceiver() {
-        Logger.error(TAG13, "registerBroadcastReciver");
+        Logger.error(TAG, "registerBroadcastReciver");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.unicom.wopay.utils.broadcast.passVerifySuccess");
         // The flag argument exists from API 33. RECEIVER_NOT_EXPORTED keeps other apps from
@@ -75,7 +75,7 @@ public class SafePassActivity extends BaseActivity implements com.unicom.wopay.d
      * 取消监听密码的正确性
      */
     private void unregisterPassVerifyReceiver() {
-        Logger.error(TAG13, "unRegisterBroadcastReciver");
+        Logger.error(TAG, "unRegisterBroadcastReciver");
         // Thrown for a receiver that is not registered; it is ignored so onDestroy continues.
         try {
             unregisterReceiver(passVerifyReceiver);
@@ -145,7 +145,7 @@ public class SafePassActivity extends BaseActivity implements com.unicom.wopay.d
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG13, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         unregisterPassVerifyReceiver();
         // Dismisses the gesture dialog so it is not left attached to a destroyed activity's
         // window.
@@ -155,25 +155,25 @@ public class SafePassActivity extends BaseActivity implements com.unicom.wopay.d
 
     @Override
     protected void onPause() {
-        Logger.error(TAG13, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        Logger.error(TAG13, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG13, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG13, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 

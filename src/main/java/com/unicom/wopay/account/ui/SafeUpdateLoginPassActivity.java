@@ -29,7 +29,7 @@ import com.android.volley.Request;
  */
 public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//输出日志
-	static final String TAG14=SafeUpdateLoginPassActivity.class.getSimpleName();
+	static final String TAG=SafeUpdateLoginPassActivity.class.getSimpleName();
     //申明控件
 	Button backButton, submitButton;
 	/**
@@ -124,7 +124,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 				url,body, 
 				new SafeUpdateLoginPassCipherCallback(SafeUpdateLoginPassActivity.this),
 				new SafeUpdateLoginPassErrorCallback(SafeUpdateLoginPassActivity.this));
-		MyApplication.getInstance().addToRequestQueue(request,TAG14);
+		MyApplication.getInstance().addToRequestQueue(request,TAG);
 
 		return;
 	}
@@ -148,7 +148,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 				new UpdateLoginPassResponseListener(SafeUpdateLoginPassActivity.this),
 				new UpdateLoginPassErrorListener(SafeUpdateLoginPassActivity.this));
 		//加入队列
-		MyApplication.getInstance().addToRequestQueue(request,TAG14);
+		MyApplication.getInstance().addToRequestQueue(request,TAG);
 		return;
 	}
 	
@@ -164,8 +164,8 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 		showLoading();
 		//查询用户信息
 		String url=UrlBuilder.getUserInfoUrl(SafeUpdateLoginPassActivity.this);
-		// This request is queued under getClass().getName() rather than TAG14, so anything keyed
-		// on TAG14 does not cover it.
+		// This request is queued under getClass().getName() rather than TAG, so anything keyed
+		// on TAG does not cover it.
 		String body  =  XmlRequestBuilder.buildUserInfoParams(SafeUpdateLoginPassActivity.this,userInfoManager.getAccountInfo().getAccountNo());
 		//创建请求通道
 		XmlRequest request = new XmlRequest(SafeUpdateLoginPassActivity.this, Request.Method.POST,url, body, 
@@ -178,7 +178,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	
 	//注册动态广播接收器
 	private void registerTextChangeReceiver(){
-		Logger.error(TAG14, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter intentFilter = new IntentFilter();
 		// The action must match the sender's broadcast exactly, or the strength bars never update.
 		intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
@@ -187,7 +187,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 
 	//取消广播
 	private void unregisterTextChangeReceiver() {
-		Logger.error(TAG14, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 		// Any exception is swallowed so onDestroy still dismisses the dialog and calls super, even
 		// when the receiver was never registered.
 		try {
@@ -327,7 +327,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//生命周期：销毁此activity时调用
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG14, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		// Unregistering and dismissing happen before super.onDestroy, so the receiver and dialog
 		// do not outlive the activity.
 		unregisterTextChangeReceiver();
@@ -339,7 +339,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//生命周期：此activity失去焦点时调用
 	@Override
 	protected void onPause() {
-		Logger.error(TAG14, "onPause");
+		Logger.error(TAG, "onPause");
 
 		super.onPause();
 	}
@@ -347,7 +347,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//生命周期：此activity获得焦点时调用
 	@Override
 	protected void onResume() {
-		Logger.error(TAG14, "onResume");
+		Logger.error(TAG, "onResume");
 
 		super.onResume();
 	}
@@ -355,7 +355,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//生命周期：在用户可以看到activity时调用
 	@Override
 	public void onStart() {
-		Logger.error(TAG14, "onStart");
+		Logger.error(TAG, "onStart");
 		
 		super.onStart();
 	}
@@ -363,7 +363,7 @@ public class SafeUpdateLoginPassActivity extends BaseActivity{
 	//生命周期：当用户隐藏此Activity时调用
 	@Override
 	public void onStop() {
-		Logger.error(TAG14, "onStop");
+		Logger.error(TAG, "onStop");
 		
 		super.onStop();
 	}

@@ -43,7 +43,7 @@ class SafeUpdateLoginPassCipherCallback implements Listener {
             activity.tempValue = "";
             if (record.containsKey("201101"))
                 activity.tempValue = record.get("201101");
-            Logger.error(SafeUpdateLoginPassActivity.TAG14, "cipherKey=" + activity.tempValue);
+            Logger.error(SafeUpdateLoginPassActivity.TAG, "cipherKey=" + activity.tempValue);
             // oldPassEdt and confirmPassEdt get the key before submitNewLoginPass runs.
             activity.oldPassEdt.setCipherKey(activity.tempValue);
             activity.confirmPassEdt.setCipherKey(activity.tempValue);

@@ -21,7 +21,7 @@ class SafeUpdateLoginPassErrorCallback implements ErrorListener {
         String state = VolleyErrorHelper.getErrorType(volleyError);
         // A state with no entry in the table yields null. It is logged and shown unchanged.
         String errorMsg = ErrorMessages.getErrorMessages().get(state);
-        Logger.error(SafeUpdateLoginPassActivity.TAG14, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeUpdateLoginPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

@@ -31,7 +31,7 @@ import com.android.volley.Request;
  */
 public class SafeUpdatePayPassActivity extends BaseActivity {
 	//输出日志
-	static final String TAG15=SafeUpdatePayPassActivity.class.getSimpleName();
+	static final String TAG=SafeUpdatePayPassActivity.class.getSimpleName();
 
 	//申明控件
 	Button backButton, submitButton;
@@ -92,7 +92,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, Request.Method.POST,url, body, 
 				new PayPassQuestionResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassQuestionErrorListener(SafeUpdatePayPassActivity.this));
-		MyApplication.getInstance().addToRequestQueue(request,TAG15);
+		MyApplication.getInstance().addToRequestQueue(request,TAG);
 	}
 	
 	//新支付密码输入检查
@@ -162,7 +162,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		XmlRequest request = new XmlRequest(SafeUpdatePayPassActivity.this, Request.Method.POST,url, body,
 				new PayPassCipherKeyResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassCipherKeyErrorListener(SafeUpdatePayPassActivity.this));
-		MyApplication.getInstance().addToRequestQueue(request,TAG15);
+		MyApplication.getInstance().addToRequestQueue(request,TAG);
 		
 		return;
 	}
@@ -187,7 +187,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 				new PayPassChangeResponseListener(SafeUpdatePayPassActivity.this),
 				new PayPassChangeErrorListener(SafeUpdatePayPassActivity.this));
 		//加入并发队列
-		MyApplication.getInstance().addToRequestQueue(request,TAG15);
+		MyApplication.getInstance().addToRequestQueue(request,TAG);
 		return;
 	}
 	
@@ -203,7 +203,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 		showLoading();
 		//查询用户信息
 		String url=UrlBuilder.getUserInfoUrl(SafeUpdatePayPassActivity.this);
-		// This request is queued under getClass().getName(), not TAG15 like the other requests
+		// This request is queued under getClass().getName(), not TAG like the other requests
 		// here.
 		String body  =  XmlRequestBuilder.buildUserInfoParams(SafeUpdatePayPassActivity.this,userInfoManager.getAccountInfo().getAccountNo());
 		//创建请求通道
@@ -217,7 +217,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	
 	//注册密码强度条动态广播接收器
 	private void registerTextChangeReceiver(){
-		Logger.error(TAG15, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 		IntentFilter intentFilter = new IntentFilter();
 		// The action must match the sender's broadcast exactly, or the strength bars never update.
 		intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
@@ -226,7 +226,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 
 	//取消广播
 	private void unregisterTextChangeReceiver() {
-		Logger.error(TAG15, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 		try {
 			// Any exception is swallowed so onDestroy still dismisses the dialog and calls super.
 			unregisterReceiver(textChangeReceiver);
@@ -406,7 +406,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	//生命周期：销毁此activity时调用
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG15, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		// Unregistering and dismissing happen before super.onDestroy, so neither outlives the
 		// activity.
 		unregisterTextChangeReceiver();
@@ -418,7 +418,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	//生命周期：此activity失去焦点时调用
 	@Override
 	protected void onPause() {
-		Logger.error(TAG15, "onPause");
+		Logger.error(TAG, "onPause");
 		
 		super.onPause();
 	}
@@ -426,7 +426,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	//生命周期：此activity获得焦点时调用
 	@Override
 	protected void onResume() {
-		Logger.error(TAG15, "onResume");
+		Logger.error(TAG, "onResume");
 		
 		super.onResume();
 	}
@@ -434,7 +434,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	//生命周期：在用户可以看到activity时调用
 	@Override
 	public void onStart() {
-		Logger.error(TAG15, "onStart");
+		Logger.error(TAG, "onStart");
 		
 		super.onStart();
 	}
@@ -442,7 +442,7 @@ public class SafeUpdatePayPassActivity extends BaseActivity {
 	//生命周期：当用户隐藏此Activity时调用
 	@Override
 	public void onStop() {
-		Logger.error(TAG15, "onStop");
+		Logger.error(TAG, "onStop");
 		
 		super.onStop();
 	}

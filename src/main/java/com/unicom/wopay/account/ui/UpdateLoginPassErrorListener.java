@@ -23,7 +23,7 @@ class UpdateLoginPassErrorListener implements ErrorListener {
         activity.oldPassEdt.requestFocus();
         String state = VolleyErrorHelper.getErrorType(error);
         String errorMsg = ErrorMessages.getMessages().get(state);
-        Logger.error(SafeUpdateLoginPassActivity.TAG14, "state:" + state + "===errorMsg:" + errorMsg);
+        Logger.error(SafeUpdateLoginPassActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         activity.showToast(errorMsg);
     }
 }

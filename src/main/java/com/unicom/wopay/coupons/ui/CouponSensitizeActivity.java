@@ -37,7 +37,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
     /**
      * This value is null. It serves both as the log tag and as the request queue tag below.
      */
-    private static final String TAG16 = null;
+    private static final String TAG = null;
     
     /**
      * 手机号码显示框
@@ -169,7 +169,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
      */
     private void registerSmsReceiver()
     {
-        Logger.debug(TAG16, "registerBroadcastReciver");
+        Logger.debug(TAG, "registerBroadcastReciver");
         IntentFilter intentFilter = new IntentFilter();
         // A custom action, broadcast inside the app when SMS text changes.
         intentFilter.addAction("com.unicom.wopay.utils.broadcast.textChange");
@@ -181,7 +181,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
      */
     private void unregisterSmsReceiver()
     {
-        Logger.debug(TAG16, "unRegisterBroadcastReciver");
+        Logger.debug(TAG, "unRegisterBroadcastReciver");
         try
         {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -212,7 +212,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
             String url = UrlBuilder.getAccountDzj02Url(CouponSensitizeActivity.this);
             String data = XmlRequestBuilder.buildDzj02Request(this, userId, mobileNo);
             XmlRequest request = new XmlRequest(this, Request.Method.POST, url, data, new CouponSensitizeListener(CouponSensitizeActivity.this), new CouponSensitizeErrorListener(CouponSensitizeActivity.this));
-            MyApplication.getInstance().addToRequestQueue(request, TAG16);
+            MyApplication.getInstance().addToRequestQueue(request, TAG);
         }
     }
     
@@ -239,7 +239,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
                                                 data,
                                                 new SensitizeResponseListener(CouponSensitizeActivity.this),
                                                 new SensitizeErrorListener(CouponSensitizeActivity.this));
-            MyApplication.getInstance().addToRequestQueue(request, TAG16);
+            MyApplication.getInstance().addToRequestQueue(request, TAG);
         }
     }
     

@@ -30,7 +30,7 @@ import com.android.volley.Request;
  */
 public class ExchangeECardActivity extends BaseTitleActivity implements View.OnClickListener {
 
-    private static final String TAG17 = ExchangeECardActivity.class.getSimpleName();
+    private static final String TAG = ExchangeECardActivity.class.getSimpleName();
     MyEditText moneyEdit; // 兑换金额输入
     TextView balanceView; // 账户余额
     TextView errorView; // 错误提示TextView
@@ -140,7 +140,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
                 .getText().toString(), prefs.getSessionId(), "JD");// 发送报文
         XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, body,
                 new ExchangeResponseListener(this), new ExchangeErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG17);
+        MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
     }
 
     // 查询兑换结果
@@ -155,7 +155,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
                 cardPwd.substring(0, 8));// 发送报文
         XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, body,
                 new QueryResponseListener(this), new ExchangeECardErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG17);
+        MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
     }
 
     private void loadBalance() {
@@ -170,7 +170,7 @@ public class ExchangeECardActivity extends BaseTitleActivity implements View.OnC
                     prefs.getSessionId());// 发送报文
             XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, url, body,
                     new ExchangeECardResponseListener(this), new BalanceErrorListener(this));
-            MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG17);
+            MyApplication.getInstance().addToRequestQueue(xmlRequest, TAG);
         }
     }
 

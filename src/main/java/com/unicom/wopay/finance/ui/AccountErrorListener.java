@@ -20,7 +20,7 @@ class AccountErrorListener implements ErrorListener{
 		activity.onClose();
 		String errorCode=VolleyErrorHelper.getErrorType(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
-		Logger.error(FinanceMammonAccountActivity.TAG23, "state:"+errorCode+"===errorMsg:"+errorMsg);
+		Logger.error(FinanceMammonAccountActivity.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

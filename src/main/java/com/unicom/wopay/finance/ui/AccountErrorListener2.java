@@ -22,7 +22,7 @@ class AccountErrorListener2 implements ErrorListener {
 		activity.onClose();
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);
-		Logger.error(FinanceMammonAccountActivity.TAG23, "state:" + state
+		Logger.error(FinanceMammonAccountActivity.TAG, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);
 	}

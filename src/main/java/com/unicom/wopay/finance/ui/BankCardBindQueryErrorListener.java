@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
- * Handles network errors for the bank list query. It logs under TAG25 and shows a toast.
+ * Handles network errors for the bank list query. It logs under TAG and shows a toast.
  */
 class BankCardBindQueryErrorListener implements ErrorListener {
 	final FinanceMammonBankCardBindActivity activity;
@@ -21,7 +21,7 @@ class BankCardBindQueryErrorListener implements ErrorListener {
 		activity.onClose();
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);
-		Logger.error(FinanceMammonBankCardBindActivity.TAG25, "state:" + state
+		Logger.error(FinanceMammonBankCardBindActivity.TAG, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);
 	}

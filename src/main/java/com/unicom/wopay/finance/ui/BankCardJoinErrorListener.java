@@ -7,7 +7,7 @@ import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.response.ErrorMessages;
 
 /**
- * Handles network errors for the join flow. It logs under TAG26 and shows a toast.
+ * Handles network errors for the join flow. It logs under TAG and shows a toast.
  */
 class BankCardJoinErrorListener implements ErrorListener {
 	final FinanceMammonBankCardJoinActivity activity;

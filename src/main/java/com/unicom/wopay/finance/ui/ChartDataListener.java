@@ -63,7 +63,7 @@ class ChartDataListener implements Listener {
                     		yield.date = DateUtils.formatDate("MM.dd" , 
                             		DateUtils.parseDate("yyyyMMdd" , (String) ((HashMap) respResult.getRows().get(i)).get("401101")));
                     		yield.yieldRate = Double.parseDouble((String) ((HashMap) respResult.getRows().get(i)).get("401102"));
-                    		Logger.error(FinanceMammonAccountActivity.TAG23, "================"+Double.toString(yield.yieldRate));
+                    		Logger.error(FinanceMammonAccountActivity.TAG, "================"+Double.toString(yield.yieldRate));
                     		activity.revenueList.add(yield);
                     	}
                     }

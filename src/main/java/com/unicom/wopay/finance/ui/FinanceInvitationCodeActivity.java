@@ -25,7 +25,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 	/**
 	 * Tag under which this screen queues its requests on the shared request queue.
 	 */
-	static final String TAG22 = FinanceInvitationCodeActivity.class.getSimpleName();
+	static final String TAG = FinanceInvitationCodeActivity.class.getSimpleName();
 
 	FinanceProduct product = null;
 	ArrayList<BankCard> bankCards = new ArrayList<BankCard>();
@@ -48,7 +48,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 				new InvitationCodeResponseListener(this),
 				new InvitationCodeErrorListener(
 						this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG22);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 				new InvitationCodeBankListListener(this),
 				new InvitationCodeErrorListener2(
 						this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG22);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG22, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		// onClose runs before super.onDestroy, while the activity is still intact.
 		onClose();
 		super.onDestroy();
@@ -127,25 +127,25 @@ public class FinanceInvitationCodeActivity extends FinanceBaseActivity {
 
 	@Override
 	protected void onPause() {
-		Logger.error(TAG22, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		Logger.error(TAG22, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 	}
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG22, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		Logger.error(TAG22, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 

@@ -32,7 +32,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 	/**
 	 * Tag under which every request from this page is queued.
 	 */
-	static final String TAG23 = FinanceMammonAccountActivity.class.getSimpleName();
+	static final String TAG = FinanceMammonAccountActivity.class.getSimpleName();
 
 	private PullToRefreshScrollView refreshScrollView;
 	private LinearLayout mainLayout2;
@@ -69,7 +69,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new ProductInfoListener(this),
 				new ProductErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG23);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new FundListListener(this),
 				new FundListErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG23);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	private void loadRecords() {
@@ -91,7 +91,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new ChartDataListener(this),
 				new ChartErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG23);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	private void investMammon() {
@@ -101,7 +101,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new AccountQueryListener(this),
 				new AccountErrorListener2(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG23);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	private void redeemMammon() {
@@ -111,7 +111,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new AccountInfoListener(this),
 				new AccountErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG23);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class FinanceMammonAccountActivity extends FinanceBaseActivity {
 				recordsTag = 0;
 				loadRecords();//请求七日年化数据
 			} else if (v.getId() == R.id.btn_wopay_finance_mammon_invest) { // 投资按钮
-				Logger.error(TAG23, "+++++++++++++++++++++++++mammon fundCode22=" + account.fundCode);
+				Logger.error(TAG, "+++++++++++++++++++++++++mammon fundCode22=" + account.fundCode);
 				// The total-amount text must be a plain decimal number. Empty text or grouping
 				// separators make parseDouble throw NumberFormatException.
 				investAmount = Double.parseDouble(totalAmountTv.getText().toString());

@@ -15,7 +15,7 @@ import com.android.volley.Request;
  * 财富账户全部赎回提示
  */
 public class FinanceMammonAllRedeemAlertActivity extends FinanceBaseActivity {
-	static final String TAG24 = FinanceMammonAllRedeemAlertActivity.class.getSimpleName();
+	static final String TAG = FinanceMammonAllRedeemAlertActivity.class.getSimpleName();
 
 	/**
 	 * Sends the same Cxb09 request as the account page's redeem button, but its responses go to
@@ -28,7 +28,7 @@ public class FinanceMammonAllRedeemAlertActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new RedeemAlertQueryListener(this),
 				new RedeemAlertErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG24);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	@Override

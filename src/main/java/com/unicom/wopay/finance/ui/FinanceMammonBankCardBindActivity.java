@@ -31,7 +31,7 @@ import com.android.volley.Request;
  * 绑卡页面
  */
 public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
-	static final String TAG25 = FinanceMammonBankCardBindActivity.class.getSimpleName();
+	static final String TAG = FinanceMammonBankCardBindActivity.class.getSimpleName();
 
 	private MyEditText cardNoEt;//银行卡帐号
 
@@ -99,7 +99,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new BankCardBindQueryListener(this),
 				new BankCardBindQueryErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG25);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new BankCardBindVerifyListener(this),
 				new BankCardBindSubmitErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG25);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml,
 				new BankCardBindSubmitListener(this),
 				new BankCardBindSendErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG25);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG25, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		onClose();
 		// The receiver is unregistered after onClose and before super.onDestroy.
 		unregisterSmsReceiver();
@@ -273,25 +273,25 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 
 	@Override
 	protected void onPause() {
-		Logger.error(TAG25, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		Logger.error(TAG25, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 	}
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG25, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onStop() {
-		Logger.error(TAG25, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 

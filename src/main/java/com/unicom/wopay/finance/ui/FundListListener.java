@@ -65,7 +65,7 @@ class FundListListener implements Listener {
 					// Only with exactly one fund does it become the current fund and fill the
 					// labels. With several funds the current fund and labels are unchanged.
 					if (activity.accountList.size() == 1) {
-						Logger.error(FinanceMammonAccountActivity.TAG23,
+						Logger.error(FinanceMammonAccountActivity.TAG,
 								"+++++++++++++++++++++++++fundCode="
 										+ activity.accountList.get(0).fundCode);
 						activity.fundCode = activity.accountList.get(0).fundCode;

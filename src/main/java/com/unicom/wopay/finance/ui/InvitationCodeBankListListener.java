@@ -81,7 +81,7 @@ class InvitationCodeBankListListener implements com.android.volley.Response.List
                     activity.finish();
                 }
                 else {
-                    Logger.error(FinanceInvitationCodeActivity.TAG22, "bankcardList size=" + Integer.toString(activity.bankCards.size()));
+                    Logger.error(FinanceInvitationCodeActivity.TAG, "bankcardList size=" + Integer.toString(activity.bankCards.size()));
                     Intent intent = new Intent(activity, FinanceProductPurchaseActivity.class);
                     // A non-zero index must come with at least one card row, as get(0) needs one.
                     intent.putExtra("bank", activity.bankCards.get(0));

@@ -20,7 +20,7 @@ class InvitationCodeErrorListener implements ErrorListener{
 		activity.onClose();
 		String errorCode=VolleyErrorHelper.getErrorType(error);
 		String errorMsg=ErrorMessages.getMessages().get(errorCode);
-		Logger.error(FinanceInvitationCodeActivity.TAG22, "state:"+errorCode+"===errorMsg:"+errorMsg);
+		Logger.error(FinanceInvitationCodeActivity.TAG, "state:"+errorCode+"===errorMsg:"+errorMsg);
 		activity.showToast(errorMsg);
 	}
 }

@@ -20,7 +20,7 @@ class InvitationCodeErrorListener2 implements com.android.volley.Response.ErrorL
         // message are also logged.
         String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessages().get(errorCode);
-        Logger.error(FinanceInvitationCodeActivity.TAG22, "state:" + errorCode + "===errorMsg:" + errorMessage);
+        Logger.error(FinanceInvitationCodeActivity.TAG, "state:" + errorCode + "===errorMsg:" + errorMessage);
         activity.showToast(errorMessage);
     }
 };

@@ -21,17 +21,17 @@ class MammonPullListener implements PullToRefreshBase.OnPullEventListener<Scroll
 		// PULL_TO_REFRESH sets isLoaded. The following RESET reloads the account once and clears
 		// the flag, so a reset without a preceding pull does not reload.
 		if(state==PullToRefreshBase.State.RESET){
-			Logger.error(FinanceMammonAccountActivity.TAG23,"onPullEvent state RESET");
+			Logger.error(FinanceMammonAccountActivity.TAG,"onPullEvent state RESET");
 			if(activity.isLoaded){
 				activity.loadAccount();
 			}
 			activity.isLoaded=false;
 		}
 		else if(state==PullToRefreshBase.State.PULL_TO_REFRESH){
-			Logger.error(FinanceMammonAccountActivity.TAG23,"onPullEvent state PULL_TO_REFRESH");
+			Logger.error(FinanceMammonAccountActivity.TAG,"onPullEvent state PULL_TO_REFRESH");
 			activity.isLoaded=true;
 		}else if(state==PullToRefreshBase.State.OVERSCROLLING){
-			Logger.error(FinanceMammonAccountActivity.TAG23,"onPullEvent state OVERSCROLLING");
+			Logger.error(FinanceMammonAccountActivity.TAG,"onPullEvent state OVERSCROLLING");
 		}  
 	}
 

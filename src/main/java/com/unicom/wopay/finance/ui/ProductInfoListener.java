@@ -55,7 +55,7 @@ class ProductInfoListener implements Listener {
 					// session, so later requests use it.
 					activity.fundCode = activity.account.productCode;
 					activity.helper.setCurrentFundCode(activity.fundCode);
-					Logger.error(FinanceMammonAccountActivity.TAG23,
+					Logger.error(FinanceMammonAccountActivity.TAG,
 							"+++++++++++++++++++++++++currProductCode="
 									+ activity.account.productCode);
 					activity.account.perMillionRevenue = MoneyFormat
@@ -94,7 +94,7 @@ class ProductInfoListener implements Listener {
 					
 					// account.fundCode is set by FundListListener, not here, so this may log an
 					// older or null value.
-					Logger.error(FinanceMammonAccountActivity.TAG23,
+					Logger.error(FinanceMammonAccountActivity.TAG,
 							"+++++++++++++++++++++++++CXB01 mammon fundCode22="
 									+ activity.account.fundCode);
 				} else {

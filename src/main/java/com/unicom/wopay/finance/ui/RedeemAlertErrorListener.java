@@ -22,7 +22,7 @@ class RedeemAlertErrorListener implements ErrorListener {
 		activity.onClose();
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getMessages().get(state);
-		Logger.error(FinanceMammonAllRedeemAlertActivity.TAG24, "state:" + state
+		Logger.error(FinanceMammonAllRedeemAlertActivity.TAG, "state:" + state
 				+ "===errorMsg:" + errorMsg);
 		activity.showToast(errorMsg);
 	}

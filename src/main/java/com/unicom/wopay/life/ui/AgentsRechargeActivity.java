@@ -12,7 +12,7 @@ import com.unicom.wopay.utils.Logger;
 import com.unicom.wopay.utils.SystemUtils;
 
 public class AgentsRechargeActivity extends BannerWebViewActivity2 {
-    final static String TAG43 = AgentsRechargeActivity.class.getSimpleName();
+    final static String TAG = AgentsRechargeActivity.class.getSimpleName();
     String url2;
     Button backButton;
     TextView titleView;
@@ -38,12 +38,12 @@ public class AgentsRechargeActivity extends BannerWebViewActivity2 {
     final void loadPage() {
         setUrl(url2);
         webView.loadUrl(url2);
-        bindWebView(webView, TAG43);
+        bindWebView(webView, TAG);
     }
 
     final void loadErrorPage() {
         webView.loadUrl("file:///android_asset/webloaderror.html");
-        bindWebView(webView, TAG43);
+        bindWebView(webView, TAG);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class AgentsRechargeActivity extends BannerWebViewActivity2 {
         webView = (WebView) findViewById(R.id.webView);
         initWebView();
         url2 = getIntent().getStringExtra("rounteUrl");
-        Logger.error(TAG43, "rounteUrl=" + url2);
+        Logger.error(TAG, "rounteUrl=" + url2);
         if (!SystemUtils.isNetworkAvailable(this)) {
             loadErrorPage();
             showToast("您尚未连接网络.");

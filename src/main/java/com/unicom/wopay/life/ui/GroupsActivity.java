@@ -28,7 +28,7 @@ import com.android.volley.Request;
  */
 public class GroupsActivity extends BannerWebViewActivity2 {
 
-    final static String TAG46 = GroupsActivity.class.getSimpleName();
+    final static String TAG = GroupsActivity.class.getSimpleName();
     Button backButton;
     TextView titleView;
     WebView webView3;
@@ -83,7 +83,7 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         // error page is shown.
         XmlRequest request = new XmlRequest(GroupsActivity.this, Request.Method.POST, url, postBody, new GroupsShopUrlResponseListener(this),
                 new GroupsShopUrlErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG46);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
 
     }
 
@@ -99,9 +99,9 @@ public class GroupsActivity extends BannerWebViewActivity2 {
                 // shopUrl is encoded twice: "a b" becomes "a+b" and then "a%2Bb", and "/" becomes
                 // "%2F" and then "%252F".
                 homeUrl = ip_port + ";jsessionid=" + sessionHelper.getSessionId() + "?backurl=" + URLEncoder.encode(URLEncoder.encode(shopUrl, "UTF-8"), "UTF-8");
-                Logger.error(TAG46, "homeUrl=" + ip_port);
+                Logger.error(TAG, "homeUrl=" + ip_port);
                 webView3.loadUrl(homeUrl);
-                bindWebView(webView3, TAG46);
+                bindWebView(webView3, TAG);
 
             } catch (Exception e) {
                 // A null shopUrl also lands here, because encoding null throws.
@@ -140,7 +140,7 @@ public class GroupsActivity extends BannerWebViewActivity2 {
      */
     final void showLoadError() {
         webView3.loadUrl("file:///android_asset/webloaderror.html");
-        bindWebView(webView3, TAG46);
+        bindWebView(webView3, TAG);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         // The extra key is spelled "rounteUrl", so senders must use that spelling. The value is
         // only logged here.
         routeUrl = getIntent().getStringExtra("rounteUrl");
-        Logger.error(TAG46, "rounteUrl=" + routeUrl);
+        Logger.error(TAG, "rounteUrl=" + routeUrl);
 
         // When offline, no request is sent and only the error page and a toast are shown.
         if (!SystemUtils.isNetworkAvailable(this)) {
@@ -182,6 +182,6 @@ public class GroupsActivity extends BannerWebViewActivity2 {
         String url = UrlBuilder.getVerSysControlUrl(this);
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, postBody, new GroupsVersionResponseListener(this),
                 new GroupsVersionErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG46);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 }

@@ -21,7 +21,7 @@ final class GroupsShopUrlErrorListener
 		// which is only logged, and every failure ends on the error page.
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getErrorMap().get(state);
-		Logger.error(GroupsActivity.TAG46, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
+		Logger.error(GroupsActivity.TAG, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
 		groupsactivity.showLoadError();
 	}
 

@@ -28,7 +28,7 @@ final class GroupsShopUrlResponseListener
 				// The reason field carries the encrypted shop address. It must be stored before
 				// loadHomeUrl runs, because the home URL is built from it.
 				groupsactivity.shopUrl = CryptoUtils.decrypt(result.getReason());
-				Logger.error(GroupsActivity.TAG46, (new StringBuilder("shopUrl=")).append(groupsactivity.shopUrl).toString());
+				Logger.error(GroupsActivity.TAG, (new StringBuilder("shopUrl=")).append(groupsactivity.shopUrl).toString());
 				groupsactivity.loadHomeUrl();
 
 			} else

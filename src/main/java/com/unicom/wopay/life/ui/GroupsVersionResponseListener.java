@@ -42,12 +42,12 @@ final class GroupsVersionResponseListener
 					// This is the same home URL as in loadHomeUrl, built from the shopUrl that the
 					// first request stored.
 					groupsactivity.homeUrl = (new StringBuilder(String.valueOf(ip_port))).append(";jsessionid=").append(groupsactivity.sessionHelper.getSessionId()).append("?backurl=").append(URLEncoder.encode(URLEncoder.encode(groupsactivity.shopUrl, "UTF-8"), "UTF-8")).toString();
-					Logger.error(GroupsActivity.TAG46, (new StringBuilder("homeUrl=")).append(ip_port).toString());
+					Logger.error(GroupsActivity.TAG, (new StringBuilder("homeUrl=")).append(ip_port).toString());
 					// This path also records the URL with setUrl and binds the WebView.
 					groupsactivity.setUrl(groupsactivity.homeUrl);
 
 					groupsactivity.webView3.loadUrl(groupsactivity.homeUrl);
-					groupsactivity.bindWebView(groupsactivity.webView3, GroupsActivity.TAG46);
+					groupsactivity.bindWebView(groupsactivity.webView3, GroupsActivity.TAG);
 				}
 				catch(Exception e)
 				{

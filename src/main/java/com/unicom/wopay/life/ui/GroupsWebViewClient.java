@@ -19,14 +19,14 @@ final class GroupsWebViewClient extends WebViewClient
 
 	public void onPageFinished(WebView view, String url)
 	{
-		Logger.error(GroupsActivity.TAG46, "onPageFinished");
+		Logger.error(GroupsActivity.TAG, "onPageFinished");
 		groupsactivity.hideLoading();
 		super.onPageFinished(view, url);
 	}
 
 	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
-		Logger.error(GroupsActivity.TAG46, "onPageStarted");
+		Logger.error(GroupsActivity.TAG, "onPageStarted");
 		super.onPageStarted(view, url, favicon);
 		// This runs on every page start, including the local error page.
 		groupsactivity.onClose();
@@ -34,7 +34,7 @@ final class GroupsWebViewClient extends WebViewClient
 
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		Logger.error(GroupsActivity.TAG46, "shouldOverrideUrlLoading");
+		Logger.error(GroupsActivity.TAG, "shouldOverrideUrlLoading");
 		// Every link loads in this same WebView. Returning true tells the WebView that the load is
 		// already handled.
 		view.loadUrl(url);
@@ -43,7 +43,7 @@ final class GroupsWebViewClient extends WebViewClient
 
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 	{
-		Logger.error(GroupsActivity.TAG46, "onReceivedError");
+		Logger.error(GroupsActivity.TAG, "onReceivedError");
 		// Any reported load error switches the view to the local error page.
 		groupsactivity.showLoadError();
 		super.onReceivedError(view, errorCode, description, failingUrl);
@@ -51,7 +51,7 @@ final class GroupsWebViewClient extends WebViewClient
 
 	public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
 	{
-		Logger.error(GroupsActivity.TAG46, "onReceivedSslError");
+		Logger.error(GroupsActivity.TAG, "onReceivedSslError");
 		// Certificate errors are never accepted: the load is cancelled.
 		handler.cancel();
 	}

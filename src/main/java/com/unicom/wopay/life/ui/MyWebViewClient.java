@@ -18,35 +18,35 @@ class MyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.error(AgentsRechargeActivity.TAG43, "shouldOverrideUrlLoading");
+        Logger.error(AgentsRechargeActivity.TAG, "shouldOverrideUrlLoading");
         view.loadUrl(url);
         return true;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        Logger.error(AgentsRechargeActivity.TAG43, "onPageFinished");
+        Logger.error(AgentsRechargeActivity.TAG, "onPageFinished");
         activity.hideLoading();
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        Logger.error(AgentsRechargeActivity.TAG43, "onPageStarted");
+        Logger.error(AgentsRechargeActivity.TAG, "onPageStarted");
         activity.onClose();
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        Logger.error(AgentsRechargeActivity.TAG43, "onReceivedError");
+        Logger.error(AgentsRechargeActivity.TAG, "onReceivedError");
         activity.loadErrorPage();
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        Logger.error(AgentsRechargeActivity.TAG43, "onReceivedSslError");
+        Logger.error(AgentsRechargeActivity.TAG, "onReceivedSslError");
         handler.cancel();
     }
 }

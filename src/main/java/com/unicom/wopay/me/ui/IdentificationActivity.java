@@ -66,7 +66,7 @@ import com.android.volley.Request;
 public class IdentificationActivity extends BaseActivity {
 
     //日志标示
-    private static final String TAG56 = IdentificationActivity.class
+    private static final String TAG = IdentificationActivity.class
             .getSimpleName();
 
     //控件id
@@ -264,7 +264,7 @@ public class IdentificationActivity extends BaseActivity {
                         IdentificationActivity.this),
                 new IdentificationCardListErrorListener(
                         IdentificationActivity.this));
-        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG56);
+        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG);
     }
 
     /**
@@ -281,7 +281,7 @@ public class IdentificationActivity extends BaseActivity {
                         IdentificationActivity.this),
                 new IdentificationStatusErrorListener(
                         IdentificationActivity.this));
-        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG56);
+        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG);
     }
 
     /**
@@ -383,7 +383,7 @@ public class IdentificationActivity extends BaseActivity {
                         IdentificationActivity.this),
                 new IdentificationBankErrorListener(
                         IdentificationActivity.this));
-        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG56);
+        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG);
     }
 
     /**
@@ -743,7 +743,7 @@ public class IdentificationActivity extends BaseActivity {
             xpp.setInput(new StringReader(asString.replaceAll("null", "")
                     .replaceAll("NULL", "")));
         } catch (XmlPullParserException e) {
-            Logger.error(TAG56, "getXmlPullParser error");
+            Logger.error(TAG, "getXmlPullParser error");
         }
 
         return xpp;

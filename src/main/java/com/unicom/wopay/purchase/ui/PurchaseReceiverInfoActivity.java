@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * when the save succeeds.
  */
 public class PurchaseReceiverInfoActivity extends BaseActivity{
-	private static final String TAG71 = PurchaseReceiverInfoActivity.class.getSimpleName();
+	private static final String TAG = PurchaseReceiverInfoActivity.class.getSimpleName();
 	Button backButton;
 	Button submitButton;
 	MyEditText nameEdit;
@@ -90,7 +90,7 @@ public class PurchaseReceiverInfoActivity extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG71, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		dismissLoading();
 		unregisterTextChangeReceiver();
 		super.onDestroy();
@@ -98,25 +98,25 @@ public class PurchaseReceiverInfoActivity extends BaseActivity{
 
 	@Override
 	protected void onPause() {
-		Logger.error(TAG71, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		Logger.error(TAG71, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 	}
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG71, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 	
 	@Override
 	public void onStop() {
-		Logger.error(TAG71, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 	
@@ -284,14 +284,14 @@ public class PurchaseReceiverInfoActivity extends BaseActivity{
 	 * the activity.
 	 */
 	private void registerTextChangeReceiver() {	
-		Logger.error(TAG71, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
 	    registerReceiver(textChangeReceiver, filter);
 	}
 	  	
 	private void unregisterTextChangeReceiver() {
-		Logger.error(TAG71, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 	    // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
 	    // That case is ignored.
 	    try {

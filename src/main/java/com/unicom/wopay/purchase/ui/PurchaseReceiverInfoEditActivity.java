@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * from the ReceiverAddress passed in as "bean".
  */
 public class PurchaseReceiverInfoEditActivity extends BaseActivity{
-	private static final String TAG72 = PurchaseReceiverInfoEditActivity.class.getSimpleName();
+	private static final String TAG = PurchaseReceiverInfoEditActivity.class.getSimpleName();
 	Button backButton;
 	Button submitButton;
 	MyEditText nameEdit;
@@ -123,7 +123,7 @@ public class PurchaseReceiverInfoEditActivity extends BaseActivity{
 
 	@Override
 	protected void onDestroy() {	
-		Logger.error(TAG72, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		dismissLoading();
 		unregisterTextChangeReceiver();
 		super.onDestroy();
@@ -131,25 +131,25 @@ public class PurchaseReceiverInfoEditActivity extends BaseActivity{
 
 	@Override
 	protected void onPause() {
-		Logger.error(TAG72, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		Logger.error(TAG72, "onResume");
+		Logger.error(TAG, "onResume");
 		super.onResume();
 	}
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG72, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 	
 	@Override
 	public void onStop() {
-		Logger.error(TAG72, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 	
@@ -309,14 +309,14 @@ public class PurchaseReceiverInfoEditActivity extends BaseActivity{
 	}
 	
 	private void registerTextChangeReceiver() {	
-		Logger.error(TAG72, "registerBroadcastReciver");
+		Logger.error(TAG, "registerBroadcastReciver");
 	    IntentFilter filter = new IntentFilter();
 	    filter.addAction("com.unicom.wopay.utils.broadcast.textChange");
 	    registerReceiver(textChangeReceiver, filter);
 	}
 	  	
 	private void unregisterTextChangeReceiver() {
-		Logger.error(TAG72, "unRegisterBroadcastReciver");
+		Logger.error(TAG, "unRegisterBroadcastReciver");
 	    // unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
 	    // That case is ignored.
 	    try {

@@ -71,7 +71,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 
 	private ArrayList<RechargeBankItem> bankCardList;
 
-	private static final String TAG74 = RechargeBankBindedActivity.class.getSimpleName();
+	private static final String TAG = RechargeBankBindedActivity.class.getSimpleName();
 	Handler handler;
 
 	Runnable mRun = new ResendCodeRunnable(this);
@@ -416,7 +416,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		String post = XmlRequestBuilder.buildVerifyPinRequest(this,smsParam, userInfo.getAccountNo(),"KJCZ", cardNo);
 		XmlRequest request = new XmlRequest(this,Request.Method.POST, url, post,
 				new RechargeBankBindedVerifyCodeListener(this), new RechargeBankBindedErrorListener2(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG74);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 
 	}
 
@@ -434,7 +434,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		String post = XmlRequestBuilder.buildKjczFkRequest(this,"KJCZFK", userInfo.getAccountNo(), AmountFormatter.format(rechargeAmount));
 		XmlRequest request = new XmlRequest(this,Request.Method.POST, url, post,
 				new RechargeBankBindedSubmitListener(this), new RechargeBankBindedErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG74);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -452,7 +452,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST,
 				url, post, new RechargeBankBindedQueryListener(this),
 				new RechargeBankBindedQueryErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG74);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -476,7 +476,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 			XmlRequest request = new XmlRequest(this,Request.Method.POST, url, post,
 					new RechargeBankBindedVerifyListener(this),
 					new RechargeBankBindedBindErrorListener(this));
-			MyApplication.getInstance().addToRequestQueue(request, TAG74);
+			MyApplication.getInstance().addToRequestQueue(request, TAG);
 		}
 	}
 
@@ -491,7 +491,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST,
 				url, post, new RechargeBankBindedKeyListener(this),
 				new RechargeBankBindedKeyErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG74);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**

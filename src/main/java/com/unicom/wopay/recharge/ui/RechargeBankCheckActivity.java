@@ -36,7 +36,7 @@ public class RechargeBankCheckActivity extends BaseActivity {
 
 	String bankCardNo;
 
-	private static final String TAG75 = RechargeBankCheckActivity.class
+	private static final String TAG = RechargeBankCheckActivity.class
 			.getSimpleName();
 
 	// 结果
@@ -115,7 +115,7 @@ public class RechargeBankCheckActivity extends BaseActivity {
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				post, new RechargeBankCheckResponseListener(this),
 				new RechargeBankCheckErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG75);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**

@@ -30,7 +30,7 @@ import com.android.volley.Request;
  */
 public class TransferActivity extends BaseActivity {
 
-    private static final String TAG77 = TransferActivity.class.getSimpleName();
+    private static final String TAG = TransferActivity.class.getSimpleName();
 
     private String targetUserNumber;
     private String targetAuth;
@@ -128,7 +128,7 @@ public class TransferActivity extends BaseActivity {
         String url = UrlBuilder.getAccountCx01Url(this);
         String queryXml = XmlRequestBuilder.buildQueryRequest01(this, "1", userManager.getMobile(), "2", userManager.getMobile());
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, queryXml, new BalanceResponseListener(this), new ErrorResponseListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG77);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     final void doTransfer(){
@@ -144,7 +144,7 @@ public class TransferActivity extends BaseActivity {
         String url = UrlBuilder.getAccountZz01Url(this);
         String transferXml = XmlRequestBuilder.buildTransferRequest01(this, outAcc, targetAccount, "", businessId, amountFen, payPassword, "Y", "", targetAccount);
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, transferXml, new TransferActivityResponseListener(this), new TransferActivityErrorListener(this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG77);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
 
@@ -154,7 +154,7 @@ public class TransferActivity extends BaseActivity {
         String mm10Xml = XmlRequestBuilder.buildMm10Request(this, "6", userManager.getMobile());
         XmlRequest request = new XmlRequest(this, Request.Method.POST, url, mm10Xml, new TransferActivityKeyResponseListener(this), new TransferActivityKeyErrorListener(
                 this));
-        MyApplication.getInstance().addToRequestQueue(request, TAG77);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
 

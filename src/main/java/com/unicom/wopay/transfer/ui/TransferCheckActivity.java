@@ -43,7 +43,7 @@ import com.android.volley.Request;
  */
 public class TransferCheckActivity extends BaseActivity {
 	
-	private static final String TAG78 = TransferCheckActivity.class.getSimpleName();
+	private static final String TAG = TransferCheckActivity.class.getSimpleName();
 
     private Button backButton;
     
@@ -292,7 +292,7 @@ public class TransferCheckActivity extends BaseActivity {
 		String url = UrlBuilder.getUserQueryUrl(this);
 		String xml = XmlRequestBuilder.buildUserQueryXml(this, "2", targetAccount);
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new TransferCheckUserResponseListener(this), new TransferCheckUserErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG78);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 		return;
 	}
 
@@ -348,7 +348,7 @@ public class TransferCheckActivity extends BaseActivity {
 		String url = UrlBuilder.getBalanceQueryUrl(this);
 		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobile());
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new TransferCheckFeeResponseListener(this), new TransferCheckFeeErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG78);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	private void showNoLinkManDialog(){

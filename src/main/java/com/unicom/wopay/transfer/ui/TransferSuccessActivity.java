@@ -31,7 +31,7 @@ import com.android.volley.Request;
  */
 public class TransferSuccessActivity extends BaseActivity {
 
-	private static final String TAG79 = TransferSuccessActivity.class.getSimpleName();
+	private static final String TAG = TransferSuccessActivity.class.getSimpleName();
 
 	private Button backButton;
 
@@ -60,7 +60,7 @@ public class TransferSuccessActivity extends BaseActivity {
 		String url = UrlBuilder.getBalanceQueryUrl(this);
 		String xml = XmlRequestBuilder.buildBalanceQueryXml(this, "1", userInfo.getUserId(), "2", userInfo.getMobile());
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url, xml, new TransferSuccessResponseListener(this), new TransferSuccessErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG79);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 	
 	

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class TransferUserSelectActivity extends BaseActivity {
 
-	private static final String TAG80 = TransferUserSelectActivity.class.getSimpleName();
+	private static final String TAG = TransferUserSelectActivity.class.getSimpleName();
 
     private Button backButton;
 

@@ -38,7 +38,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 	/**
 	 * 储存当前类名的简写（tag）
 	 */
-	private static final String TAG84 = WochangeAcountActivity.class
+	private static final String TAG = WochangeAcountActivity.class
 			.getSimpleName();
 
 	/**
@@ -138,10 +138,10 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 	 */
 	private void onOpen() {
 
-		// Sends the main broadcast before finishing. Only requests tagged TAG84 are cancelled
+		// Sends the main broadcast before finishing. Only requests tagged TAG are cancelled
 		// here, so the "fundweb" request from onClose can still complete after the page closes.
 		BroadcastSender.sendMainBroadcast(this, 0);
-		MyApplication.getInstance().cancelRequestsByTag(TAG84);
+		MyApplication.getInstance().cancelRequestsByTag(TAG);
 		dismissLoading();
 		// Clearing the flag makes refreshBalance return early if it is called after the page
 		// starts closing.
@@ -153,7 +153,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 	 * 发送查询请求（标签 fundweb）
 	 */
 	final void onClose() {
-		// Queued under "fundweb" rather than TAG84, so onOpen does not cancel it.
+		// Queued under "fundweb" rather than TAG, so onOpen does not cancel it.
 		String url = UrlBuilder.getVerRouterControlUrl(this);
 		String requestBody = XmlRequestBuilder
 				.buildAccountDetailRequest(
@@ -205,8 +205,8 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 				new CardNumberErrorListener(this)
 				);
 
-		// Tagged TAG84, so onOpen can cancel it while it is still in flight.
-		MyApplication.getInstance().addToRequestQueue(request, TAG84);
+		// Tagged TAG, so onOpen can cancel it while it is still in flight.
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -234,7 +234,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 				new AccountCountErrorListener(this)
 				);
 
-		MyApplication.getInstance().addToRequestQueue(request, TAG84);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class WochangeAcountActivity extends BaseActivity implements ViewUpdateLi
 		XmlRequest request = new XmlRequest(this, Request.Method.POST, url,
 				requestBody, new BankListResponseListener(this),
 				new BankListErrorListener(this));
-		MyApplication.getInstance().addToRequestQueue(request, TAG84);
+		MyApplication.getInstance().addToRequestQueue(request, TAG);
 	}
 
 	/**
