@@ -161,7 +161,7 @@ class AccountInfoResponseListener implements Listener {
 				// pattern is cleared before the new user's data overwrites prefs3.
 				if(!owner.userSession.getMobile().equals(userId)){
 					Logger.error(LoginVerifyDialog.TAG, "==================================");
-					owner.userSession.setAccountChanged(Boolean.valueOf(true));
+					owner.userSession.setAccountChanged(true);
 					owner.userSession.setUserChangedState(true);
 					MyApplication.getInstance().getLockPatternManager().clearLockPattern();
 				}

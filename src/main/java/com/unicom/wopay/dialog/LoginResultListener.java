@@ -134,7 +134,7 @@ class LoginResultListener implements com.android.volley.Response.Listener<XmlPul
                 if (!owner.prefs2.getMobile().equals(userName)) {
                     // 没有登录过或者与当前用户不一致
                     Logger.error(LoginDialog.TAG, "==================================");
-                    owner.prefs2.setAccountChanged(Boolean.valueOf(true));
+                    owner.prefs2.setAccountChanged(true);
                     owner.prefs2.setUserChangedState(true);
                     MyApplication.getInstance().getLockPatternManager().clear();
                 }

@@ -166,7 +166,7 @@ class AccountLoginResponseHandler implements Response.Listener {
                 if (!currentLoginedPhoneNumber.equals(mobile)) {// 不同帐号登陆
                     Logger.error(LoginActivity.TAG,
                             "==================================");
-                    activity.deviceInfo.setAccountChanged(Boolean.valueOf(true));
+                    activity.deviceInfo.setAccountChanged(true);
                     activity.deviceInfo
                             .setUserChangedState(true);
                     MyApplication.getInstance()

@@ -28,7 +28,7 @@ public void onReceive(Context context, Intent intent) {
 		// does neither.
 		if ((reason == null) || (!reason.equals("homekey")))
 			return;
-		this.activity.session.setIsPressHome(Boolean.valueOf(true));
+		this.activity.session.setIsPressHome(true);
 		this.activity.session.saveState();
 	}
 }

@@ -34,7 +34,7 @@ class LoginScreenReceiver extends BroadcastReceiver {
                 .equals(intent.getAction())) {
             Logger.error(LoginActivity.TAG, "ACTION_SCREEN_OFF");
             // Screen off always requires a lock. Screen on and user present are only logged.
-            activity.deviceInfo.setNeedUnlock(Boolean.valueOf(true));
+            activity.deviceInfo.setNeedUnlock(true);
         } else if (Intent.ACTION_USER_PRESENT
                 .equals(intent.getAction())) {
             Logger.error(LoginActivity.TAG, "ACTION_USER_PRESENT");
@@ -48,7 +48,7 @@ class LoginScreenReceiver extends BroadcastReceiver {
             // and other reasons are just logged.
             if ((reason != null)
                     && (reason.equals("homekey"))) {
-                activity.deviceInfo.setNeedUnlock(Boolean.valueOf(true));
+                activity.deviceInfo.setNeedUnlock(true);
             }
         }
     }

@@ -184,12 +184,12 @@ public class NewSafeAccountActivity extends BaseTitleActivity implements VerifyR
 	public void onOpen() {
 		// Stores the gesture state in the session and swaps the right-hand icon to match, so the
 		// button agrees with the saved value.
-		prefs.setGestureEnabled(Boolean.valueOf(true));
+		prefs.setGestureEnabled(true);
 		gestureBtn.setCompoundDrawablesWithIntrinsicBounds(null,null,gestureOnIcon, null);
 	}
 	@Override
 	public void onClose() {
-		prefs.setGestureEnabled(Boolean.valueOf(false));
+		prefs.setGestureEnabled(false);
 		gestureBtn.setCompoundDrawablesWithIntrinsicBounds(null,null,gestureOffIcon, null);
 	}
 

@@ -18,7 +18,7 @@ class SignCallback implements CreditCallback {
 		// appears. Any other code shows the server reason as a toast.
 		if (map.get("return_resultcode").equals("0")) {
 			fragment.helper.setBindStatus("1");
-			fragment.showSignedDialog(Boolean.valueOf(false));
+			fragment.showSignedDialog(false);
 		} else {
 			showError(map.get("return_reason"));
 		}
