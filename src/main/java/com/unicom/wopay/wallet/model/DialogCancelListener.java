@@ -20,6 +20,6 @@ class DialogCancelListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
       dialogInterface.dismiss();
-      this.owner.walletController.locationClient.stop();
+      this.owner.walletModel.locationClient.stop();
     }
 }

@@ -20,7 +20,7 @@ class LocationCancelListener
     public void onClick(DialogInterface dialogInterface, int i)
     {
       dialogInterface.dismiss();
-      this.owner.walletController.locationClient.stop();
-      this.owner.walletController.loadMenuList();
+      this.owner.walletModel.locationClient.stop();
+      this.owner.walletModel.loadMenuList();
     }
 }

@@ -15,10 +15,10 @@ import com.unicom.wopay.utils.Logger;
 public class LocationHandler
   implements BDLocationListener
 {
-    final WalletModel walletController;
+    final WalletModel walletModel;
     public LocationHandler(WalletModel walletModel)
     {
-      this.walletController = walletModel;
+      this.walletModel = walletModel;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class LocationHandler
       // later fixes still arrive.
       if ((bDLocation == null) || (bDLocation.getProvince() == null))
       {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.walletController.context);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.walletModel.context);
         builder.setTitle("\u6e29\u99a8\u63d0\u793a");
         builder.setTitle("\u6c83\u652f\u4ed8");
         builder.setMessage("\u8981\u4f7f\u7528\u60a8\u5f53\u524d\u7684\u4f4d\u7f6e");
@@ -53,18 +53,18 @@ public class LocationHandler
         Logger.error(WalletModel.TAG, "addr=" + bDLocation.getAddrStr());
         // Stopped after the first usable fix so the prompt below is not shown again for later
         // fixes.
-        this.walletController.locationClient.stop();
-        Logger.error(WalletModel.TAG, "mPrefs.isConfirmLocation=" + Boolean.toString(this.walletController.userInfo.isConfirmLocation()));
+        this.walletModel.locationClient.stop();
+        Logger.error(WalletModel.TAG, "mPrefs.isConfirmLocation=" + Boolean.toString(this.walletModel.userInfo.isConfirmLocation()));
         // Once the location has been confirmed, later fixes trigger nothing, not even a menu
         // reload.
-        if (!this.walletController.userInfo.isConfirmLocation())
+        if (!this.walletModel.userInfo.isConfirmLocation())
         {
-          if (!province.equals(this.walletController.userInfo.getProvince()))
+          if (!province.equals(this.walletModel.userInfo.getProvince()))
           {
             // Recorded before the prompt is shown, so it appears at most once whether the user
             // confirms or cancels.
-            this.walletController.userInfo.confirmLocation();
-            AlertDialogBuilder builder = new AlertDialogBuilder(this.walletController.context);
+            this.walletModel.userInfo.confirmLocation();
+            AlertDialogBuilder builder = new AlertDialogBuilder(this.walletModel.context);
             builder.setTitle("\u6e29\u99a8\u63d0\u793a");
             builder.setMessage("\u7cfb\u7edf\u5b9a\u4f4d\u60a8\u5728" + province + "\uff0c\u662f\u5426\u5207\u6362\u7701\u4efd\uff1f");
             // Argument order is province, then longitude, then latitude, matching
@@ -80,10 +80,10 @@ public class LocationHandler
           {
             // Same province: the values are kept in memory only, with no change to the stored user
             // info, and then the menus reload.
-            this.walletController.userSecret = province;
-            this.walletController.userAccount = longitude;
-            this.walletController.userCode = latitude;
-            this.walletController.loadMenuList();
+            this.walletModel.province = province;
+            this.walletModel.longitude = longitude;
+            this.walletModel.latitude = latitude;
+            this.walletModel.loadMenuList();
           }
         }
       }

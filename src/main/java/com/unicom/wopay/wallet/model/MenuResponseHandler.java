@@ -25,12 +25,12 @@ import org.xmlpull.v1.XmlPullParser;
 class MenuResponseHandler
   implements com.android.volley.Response.Listener
 {
-  final WalletModel walletController;
+  final WalletModel walletModel;
   private String menuVersion;
 
   MenuResponseHandler(WalletModel walletModel)
   {
-    this.walletController = walletModel;
+    this.walletModel = walletModel;
   }
 
   @Override
@@ -44,7 +44,7 @@ class MenuResponseHandler
   {
     // The progress indicator is hidden first so it clears on every path, including a null result
     // and error codes.
-    walletController.hideProgress();
+    walletModel.hideProgress();
     ResponseResult responseResult = XmlResponseParser.parseFullResults(xmlPullParser);
     // A null parse result ends handling with no callback.
     if (responseResult != null) {
@@ -62,21 +62,21 @@ class MenuResponseHandler
       } else {
         // Versions are saved before the lists are rebuilt. Both lists are cleared so entries from
         // an earlier response don't pile up.
-        new ContentDao(walletController.context.getContentResolver()).saveVersions(responseResult.getRows());
-        walletController.cacheList.clear();
-        walletController.backupList.clear();
+        new ContentDao(walletModel.context.getContentResolver()).saveVersions(responseResult.getRows());
+        walletModel.cacheList.clear();
+        walletModel.backupList.clear();
         // A single row carrying the current version means the cached menu list is still valid
-        if ((responseResult.getRows().size() == 1) && (android.text.TextUtils.equals(walletController.menuVersion, (String)((HashMap)responseResult.getRows().get(0)).get("201101"))))
+        if ((responseResult.getRows().size() == 1) && (android.text.TextUtils.equals(walletModel.menuVersion, (String)((HashMap)responseResult.getRows().get(0)).get("201101"))))
         {
           // The cached list is the JSON stored under "mebuPath", written at the end of the other
           // branch. The key spelling must match on both sides.
-          String menuJson = (String)com.unicom.wopay.utils.AmountFormatter.loadProperties(walletController.context, "walletData.properties").get("mebuPath");
+          String menuJson = (String)com.unicom.wopay.utils.AmountFormatter.loadProperties(walletModel.context, "walletData.properties").get("mebuPath");
           Gson gson = new Gson();
           // MenuTypeToken2 supplies the generic ArrayList<MenuInfo> type that Gson needs to
           // rebuild the list.
           ArrayList cachedMenus = (ArrayList)gson.fromJson(menuJson, new MenuTypeToken2(this).getType());
-          walletController.menus = cachedMenus;
-          walletController.callback.onMenusLoaded(cachedMenus);
+          walletModel.menus = cachedMenus;
+          walletModel.callback.onMenusLoaded(cachedMenus);
         }
         else
         {
@@ -128,30 +128,30 @@ class MenuResponseHandler
               // "201122" is read without a containsKey check, so it may be null. The last accepted
               // row's value wins, and that is the version saved below.
               menuVersion = ((String)row.get("201122"));
-              walletController.userInfo.setMenuVersion(menuVersion);
+              walletModel.userInfo.setMenuVersion(menuVersion);
               Logger.error("lottery", "grid module name " + moduleName);
               // Top modules are always added. A child module is added only when no equal
               // ServerConfig is already in backupList.
               if (InputValidator.isTopModule(moduleName)) {
                 Logger.error("lottery", "top modulename is " + moduleName);
-                walletController.cacheList.add(serverConfig);
+                walletModel.cacheList.add(serverConfig);
               }
               else {
-                if (InputValidator.isChildModule(moduleName) && !walletController.backupList.contains(serverConfig)) {
+                if (InputValidator.isChildModule(moduleName) && !walletModel.backupList.contains(serverConfig)) {
                   Logger.error("lottery", "modulename is " + moduleName);
-                  walletController.backupList.add(serverConfig);
+                  walletModel.backupList.add(serverConfig);
                 }
               }
             }
           }
-          Logger.error("lottery", "topModeleDatas size is ===" + walletController.cacheList.size());
-          Logger.error("lottery", "chirldModeleDatas size is ===" + walletController.backupList.size());
+          Logger.error("lottery", "topModeleDatas size is ===" + walletModel.cacheList.size());
+          Logger.error("lottery", "chirldModeleDatas size is ===" + walletModel.backupList.size());
           // Builds the menu list in cacheList order, matching each top module to the current menus
           // by module name.
           ArrayList newMenus = new ArrayList();
-          for (int i = 0; i < walletController.cacheList.size(); i++)
+          for (int i = 0; i < walletModel.cacheList.size(); i++)
           {
-            ServerConfig topModule = walletController.cacheList.get(i);
+            ServerConfig topModule = walletModel.cacheList.get(i);
             String topModuleName = topModule.getQuery();
             topModule.getToken();
             boolean enabled;
@@ -169,16 +169,16 @@ class MenuResponseHandler
               break;
             }
             MenuInfo menuInfo = new MenuInfo();
-            // Matches against walletController.menus from the previous load, so that list must be
+            // Matches against walletModel.menus from the previous load, so that list must be
             // non-null here.
-            for (int m = 0; m < walletController.menus.size(); m++)
+            for (int m = 0; m < walletModel.menus.size(); m++)
             {
-              String menuType = walletController.menus.get(m).getType();
-              String menuModuleName = walletController.menus.get(m).getMoudleName();
-              int localImg = walletController.menus.get(m).getLocalImg();
-              String titleName = walletController.menus.get(m).getName();
+              String menuType = walletModel.menus.get(m).getType();
+              String menuModuleName = walletModel.menus.get(m).getMoudleName();
+              int localImg = walletModel.menus.get(m).getLocalImg();
+              String titleName = walletModel.menus.get(m).getName();
               if (topModuleName.equals(menuModuleName)) {
-                walletController.fillMenuInfo(topModule, enabled, i, menuType, menuInfo, localImg, titleName, menuModuleName, isHot, textColor, textSize);
+                walletModel.fillMenuInfo(topModule, enabled, i, menuType, menuInfo, localImg, titleName, menuModuleName, isHot, textColor, textSize);
                 newMenus.add(menuInfo);
               }
             }
@@ -191,11 +191,11 @@ class MenuResponseHandler
           {
             properties.put("menuVer", menuVersion);
             properties.put("mebuPath", menuJson);
-            com.unicom.wopay.utils.AmountFormatter.saveProperties(walletController.context, "walletData.properties", properties);
+            com.unicom.wopay.utils.AmountFormatter.saveProperties(walletModel.context, "walletData.properties", properties);
           }
           // Replaced so the next load matches against this list.
-          walletController.menus = newMenus;
-          walletController.callback.onMenusLoaded(newMenus);
+          walletModel.menus = newMenus;
+          walletModel.callback.onMenusLoaded(newMenus);
         }
       }
     }

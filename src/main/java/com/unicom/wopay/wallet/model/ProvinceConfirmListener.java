@@ -26,17 +26,17 @@ class ProvinceConfirmListener
   public void onClick(DialogInterface dialogInterface, int i)
   {
     dialogInterface.dismiss();
-    // userTag is cleared and saved along with the new province, so it does not carry over from the
+    // district is cleared and saved along with the new province, so it does not carry over from the
     // old one.
-    this.owner.walletController.userTag = "";
-    this.owner.walletController.userSecret = this.province;
-    this.owner.walletController.userAccount = this.longitude;
-    this.owner.walletController.userCode = this.latitude;
-    this.owner.walletController.userInfo.setDistrict(this.owner.walletController.userTag);
-    this.owner.walletController.userInfo.setProvince(this.owner.walletController.userSecret);
-    this.owner.walletController.userInfo.setLatitude(this.latitude);
-    this.owner.walletController.userInfo.setLongitude(this.longitude);
-    this.owner.walletController.locationClient.stop();
-    this.owner.walletController.loadMenuList();
+    this.owner.walletModel.district = "";
+    this.owner.walletModel.province = this.province;
+    this.owner.walletModel.longitude = this.longitude;
+    this.owner.walletModel.latitude = this.latitude;
+    this.owner.walletModel.userInfo.setDistrict(this.owner.walletModel.district);
+    this.owner.walletModel.userInfo.setProvince(this.owner.walletModel.province);
+    this.owner.walletModel.userInfo.setLatitude(this.latitude);
+    this.owner.walletModel.userInfo.setLongitude(this.longitude);
+    this.owner.walletModel.locationClient.stop();
+    this.owner.walletModel.loadMenuList();
   }
 }

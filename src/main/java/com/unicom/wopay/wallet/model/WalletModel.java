@@ -62,10 +62,10 @@ public class WalletModel {
 	ArrayList<MenuInfo> menus=null;
 	ArrayList<ServerConfig> cacheList;
 	ArrayList<ServerConfig> backupList;
-	String userAccount;
-	String userCode;
-	String userSecret;
-	String userTag;
+	String longitude;
+	String latitude;
+	String province;
+	String district;
 	/**
 	 * Read from walletData.properties key "menuVer" and sent with the menu request. It stays null
 	 * when the file is missing or has no such key.
@@ -88,10 +88,10 @@ public class WalletModel {
 
 		userInfo = new UserSession(context);
 
-		userAccount = userInfo.getLongitude();
-		userCode = userInfo.getLatitude();
-		userTag = userInfo.getDistrict();
-		userSecret = userInfo.getProvince();
+		longitude = userInfo.getLongitude();
+		latitude = userInfo.getLatitude();
+		district = userInfo.getDistrict();
+		province = userInfo.getProvince();
 
 		locationClient = new LocationClient(context.getApplicationContext());
 		initLocationClient();
@@ -383,7 +383,7 @@ public class WalletModel {
 			//http请求参数
 			String url = UrlBuilder.getVerRouterControlUrl(context);
 			String xml = XmlRequestBuilder.buildAccountDetailRequest(
-					context, userAccount, userCode, userTag, userSecret,menuVersion);
+					context, longitude, latitude, district, province,menuVersion);
 			
 			XmlRequest request = new XmlRequest(context, Request.Method.POST, url, xml, 
 					new MenuResponseHandler(this),
