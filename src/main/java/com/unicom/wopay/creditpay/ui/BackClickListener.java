@@ -8,8 +8,8 @@ import android.view.View;
 class BackClickListener implements android.view.View.OnClickListener {
 	final CreditPayActivity activity;
 
-	BackClickListener(CreditPayActivity creditpayactivity) {
-		activity = creditpayactivity;
+	BackClickListener(CreditPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class BackStackListener implements android.support.v4.app.FragmentManager.OnBack
 
 	final CreditPayActivity activity;
 
-	BackStackListener(CreditPayActivity creditpayactivity) {
-		activity = creditpayactivity;
+	BackStackListener(CreditPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,13 +9,13 @@ class CancelListener implements android.content.DialogInterface.OnCancelListener
 
 	final CreditPayActivity activity;
 
-	CancelListener(CreditPayActivity creditpayactivity) {
-		activity = creditpayactivity;
+	CancelListener(CreditPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialoginterface) {
+	public void onCancel(DialogInterface dialog) {
 		// Cancel only closes the dialog; no request is stopped and the page stays.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

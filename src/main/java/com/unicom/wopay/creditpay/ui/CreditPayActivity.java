@@ -177,23 +177,23 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 		if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof CreditSignedFragment) {
 			if (isLoggedIn()) {
 				hideLoading();
-				Intent intent1 = new Intent(this, MainActivity.class);
-				startActivity(intent1);
+				Intent intent = new Intent(this, MainActivity.class);
+				startActivity(intent);
 			} else {
 				getSupportFragmentManager().popBackStack();
 			}
 		} else if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof NoLineFragment) {
 			hideLoading();
-			Intent intent2 = new Intent(this, MainActivity.class);
-			startActivity(intent2);
+			Intent intent = new Intent(this, MainActivity.class);
+			startActivity(intent);
 		} else if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof AccountInfoFragment) {
 			hideLoading();
-			Intent intent3 = new Intent(this, MainActivity.class);
-			startActivity(intent3);
+			Intent intent = new Intent(this, MainActivity.class);
+			startActivity(intent);
 		} else if (getSupportFragmentManager().findFragmentById(R.id.credit_content_container) instanceof CreditSignedLoginFragment) {
 			hideLoading();
-			Intent intent4 = new Intent(this, MainActivity.class);
-			startActivity(intent4);
+			Intent intent = new Intent(this, MainActivity.class);
+			startActivity(intent);
 		} else {
 			getSupportFragmentManager().popBackStack();
 		}
@@ -249,13 +249,13 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only back is consumed, other keys go to the default handling.
-		if (i == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onClose();
 			return true;
 		}
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class DelayedHideProgressRunnable implements Runnable {
 	final CreditPayActivity activity;
 
-	DelayedHideProgressRunnable(CreditPayActivity creditpayactivity) {
-		activity = creditpayactivity;
+	DelayedHideProgressRunnable(CreditPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 class HideProgressAfterNoLine implements Runnable {
 	final ResultCallback resultCallback;
 
-	HideProgressAfterNoLine(ResultCallback resultcallback) {
-		resultCallback = resultcallback;
+	HideProgressAfterNoLine(ResultCallback resultCallback) {
+		this.resultCallback = resultCallback;
 	}
 
 	@Override

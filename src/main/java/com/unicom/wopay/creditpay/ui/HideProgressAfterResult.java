@@ -8,8 +8,8 @@ import android.view.View;
 class HideProgressAfterResult implements Runnable {
 	final ResultCallback resultCallback;
 
-	HideProgressAfterResult(ResultCallback resultcallback) {
-		resultCallback = resultcallback;
+	HideProgressAfterResult(ResultCallback resultCallback) {
+		this.resultCallback = resultCallback;
 	}
 
 	@Override

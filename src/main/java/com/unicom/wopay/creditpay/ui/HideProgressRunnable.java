@@ -8,8 +8,8 @@ import android.view.View;
 class HideProgressRunnable implements Runnable {
 	final CreditPayActivity activity;
 
-	HideProgressRunnable(CreditPayActivity creditpayactivity) {
-		activity = creditpayactivity;
+	HideProgressRunnable(CreditPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -165,19 +165,19 @@ public class PwdSettingFragment extends BaseCreditFragment implements View.OnCli
         // Only the first call builds the dialog; later calls re-show it with the message and
         // cancelable flag from that first call.
         if (failDialog == null) {
-            View view1 = LayoutInflater.from(this.getActivity()).inflate(R.layout.wopay_creditpay_signed_fail, null);
-            View creditFaile = view1.findViewById(R.id.wopay_creditpay_signed_fail);
-            failReasonText = (TextView) view1.findViewById(R.id.wopay_creditpay_signed_failreason_tip);
+            View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.wopay_creditpay_signed_fail, null);
+            View creditFaile = view.findViewById(R.id.wopay_creditpay_signed_fail);
+            failReasonText = (TextView) view.findViewById(R.id.wopay_creditpay_signed_failreason_tip);
             failReasonText.setText(msg);
             GradientDrawable gd = new GradientDrawable();
             gd.setShape(GradientDrawable.RECTANGLE);
             gd.setStroke(1, Color.BLACK);
-            cancelButton = (Button) view1.findViewById(R.id.wopay_creditpay_signed_cancel_btn);
+            cancelButton = (Button) view.findViewById(R.id.wopay_creditpay_signed_cancel_btn);
             cancelButton.setBackgroundDrawable(gd);
             cancelButton.setOnClickListener(new FailDialogCancelListener(this));
-            retryButton = (Button) view1.findViewById(R.id.wopay_creditpay_signed_retry_btn);
+            retryButton = (Button) view.findViewById(R.id.wopay_creditpay_signed_retry_btn);
             retryButton.setOnClickListener(new FailDialogRetryListener(this));
-            backButton = (Button) view1.findViewById(R.id.wopay_credit_singedfaile_backBtn);
+            backButton = (Button) view.findViewById(R.id.wopay_credit_singedfaile_backBtn);
             backButton.setOnClickListener(new FailDialogBackListener(this));
             failDialog = new Dialog(this.getActivity(), R.style.myFullHeightWhiteDialog);
             failDialog.setCancelable(cancel);

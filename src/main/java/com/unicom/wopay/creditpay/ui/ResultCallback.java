@@ -13,8 +13,8 @@ class ResultCallback implements CreditCallback {
 
 	final CreditPayActivity activity;
 
-	ResultCallback(CreditPayActivity creditpayactivity) {
-		activity = creditpayactivity;
+	ResultCallback(CreditPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -40,9 +40,9 @@ class ResultCallback implements CreditCallback {
 						&& data.get("201102").equals("0")) {
 			// Reached when both 201106 and 201102 are "0"; the no-line page is pushed.
 			activity.handler.postDelayed(new HideProgressAfterNoLine(this), 300L);
-			NoLineFragment fragment1 = new NoLineFragment(activity);
+			NoLineFragment fragment = new NoLineFragment(activity);
 			activity.setTitle(R.string.credit_title_creditnoline);
-			activity.pushFragment(fragment1);
+			activity.pushFragment(fragment);
 			activity.active = true;
 		} else if (data.get("201106").equals("1")) {
 			// A 201106 value of "1" marks real-name state 1; any other value stores 0 before

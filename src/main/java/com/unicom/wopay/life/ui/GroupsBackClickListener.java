@@ -9,16 +9,16 @@ final class GroupsBackClickListener
 	implements android.view.View.OnClickListener
 {
 
-	GroupsBackClickListener(GroupsActivity groupsactivity)
+	GroupsBackClickListener(GroupsActivity activity)
 	{
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)
 	{
-		groupsactivity.handleBack();
+		activity.handleBack();
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

@@ -6,10 +6,10 @@ import android.webkit.WebView;
 final class GroupsChromeClient extends WebChromeClient
 {
 
-	GroupsChromeClient(GroupsActivity groupsactivity)
+	GroupsChromeClient(GroupsActivity activity)
 	{
 		super();
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 	/**
@@ -20,6 +20,6 @@ final class GroupsChromeClient extends WebChromeClient
 		super.onProgressChanged(webView, newProgress);
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

@@ -5,9 +5,9 @@ import android.webkit.JavascriptInterface;
 final class GroupsJsBridge
 {
 
-	GroupsJsBridge(GroupsActivity groupsactivity)
+	GroupsJsBridge(GroupsActivity activity)
 	{
-		activity = groupsactivity;
+		this.activity = activity;
 	}
 
 	@JavascriptInterface

@@ -10,9 +10,9 @@ final class GroupsShopUrlErrorListener
 	implements Response.ErrorListener
 {
 
-	GroupsShopUrlErrorListener(GroupsActivity groupsactivity)
+	GroupsShopUrlErrorListener(GroupsActivity activity)
 	{
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 	public void onErrorResponse(VolleyError error)
@@ -22,9 +22,9 @@ final class GroupsShopUrlErrorListener
 		String state = VolleyErrorHelper.getErrorType(error);
 		String errorMsg = ErrorMessages.getErrorMap().get(state);
 		Logger.error(GroupsActivity.TAG, (new StringBuilder("state:")).append(state).append("===errorMsg:").append(errorMsg).toString());
-		groupsactivity.showLoadError();
+		activity.showLoadError();
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

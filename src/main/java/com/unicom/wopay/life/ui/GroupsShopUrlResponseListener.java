@@ -12,33 +12,33 @@ final class GroupsShopUrlResponseListener
 	implements Response.Listener<XmlPullParser>
 {
 
-	GroupsShopUrlResponseListener(GroupsActivity groupsactivity)
+	GroupsShopUrlResponseListener(GroupsActivity activity)
 	{
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 
 	public void onResponse(XmlPullParser response)
 	{
-		groupsactivity.hideLoading();
+		activity.hideLoading();
 			ResponseResult result = XmlResponseParser.parseFullResults(response);
 			// Both "00000" and "0" count as success. Any other code shows the error page.
 			if(result != null && (result.getResultCode().equals("00000") || result.getResultCode().equals("0")))
 			{
 				// The reason field carries the encrypted shop address. It must be stored before
 				// loadHomeUrl runs, because the home URL is built from it.
-				groupsactivity.shopUrl = CryptoUtils.decrypt(result.getReason());
-				Logger.error(GroupsActivity.TAG, (new StringBuilder("shopUrl=")).append(groupsactivity.shopUrl).toString());
-				groupsactivity.loadHomeUrl();
+				activity.shopUrl = CryptoUtils.decrypt(result.getReason());
+				Logger.error(GroupsActivity.TAG, (new StringBuilder("shopUrl=")).append(activity.shopUrl).toString());
+				activity.loadHomeUrl();
 
 			} else
 			{
 
-				groupsactivity.showLoadError();
+				activity.showLoadError();
 
 			}
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

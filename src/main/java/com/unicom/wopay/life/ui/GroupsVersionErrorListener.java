@@ -7,17 +7,17 @@ final class GroupsVersionErrorListener
 	implements Response.ErrorListener
 {
 
-	GroupsVersionErrorListener(GroupsActivity groupsactivity)
+	GroupsVersionErrorListener(GroupsActivity activity)
 	{
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 	public void onErrorResponse(VolleyError error)
 	{
 		// Without the version table there is no server base, so only the error page can be shown.
-		groupsactivity.showLoadError();
+		activity.showLoadError();
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

@@ -16,51 +16,51 @@ final class GroupsVersionResponseListener
 	implements Response.Listener<XmlPullParser>
 {
 
-	GroupsVersionResponseListener(GroupsActivity groupsactivity)
+	GroupsVersionResponseListener(GroupsActivity activity)
 	{
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 	public void onResponse(XmlPullParser response)
 	{
-		groupsactivity.hideLoading();
+		activity.hideLoading();
 		ResponseResult result = XmlResponseParser.parseFullResults(response);
 			// Versions are saved only for code "0" with at least one row. Otherwise the stored
 			// rows stay as they were, and the base is built from them anyway.
 			if(result != null && result.getResultCode().equals("0") && result.getRows() != null && result.getRows().size() > 0)
 			{
-				ContentDao dao = new ContentDao(groupsactivity.getContentResolver());
+				ContentDao dao = new ContentDao(activity.getContentResolver());
 				dao.saveVersions(result.getRows());
 			}
 			// An empty base after the refresh means no usable paySSO entry exists, so the error
 			// page is shown.
-			String ip_port = groupsactivity.buildServerBaseUrl();
+			String ip_port = activity.buildServerBaseUrl();
 			if(!TextUtils.isEmpty(ip_port))
 				try
 				{
 
 					// This is the same home URL as in loadHomeUrl, built from the shopUrl that the
 					// first request stored.
-					groupsactivity.homeUrl = (new StringBuilder(String.valueOf(ip_port))).append(";jsessionid=").append(groupsactivity.sessionHelper.getSessionId()).append("?backurl=").append(URLEncoder.encode(URLEncoder.encode(groupsactivity.shopUrl, "UTF-8"), "UTF-8")).toString();
+					activity.homeUrl = (new StringBuilder(String.valueOf(ip_port))).append(";jsessionid=").append(activity.sessionHelper.getSessionId()).append("?backurl=").append(URLEncoder.encode(URLEncoder.encode(activity.shopUrl, "UTF-8"), "UTF-8")).toString();
 					Logger.error(GroupsActivity.TAG, (new StringBuilder("homeUrl=")).append(ip_port).toString());
 					// This path also records the URL with setUrl and binds the WebView.
-					groupsactivity.setUrl(groupsactivity.homeUrl);
+					activity.setUrl(activity.homeUrl);
 
-					groupsactivity.webView3.loadUrl(groupsactivity.homeUrl);
-					groupsactivity.bindWebView(groupsactivity.webView3, GroupsActivity.TAG);
+					activity.webView3.loadUrl(activity.homeUrl);
+					activity.bindWebView(activity.webView3, GroupsActivity.TAG);
 				}
 				catch(Exception e)
 				{
 
-					groupsactivity.showLoadError();
+					activity.showLoadError();
 					e.printStackTrace();
 				}
 			else
-				groupsactivity.showLoadError();
+				activity.showLoadError();
 
 
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

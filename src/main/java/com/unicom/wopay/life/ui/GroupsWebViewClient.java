@@ -11,16 +11,16 @@ import com.unicom.wopay.utils.Logger;
 final class GroupsWebViewClient extends WebViewClient
 {
 
-	GroupsWebViewClient(GroupsActivity groupsactivity)
+	GroupsWebViewClient(GroupsActivity activity)
 	{
 		super();
-		this.groupsactivity = groupsactivity;
+		this.activity = activity;
 	}
 
 	public void onPageFinished(WebView view, String url)
 	{
 		Logger.error(GroupsActivity.TAG, "onPageFinished");
-		groupsactivity.hideLoading();
+		activity.hideLoading();
 		super.onPageFinished(view, url);
 	}
 
@@ -29,7 +29,7 @@ final class GroupsWebViewClient extends WebViewClient
 		Logger.error(GroupsActivity.TAG, "onPageStarted");
 		super.onPageStarted(view, url, favicon);
 		// This runs on every page start, including the local error page.
-		groupsactivity.onClose();
+		activity.onClose();
 	}
 
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
@@ -45,7 +45,7 @@ final class GroupsWebViewClient extends WebViewClient
 	{
 		Logger.error(GroupsActivity.TAG, "onReceivedError");
 		// Any reported load error switches the view to the local error page.
-		groupsactivity.showLoadError();
+		activity.showLoadError();
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 
@@ -56,6 +56,6 @@ final class GroupsWebViewClient extends WebViewClient
 		handler.cancel();
 	}
 
-	final GroupsActivity groupsactivity;
+	final GroupsActivity activity;
 
 }

@@ -17,11 +17,11 @@ class LotterySuppleMentaryWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onPageFinished(WebView webview, String url) {
+	public void onPageFinished(WebView view, String url) {
 		// Hides the loading indicator once a page has finished.
 		Logger.error(activity.TAG, "onPageFinished");
 		activity.hideLoading();
-		super.onPageFinished(webview, url);
+		super.onPageFinished(view, url);
 	}
 
 	@Override

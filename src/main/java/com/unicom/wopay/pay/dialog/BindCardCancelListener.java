@@ -11,8 +11,8 @@ import com.unicom.wopay.pay.ui.ScanActivity;
 class BindCardCancelListener implements View.OnClickListener {
     final BindCardDialog owner;
 
-    BindCardCancelListener(BindCardDialog bindcarddialog) {
-        owner = bindcarddialog;
+    BindCardCancelListener(BindCardDialog dialog) {
+        owner = dialog;
     }
 
     @Override
@@ -29,13 +29,13 @@ class BindCardCancelListener implements View.OnClickListener {
                 // context makes the cast throw ClassCastException, which the catch prints.
                 if ((Activity) owner.context instanceof GesturePassCreateActivity)
                     ((GesturePassCreateActivity) owner.context).finish();
-            } catch (Exception exception1) {
-                exception1.printStackTrace();
+            } catch (Exception exception) {
+                exception.printStackTrace();
             }
         } else {
-            Intent intent1 = new Intent(owner.context, PassSettingActivity.class);
-            intent1.putExtra("goto", "scanactivity");
-            owner.context.startActivity(intent1);
+            Intent intent = new Intent(owner.context, PassSettingActivity.class);
+            intent.putExtra("goto", "scanactivity");
+            owner.context.startActivity(intent);
             try {
                 if ((Activity) owner.context instanceof GesturePassCreateActivity)
                     ((GesturePassCreateActivity) owner.context).finish();

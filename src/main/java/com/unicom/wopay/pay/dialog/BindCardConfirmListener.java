@@ -11,8 +11,8 @@ import com.unicom.wopay.me.ui.BankCardCheckActivity;
 class BindCardConfirmListener implements View.OnClickListener {
     final BindCardDialog owner;
 
-    BindCardConfirmListener(BindCardDialog bindcarddialog) {
-        owner = bindcarddialog;
+    BindCardConfirmListener(BindCardDialog dialog) {
+        owner = dialog;
     }
 
     @Override

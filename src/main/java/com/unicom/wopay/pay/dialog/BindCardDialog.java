@@ -34,8 +34,8 @@ public class BindCardDialog extends BaseDialog {
 	 * A null payPassFlag throws NullPointerException.
 	 */
 	final boolean hasBoundCard() {
-		AccountInfo accountinfo = prefs.getAccountInfo();
-        return accountinfo != null && (accountinfo.getPayPassFlag().equals("") || MyApplication.areaCode.equals("done"));
+		AccountInfo accountInfo = prefs.getAccountInfo();
+        return accountInfo != null && (accountInfo.getPayPassFlag().equals("") || MyApplication.areaCode.equals("done"));
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class PassCheckErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
-        String s1 = VolleyErrorHelper.getErrorType(volleyerror);
-        s1 = ErrorMessages.getMessageMap().get(s1);
-        PasswordDialog.showErrorTip(owner, s1);
+    public void onErrorResponse(VolleyError error) {
+        String message = VolleyErrorHelper.getErrorType(error);
+        message = ErrorMessages.getMessageMap().get(message);
+        PasswordDialog.showErrorTip(owner, message);
     }
 
 }

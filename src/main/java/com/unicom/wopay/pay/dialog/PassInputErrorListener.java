@@ -18,10 +18,10 @@ class PassInputErrorListener implements ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
-        String s = VolleyErrorHelper.getErrorType(volleyerror);
-        String s1 = ErrorMessages.getMessageMap().get(s);
+    public void onErrorResponse(VolleyError error) {
+        String s = VolleyErrorHelper.getErrorType(error);
+        String message = ErrorMessages.getMessageMap().get(s);
         ((PassSettingActivity) owner.context).hideLoading();
-        owner.showError(s1);
+        owner.showError(message);
     }
 }

@@ -22,12 +22,12 @@ class PassResponseListener implements Listener {
     /**
      * Loading is hidden first, so every outcome below, including a null parse, clears it.
      */
-    public void handleResponse(XmlPullParser xmlpullparser) {
+    public void handleResponse(XmlPullParser parser) {
         ((PassSettingActivity) owner.context).hideLoading();
-        ResponseResult responseresult = XmlResponseParser.parseFullResults(xmlpullparser);
-        if (responseresult == null) {
+        ResponseResult result = XmlResponseParser.parseFullResults(parser);
+        if (result == null) {
             owner.showError("服务器无响应.");
-        } else if (!TextUtils.isEmpty(responseresult.getResultCode()) && responseresult.getResultCode().equals("0")) {
+        } else if (!TextUtils.isEmpty(result.getResultCode()) && result.getResultCode().equals("0")) {
             AccountInfo accountInfo = owner.prefs.getAccountInfo();
             // Clearing payPassFlag and setting areaCode to "done" are the two conditions that
             // BindCardDialog.hasBoundCard accepts.
@@ -42,8 +42,8 @@ class PassResponseListener implements Listener {
             owner.resultCallback.onPassResult("");
         } else {
             String s = "系统错误";
-            if (!TextUtils.isEmpty(responseresult.getReason())) {
-                s = responseresult.getReason();
+            if (!TextUtils.isEmpty(result.getReason())) {
+                s = result.getReason();
             }
             owner.showError(s);
         }

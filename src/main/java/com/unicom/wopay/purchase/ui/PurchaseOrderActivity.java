@@ -196,10 +196,10 @@ public class PurchaseOrderActivity extends BaseActivity {
                 this.onClose();
                 break;  
             case 1:  
-                Bundle bundle1 = data.getExtras();
+                Bundle extras = data.getExtras();
                 
-                if (bundle1 != null) {
-                	invoice = (SelectableOption)bundle1.getSerializable("invoice");
+                if (extras != null) {
+                	invoice = (SelectableOption)extras.getSerializable("invoice");
                 }
                 // For the title "个人" that word is shown as both type and heading. For "单位" the
                 // entered value becomes the heading. Any other title leaves type and heading

@@ -13,9 +13,9 @@ class PurchaseOrderPayChromeClient extends WebChromeClient
     final PurchaseOrderPayActivity activity;
     
     
-    PurchaseOrderPayChromeClient(PurchaseOrderPayActivity purchaseorderpayactivity)
+    PurchaseOrderPayChromeClient(PurchaseOrderPayActivity activity)
     {
-        this.activity = purchaseorderpayactivity;
+        this.activity = activity;
     }
 
     @Override

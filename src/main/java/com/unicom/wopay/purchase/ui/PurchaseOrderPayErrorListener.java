@@ -16,9 +16,9 @@ class PurchaseOrderPayErrorListener implements ErrorListener
 {
     final PurchaseOrderPayActivity activity;
     
-    PurchaseOrderPayErrorListener(PurchaseOrderPayActivity purchaseorderpayactivity)
+    PurchaseOrderPayErrorListener(PurchaseOrderPayActivity activity)
     {
-        activity = purchaseorderpayactivity;
+        this.activity = activity;
     }
 
     @Override

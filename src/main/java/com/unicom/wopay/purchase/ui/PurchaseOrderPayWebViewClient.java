@@ -15,9 +15,9 @@ class PurchaseOrderPayWebViewClient extends WebViewClient
     final PurchaseOrderPayActivity activity;
     
     
-    PurchaseOrderPayWebViewClient(PurchaseOrderPayActivity purchaseorderpayactivity)
+    PurchaseOrderPayWebViewClient(PurchaseOrderPayActivity activity)
     {
-        this.activity = purchaseorderpayactivity;
+        this.activity = activity;
     }
 
     @Override

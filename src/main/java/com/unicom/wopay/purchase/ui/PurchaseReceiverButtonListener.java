@@ -10,9 +10,9 @@ class PurchaseReceiverButtonListener implements View.OnClickListener
     final PurchaseReceiverActivity receiverActivity;
     
     
-    PurchaseReceiverButtonListener(PurchaseReceiverActivity purchasereceiveractivity)
+    PurchaseReceiverButtonListener(PurchaseReceiverActivity activity)
     {
-        receiverActivity = purchasereceiveractivity;
+        receiverActivity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PurchaseReceiverEditClickListener implements View.OnClickListener
     final PurchaseReceiverActivity receiverActivity;
     
     
-    PurchaseReceiverEditClickListener(PurchaseReceiverActivity purchasereceiveractivity)
+    PurchaseReceiverEditClickListener(PurchaseReceiverActivity activity)
     {
-        receiverActivity = purchasereceiveractivity;
+        receiverActivity = activity;
     }
 
     @Override

@@ -10,13 +10,13 @@ class PurchaseReceiverItemClickListener implements AdapterView.OnItemClickListen
     final PurchaseReceiverActivity receiverActivity;
     
     
-    PurchaseReceiverItemClickListener(PurchaseReceiverActivity purchasereceiveractivity)
+    PurchaseReceiverItemClickListener(PurchaseReceiverActivity activity)
     {
-        receiverActivity = purchasereceiveractivity;
+        receiverActivity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int position, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Keeps the tapped receiver on the activity as well as returning it.
         receiverActivity.selectedReceiver = receiverActivity.adapter.getReceiverAt(position);
