@@ -42,11 +42,11 @@ class ScreenReceiver extends BroadcastReceiver {
 				    		Intent test_intent = new Intent(activity.getApplicationContext(), LoginOutServices.class);
 				    		activity.startService(test_intent);
 					    	
-				    		Intent intent1 = new Intent(activity, MainActivity.class);
-					      	intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |   
+				    		Intent mainIntent = new Intent(activity, MainActivity.class);
+					      	mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |   
 				                        Intent.FLAG_ACTIVITY_SINGLE_TOP);
-					      	intent1.putExtra("closegesture", true);
-					      	activity.startActivity(intent1 );
+					      	mainIntent.putExtra("closegesture", true);
+					      	activity.startActivity(mainIntent );
 					      	
 					    	BroadcastSender.sendReLoginBroadcast(activity);
 					      	

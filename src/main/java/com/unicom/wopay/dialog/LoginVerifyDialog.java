@@ -164,9 +164,9 @@ public class LoginVerifyDialog extends BaseDialog {
         userSession.setPauseTime(0L);
         userSession.setResumeTime(0L);
         context.startService(new Intent(context, DaemonServices.class));
-        Intent intent2 = new Intent(context, PollingService.class);
-        intent2.putExtra("isSys", false);
-        context.startService(intent2);
+        Intent pollingIntent = new Intent(context, PollingService.class);
+        pollingIntent.putExtra("isSys", false);
+        context.startService(pollingIntent);
 
         // Both requests are sent without waiting; nothing below depends on their results.
         requestUserInfo();

@@ -82,9 +82,9 @@ class ScanResponseListener  implements Listener {
 			if (owner.isAccountEmpty()) {
 				owner.context.startActivity(intent);
 			}else{
-				Intent intent1 = new Intent(owner.context, PassSettingActivity.class);
-				intent1.putExtra("goto", "scanactivity");
-				owner.context.startActivity(intent1);
+				Intent passIntent = new Intent(owner.context, PassSettingActivity.class);
+				passIntent.putExtra("goto", "scanactivity");
+				owner.context.startActivity(passIntent);
 			}
 		} else {
 			// Without rows, a set pay password shows the pay dialog instead of starting any
@@ -99,9 +99,9 @@ class ScanResponseListener  implements Listener {
 					owner.context.startActivity(intent);
 				}else{
 
-					Intent intent1 = new Intent(owner.context, PassSettingActivity.class);
-					intent1.putExtra("goto", "scanactivity");
-					owner.context.startActivity(intent1);
+					Intent passIntent = new Intent(owner.context, PassSettingActivity.class);
+					passIntent.putExtra("goto", "scanactivity");
+					owner.context.startActivity(passIntent);
 				}
 			}
 		}

@@ -58,18 +58,18 @@ class ScanResponseListener2 implements com.android.volley.Response.Listener<XmlP
                 if (owner.isSessionEmpty()) {
                     owner.context.startActivity(i);
                 } else {
-                    Intent intent2 = new Intent(owner.context, PassSettingActivity.class);
-                    intent2.putExtra("goto", "scanactivity");
-                    owner.context.startActivity(intent2);
+                    Intent intent = new Intent(owner.context, PassSettingActivity.class);
+                    intent.putExtra("goto", "scanactivity");
+                    owner.context.startActivity(intent);
                 }
             } else {
                 if (!owner.prefs2.isPasswordFreeEnabled()) {
                     if (owner.isSessionEmpty()) {
                         owner.context.startActivity(i);
                     } else {
-                        Intent intent2 = new Intent(owner.context, PassSettingActivity.class);
-                        intent2.putExtra("goto", "scanactivity");
-                        owner.context.startActivity(intent2);
+                        Intent intent = new Intent(owner.context, PassSettingActivity.class);
+                        intent.putExtra("goto", "scanactivity");
+                        owner.context.startActivity(intent);
                     }
                 } else {
                     owner.context.startActivity(i);

@@ -160,10 +160,10 @@ public class ServiceMenuDialog extends BaseDialog {
 		View view = inflater
 				.inflate(R.layout.wopay_dialog_menu, null);
 
-		ListView listview = (ListView) view.findViewById(R.id.listView);
+		ListView listView = (ListView) view.findViewById(R.id.listView);
 		adapter.setItems(menuItems);
-		listview.setAdapter(adapter);
-		listview.setOnItemClickListener(new MenuItemClickListener(this));
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new MenuItemClickListener(this));
 
 		return view;
 	}

@@ -99,12 +99,12 @@ public class DateUtils {
 	 */
 	public static String getWeekday(String pattern, String strDate) {
 		String week = "星期";
-		SimpleDateFormat simpledateformat = new SimpleDateFormat(pattern);
+		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
 		Calendar calendar = Calendar.getInstance();
 		try {
 			// If parsing fails, the calendar keeps the current time, so today's weekday is
 			// returned.
-			calendar.setTime(simpledateformat.parse(strDate));
+			calendar.setTime(sdf.parse(strDate));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -28,8 +28,8 @@ class QuestionLevelComparator implements Comparator
   /**
    * Raw Comparator: arguments that are not SecurityQuestion throw ClassCastException.
    */
-  public int compare(Object obj1, Object obj2)
+  public int compare(Object o1, Object o2)
   {
-    return compareByLevel((SecurityQuestion)obj1, (SecurityQuestion)obj2);
+    return compareByLevel((SecurityQuestion)o1, (SecurityQuestion)o2);
   }
 }

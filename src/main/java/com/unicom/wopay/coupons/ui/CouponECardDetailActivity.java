@@ -289,12 +289,12 @@ public class CouponECardDetailActivity extends BaseTitleActivity implements View
         
         // The query must return at least one activity, because next() is called without a
         // hasNext() check.
-        ResolveInfo resolveinfo = apps.iterator().next();
-        if (resolveinfo != null)
+        ResolveInfo resolveInfo = apps.iterator().next();
+        if (resolveInfo != null)
         {
             // The parameter is overwritten with the package name from the resolved activity.
-            packageName = resolveinfo.activityInfo.packageName;
-            String className = resolveinfo.activityInfo.name;
+            packageName = resolveInfo.activityInfo.packageName;
+            String className = resolveInfo.activityInfo.name;
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             

@@ -25,8 +25,8 @@ class BankChoiceReceiver extends BroadcastReceiver {
             // card.
             if (pos == activity.banks.size() - 1) {
                 // 添加银行卡按钮, 打开添加银行卡画面
-                Intent intent2 = new Intent(activity, FinanceMammonBankCardBindActivity.class);
-                activity.startActivityForResult(intent2, 0);
+                Intent bindIntent = new Intent(activity, FinanceMammonBankCardBindActivity.class);
+                activity.startActivityForResult(bindIntent, 0);
             } else {
                 activity.selectedBank = activity.banks.get(pos);
                 // Shown as bank name plus masked tail, e.g. "XX银行 ***1234".

@@ -174,16 +174,16 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 			// The chosen bank must match a supported bank by bankId. Otherwise only the error is
 			// shown and nothing is sent. This repeats the onCreate check because the selection can
 			// change after start.
-			boolean bool = false;
+			boolean supported = false;
 			if (bankList != null && selectedBank != null) {
 				for (int i = 0; i < bankList.size(); i++) {
 					if (selectedBank.bankId.equals(bankList.get(i).bankId)) {
-						bool = true;
+						supported = true;
 						break;
 					}
 				}
 			}
-			if (!bool) {
+			if (!supported) {
 				this.showError("暂不支持此银行申购,请更换其他银行");
 			} else {
 				submitBankCard();
@@ -301,16 +301,16 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		registerBankReceiver();
 		
 		// 判断我们的银行卡是否在当前支持的银行中
-		boolean bool = false;
+		boolean supported = false;
 		if (bankList != null && selectedBank != null) {
 			for (int i = 0; i < bankList.size(); i++) {
 				if (selectedBank.bankId.equals(bankList.get(i).bankId)) {
-					bool = true;
+					supported = true;
 					break;
 				}
 			}
 		}
-		if (!bool) {
+		if (!supported) {
 			this.showError("暂不支持此银行申购,请更换其他银行");
 		}
 	}

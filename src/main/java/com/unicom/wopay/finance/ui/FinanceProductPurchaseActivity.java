@@ -400,9 +400,9 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
         // requestCode is not checked, so any OK result carrying a "bank" extra replaces the
         // current card.
         if (resultCode == RESULT_OK && intent != null) {
-            BankCard bankcard = (BankCard) intent.getSerializableExtra("bank");
-            if (bankcard != null) {
-                bank = bankcard;
+            BankCard card = (BankCard) intent.getSerializableExtra("bank");
+            if (card != null) {
+                bank = card;
                 bankcardTv.setText(bank.bankName + " ***" + bank.cardTail);
 
                 // A limit written with more than four digits, such as "12345", is shown in 万

@@ -73,11 +73,11 @@ class InvitationCodeBankListListener implements com.android.volley.Response.List
                     intent.putExtra("curBankNum", activity.bankCards.size());
                     activity.startActivity(intent);
 
-                    Intent intent2 = activity.getIntent();
+                    Intent resultIntent = activity.getIntent();
                     // Both branches return the typed code to the caller with RESULT_OK before
                     // finishing.
-                    intent2.putExtra("code", activity.codeEt.getText().toString());
-                    activity.setResult(Activity.RESULT_OK, intent2);
+                    resultIntent.putExtra("code", activity.codeEt.getText().toString());
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
                     activity.finish();
                 }
                 else {
@@ -88,9 +88,9 @@ class InvitationCodeBankListListener implements com.android.volley.Response.List
                     intent.putExtra("product", activity.product);
                     activity.startActivity(intent);
 
-                    Intent intent2 = activity.getIntent();
-                    intent2.putExtra("code", activity.codeEt.getText().toString());
-                    activity.setResult(Activity.RESULT_OK, intent2);
+                    Intent resultIntent = activity.getIntent();
+                    resultIntent.putExtra("code", activity.codeEt.getText().toString());
+                    activity.setResult(Activity.RESULT_OK, resultIntent);
                     activity.finish();
                 }
             }

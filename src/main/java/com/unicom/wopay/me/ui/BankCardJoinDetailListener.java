@@ -43,8 +43,8 @@ class BankCardJoinDetailListener implements com.android.volley.Response.Listener
 				activity.showToast(activity.getString(R.string.wopay_comm_server_not_data));
 			} else {
 				HashMap<String, String> hashMap = responseResult.getRows().get(0);
-				String string5 = hashMap.containsKey("201102") ? hashMap.get("201102") : "";
-				activity.unusedStr2 = string5;
+				String value201102 = hashMap.containsKey("201102") ? hashMap.get("201102") : "";
+				activity.unusedStr2 = value201102;
 				activity.sessionNo = hashMap.containsKey("201103") ? hashMap.get("201103") : "";
 				activity.extraInfo = hashMap.containsKey("201104") ? hashMap.get("201104") : "";
 				activity.handler.post(activity.delayTask);

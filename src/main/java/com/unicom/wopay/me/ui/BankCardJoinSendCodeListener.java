@@ -43,8 +43,8 @@ class BankCardJoinSendCodeListener implements com.android.volley.Response.Listen
 				activity.showErrorTip(errorMsg);
 			} else {
 				HashMap<String, String> hashMap1 = responseResult.getRows().get(0);
-				String string1 = hashMap1.containsKey("201101") ? hashMap1.get("201101") : "";
-				activity.payPasswordEdt.setCipherKey(string1);
+				String cipherKey = hashMap1.containsKey("201101") ? hashMap1.get("201101") : "";
+				activity.payPasswordEdt.setCipherKey(cipherKey);
 				activity.bizNo = activity.payPasswordEdt.getOutput4();
 				// Stops any running countdown and queued delayTask, so the SMS button can be
 				// enabled again and the code field reset.

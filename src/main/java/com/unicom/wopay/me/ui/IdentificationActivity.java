@@ -257,14 +257,14 @@ public class IdentificationActivity extends BaseActivity {
         String content = XmlRequestBuilder.buildXyRequest10(this, token,
                 "0", "2|3", cardType, "");
         // 1: POST
-        XmlRequest xmlrequest = new XmlRequest(this,
+        XmlRequest request = new XmlRequest(this,
 
                 Request.Method.POST, url, content,
                 new IdentificationCardListListener(
                         IdentificationActivity.this),
                 new IdentificationCardListErrorListener(
                         IdentificationActivity.this));
-        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -276,12 +276,12 @@ public class IdentificationActivity extends BaseActivity {
         String content = XmlRequestBuilder.buildCardCheckRequest(this,
                 bankCardNo, bankCode, "-1");
         // 1: POST
-        XmlRequest xmlrequest = new XmlRequest(this, Request.Method.POST, url, content,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, content,
                 new IdentificationStatusListener(
                         IdentificationActivity.this),
                 new IdentificationStatusErrorListener(
                         IdentificationActivity.this));
-        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**
@@ -378,12 +378,12 @@ public class IdentificationActivity extends BaseActivity {
         String body = XmlRequestBuilder.buildQueryRequest05(this,
                 "2", token);
         // 1: POST
-        XmlRequest xmlrequest = new XmlRequest(this, Request.Method.POST, url, body,
+        XmlRequest request = new XmlRequest(this, Request.Method.POST, url, body,
                 new IdentificationBankInfoListener(
                         IdentificationActivity.this),
                 new IdentificationBankErrorListener(
                         IdentificationActivity.this));
-        MyApplication.getInstance().addToRequestQueue(xmlrequest, TAG);
+        MyApplication.getInstance().addToRequestQueue(request, TAG);
     }
 
     /**

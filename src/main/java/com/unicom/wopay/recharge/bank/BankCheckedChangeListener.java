@@ -13,10 +13,10 @@ class BankCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
     final ViewGroup parentGroup;
     final int position;
     
-    BankCheckedChangeListener(RechargeBankSelectAdapter bankselectadapter, ViewGroup viewgroup, int position)
+    BankCheckedChangeListener(RechargeBankSelectAdapter adapter, ViewGroup parent, int position)
     {
-        adapter = bankselectadapter;
-        this.parentGroup = viewgroup;
+        this.adapter = adapter;
+        this.parentGroup = parent;
         this.position = position;
     }
 

@@ -215,9 +215,9 @@ public class RechargeBankActivity extends BaseActivity {
 			
 			Drawable drawable = BankIcons.getBankIcon(getResources(), bankNumber);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth() - 20, drawable.getMinimumHeight() - 20);
-			Drawable drawable1 = getResources().getDrawable(R.drawable.wopay_arrow_black_right);
-			drawable1.setBounds(0, 0, drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
-			selectBankTv.setCompoundDrawables(drawable, null, drawable1,null);
+			Drawable arrowDrawable = getResources().getDrawable(R.drawable.wopay_arrow_black_right);
+			arrowDrawable.setBounds(0, 0, arrowDrawable.getMinimumWidth(),arrowDrawable.getMinimumHeight());
+			selectBankTv.setCompoundDrawables(drawable, null, arrowDrawable,null);
 		}
 		// The leading full-width space keeps the text off the left icon.
 		String bankNameTemp = "　" + bankName;

@@ -74,9 +74,9 @@ public class RechargeCardSuccessActivity extends BaseActivity {
      * The toast stays up for 4000 ms and uses the toast_anim style.
      */
     final void showToast(String msg) {
-        WindowToast windowtoast = WindowToast.makeText(this, msg, 4000);
-        windowtoast.setAnimation(R.style.toast_anim);
-        windowtoast.show();
+        WindowToast toast = WindowToast.makeText(this, msg, 4000);
+        toast.setAnimation(R.style.toast_anim);
+        toast.show();
     }
 
     @Override

@@ -11,9 +11,9 @@ class MessageDispatchTask implements Runnable {
     final PollingHandler handler;
     final NotificationHelper request;
 
-    MessageDispatchTask(PollingHandler pollinghandler, NotificationHelper notificationhelper) {
-        handler = pollinghandler;
-        request = notificationhelper;
+    MessageDispatchTask(PollingHandler handler, NotificationHelper helper) {
+        this.handler = handler;
+        request = helper;
     }
 
     public void run() {
@@ -25,9 +25,9 @@ class MessageDispatchTask implements Runnable {
                 if (i != 0)
                     try {
                         Thread.sleep(5000L);
-                    } catch (InterruptedException interruptedexception) {
+                    } catch (InterruptedException e) {
                         // If interrupted, the pause is skipped and the loop goes on.
-                        interruptedexception.printStackTrace();
+                        e.printStackTrace();
                     }
                 if (!message2.getType().equals("500") && !message2.getType().equals("300"))
                     request.showNotification(message2.getTag(), message2.getMessage(), message2.getType(), message2.getCallbackUrl(), message2.getContentType(), message2.getUrl());

@@ -25,9 +25,9 @@ import java.util.Iterator;
 class PollingHandler extends Handler {
     final PollingService service;
 
-    PollingHandler(PollingService pollingservice) {
+    PollingHandler(PollingService service) {
         super();
-        service = pollingservice;
+        this.service = service;
     }
 
     /**
@@ -47,11 +47,11 @@ class PollingHandler extends Handler {
                     if (tactic.getType() == null || !tactic.getType().equals(AppConfig.pollingType))
                         continue;
                     //工作时间
-                    Iterator iterator1 = tactic.getTimes().iterator();
+                    Iterator slots = tactic.getTimes().iterator();
                     do {
-                        if (!iterator1.hasNext())
+                        if (!slots.hasNext())
                             break;
-                        TimeSlot timeSlot = (TimeSlot) iterator1.next();
+                        TimeSlot timeSlot = (TimeSlot) slots.next();
                         // A slot's between is "start-end" in whole hours, e.g. "8-18". A slot with
                         // no "-" splits to one element and is skipped.
                         String as[] = timeSlot.getBetween().split("-");
@@ -76,14 +76,14 @@ class PollingHandler extends Handler {
                         AppConfig.pollingType = "ALL";
                         AppConfig.pollingStartTime = null;
                     } else {
-                        Iterator iterator2 = tactic.getTimes().iterator();
+                        Iterator slots = tactic.getTimes().iterator();
                         do {
-                            if (!iterator2.hasNext())
+                            if (!slots.hasNext())
                                 break;
-                            TimeSlot timeSlot1 = (TimeSlot) iterator2.next();
+                            TimeSlot timeSlot = (TimeSlot) slots.next();
                             // The first slot whose limit is not yet passed wins.
-                            if ((date.getTime() - AppConfig.pollingStartTime.getTime()) / (1000 * 60) <= Integer.parseInt(timeSlot1.getBetween())) {
-                                service.scheduleHeartbeat(Integer.parseInt(timeSlot1.getInterval()));
+                            if ((date.getTime() - AppConfig.pollingStartTime.getTime()) / (1000 * 60) <= Integer.parseInt(timeSlot.getBetween())) {
+                                service.scheduleHeartbeat(Integer.parseInt(timeSlot.getInterval()));
                                 break;
                             }
                         } while (true);

@@ -167,7 +167,7 @@ public class SlipButton extends View implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                boolean flag2 = checked;
+                boolean wasChecked = checked;
                 dragging = false;
 
                 // Cancel has no usable position, so the last thumb position decides the state.
@@ -178,7 +178,7 @@ public class SlipButton extends View implements View.OnTouchListener {
                     thumbX = thumbX - (bitmapThumb.getWidth() / 2);
                     checked = false;
                 }
-                if (hasListener && (flag2 != checked)) {
+                if (hasListener && (wasChecked != checked)) {
                     listener.onCheckChanged(checked);
                 }
                 break;

@@ -68,10 +68,10 @@ public class BillListFragment extends Fragment {
 		String interfaceUrl = UrlBuilder.getAccountCx12Url(getActivity());
 		// Dashes are stripped before sending. Page size and page index are sent as decimal
 		// strings, for example "20" and "1".
-		String s1 = startDate.replaceAll("-", "");
-		String s2 = endDate.replaceAll("-", "");
+		String start = startDate.replaceAll("-", "");
+		String end = endDate.replaceAll("-", "");
 		String xml = XmlRequestBuilder.buildQueryRequest12(getActivity(),
-				userInfo.getUserId(), s1, s2, "", "", "", "", "", pageSize + "",
+				userInfo.getUserId(), start, end, "", "", "", "", "", pageSize + "",
 				pageIndex + "");
 		XmlRequest request = new XmlRequest(getActivity(), Request.Method.POST,
 				interfaceUrl, xml, new BillRecordResponseListener(

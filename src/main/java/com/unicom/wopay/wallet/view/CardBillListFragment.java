@@ -67,10 +67,10 @@ public class CardBillListFragment extends Fragment {
 		String interfaceUrl = UrlBuilder.getAccountCxtxUrl(getActivity());
 		// Dashes are stripped before sending. Page size and page index are sent as decimal
 		// strings, for example "20" and "1".
-		String s1 = startDate.replaceAll("-", "");
-		String s2 = endDate.replaceAll("-", "");
+		String start = startDate.replaceAll("-", "");
+		String end = endDate.replaceAll("-", "");
 		String xml = XmlRequestBuilder.buildQueryRequestTx(getActivity(),
-				userInfo.getUserId(), s1, s2, "", "", "", "",
+				userInfo.getUserId(), start, end, "", "", "", "",
 				"", pageSize + "", pageIndex + "");
 		XmlRequest request = new XmlRequest(getActivity(), Request.Method.POST,
 				interfaceUrl, xml, new RecordListListener(this),

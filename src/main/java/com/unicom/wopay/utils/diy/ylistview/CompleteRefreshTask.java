@@ -6,9 +6,9 @@ package com.unicom.wopay.utils.diy.ylistview;
 class CompleteRefreshTask implements Runnable{
 	final YListView ylistView;
 
-	CompleteRefreshTask(YListView ylistview) {
+	CompleteRefreshTask(YListView listView) {
 		super();
-		this.ylistView = ylistview;
+		this.ylistView = listView;
 	}
 
 	@Override

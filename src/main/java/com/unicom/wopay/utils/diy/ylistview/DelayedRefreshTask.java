@@ -6,9 +6,9 @@ package com.unicom.wopay.utils.diy.ylistview;
 class DelayedRefreshTask implements Runnable {
 	final YListView ylistView;
 
-	DelayedRefreshTask(YListView ylistview) {
+	DelayedRefreshTask(YListView listView) {
 		super();
-		this.ylistView = ylistview;
+		this.ylistView = listView;
 	}
 
 	@Override
