@@ -36,7 +36,7 @@ public class CreditListResponseListener implements Listener {
 			if (response.getRows() != null && response.getRows().size() > 0) {
 				listener.onQueryResult(response);
 			} else {
-				listener.onQueryResult((ResponseResult)null);
+				listener.onQueryResult(null);
 			}
 		}
 	}

@@ -56,32 +56,32 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 		// 未登录
 		if (!isLoggedIn()) {
 			Bundle bundle = new Bundle();
-			CreditLoginFragment Fragment = new CreditLoginFragment(this);
+			CreditLoginFragment fragment = new CreditLoginFragment(this);
 			bundle.putString("mark", "001");
-			Fragment.setArguments(bundle);
-			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, Fragment,
-							CreditLoginFragment.class.toString()).addToBackStack((String) null).commit();
+			fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, fragment,
+							CreditLoginFragment.class.toString()).addToBackStack(null).commit();
 		}
 
 		// 已登录且已认证
 		if (isLoggedIn() && isRealNameVerified()) {
 			Bundle bundle = new Bundle();
-			AccountInfoFragment Fragment = new AccountInfoFragment(this);
+			AccountInfoFragment fragment = new AccountInfoFragment(this);
 			bundle.putString("mark", "001");
-			Fragment.setArguments(bundle);
-			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, Fragment,
-							AccountInfoFragment.class.toString()).addToBackStack((String) null).commit();
+			fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, fragment,
+							AccountInfoFragment.class.toString()).addToBackStack(null).commit();
 		}
 
 		// 已登录但未认证
 		if (isLoggedIn() && !isRealNameVerified()) {
 
 			Bundle bundle = new Bundle();
-			CreditSignedFragment Fragment = new CreditSignedFragment(this);
+			CreditSignedFragment fragment = new CreditSignedFragment(this);
 			bundle.putString("mark", "001");
-			Fragment.setArguments(bundle);
-			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, Fragment,
-							CreditSignedFragment.class.toString()).addToBackStack((String) null).commit();
+			fragment.setArguments(bundle);
+			getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, fragment,
+							CreditSignedFragment.class.toString()).addToBackStack(null).commit();
 
 		}
 		
@@ -138,7 +138,7 @@ public class CreditPayActivity extends BaseActivity implements CreditPageHost {
 	@Override
 	public void pushFragment(Fragment fragment) {
 		getSupportFragmentManager().beginTransaction().replace(R.id.credit_content_container, fragment,
-						fragment.getClass().toString()).addToBackStack((String) null).commit();
+						fragment.getClass().toString()).addToBackStack(null).commit();
 	}
 
 	/**
