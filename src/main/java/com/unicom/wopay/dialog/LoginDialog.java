@@ -429,7 +429,7 @@ public class LoginDialog extends BaseDialog {
 		mobileLabel = (TextView)view.findViewById(R.id.mobileTV);
 		mobileEdit = (MyEditText)view.findViewById(R.id.mobileEdt);
 		mobileEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-		mobileEdit.setRule(1);
+		mobileEdit.setRule(MyEditText.RULE_MOBILE);
 		passwordEdit = (MyStrengEditText)view.findViewById(R.id.passEdt);
 		passwordEdit.setEncrypt(true);
 		passwordEdit.setButtonPress(true);

@@ -148,7 +148,7 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 		codeErrorTip = (TextView) findViewById(R.id.code_err_tip_tv);
 
 		authCodeEdit = (MyEditText) findViewById(R.id.addemail_auth_code_et);
-		authCodeEdit.setRule(10);
+		authCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
 		authCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		titleTv = (TextView) findViewById(R.id.email_add_title_tv);
 		if (getIntent().hasExtra("ismodify") && getIntent().getBooleanExtra("ismodify", false)) {

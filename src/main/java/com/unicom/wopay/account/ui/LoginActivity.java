@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
         mobileTV = (TextView) findViewById(R.id.mobileTV);
         mobileEdit = (MyEditText) findViewById(R.id.mobileEdt);
-        mobileEdit.setRule(1);
+        mobileEdit.setRule(MyEditText.RULE_MOBILE);
         mobileEdit.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         passwordEdit = (MyStrengEditText) findViewById(R.id.passEdt);
         passwordEdit.setEncrypt(true);

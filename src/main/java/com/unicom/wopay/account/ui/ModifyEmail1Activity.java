@@ -122,7 +122,7 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 		backBtn.setOnClickListener(new ModifyEmailCloseListener(this));
 
 		codeEdit = (MyEditText) findViewById(R.id.email_modify_code_edit);
-		codeEdit.setRule(10);
+		codeEdit.setRule(MyEditText.RULE_SMS_CODE);
 		getCodeBtn = (Button) findViewById(R.id.email_modify_getcode_btn);
 		getCodeBtn.setEnabled(true);
 		getCodeBtn.setOnClickListener(new ModifyEmailSubmitListener(this));

@@ -139,7 +139,7 @@ public class NewSafeFindLoginPassActivity extends BaseActivity implements
 		confirmPassEdt.initPassGuardKeyBoard();
 
 		verifyCodeEdt = (MyEditText) findViewById(R.id.wopay_find_vifiryCodeEdt);
-		verifyCodeEdt.setRule(10);
+		verifyCodeEdt.setRule(MyEditText.RULE_SMS_CODE);
 		verifyCodeEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
 
 		passLevel = (TextView) findViewById(R.id.wopay_find_LoginPassLevel);

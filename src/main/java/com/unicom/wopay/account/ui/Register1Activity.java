@@ -232,10 +232,10 @@ public class Register1Activity extends BaseActivity {
 		mobileLabel = (TextView) findViewById(R.id.mobileTV);
 		mobileEdit = (MyEditText) findViewById(R.id.mobileEdt);
 		mobileEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-		mobileEdit.setRule(1);
+		mobileEdit.setRule(MyEditText.RULE_MOBILE);
 
 		verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
-		verifyCodeEdit.setRule(10);
+		verifyCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
 		verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		getVerifyCodeButton = (Button) findViewById(R.id.getVifiryCodeBtn);
 

@@ -297,7 +297,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 
 		mobileEdit = (MyEditText) findViewById(R.id.mobileEdt);
 		mobileEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
-		mobileEdit.setRule(1);
+		mobileEdit.setRule(MyEditText.RULE_MOBILE);
 		
 		if(isActivation && getIntent().hasExtra("mobile")){
 			Logger.error("active", "isactive is " + isActivation);
@@ -309,7 +309,7 @@ public class RegisterAllActivity extends BaseTitleActivity{
 		}
 		
 		verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
-		verifyCodeEdit.setRule(10);
+		verifyCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
 		verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		getVerifyCodeButton = (Button) findViewById(R.id.getVifiryCodeBtn);
 		getVerifyCodeButton.setOnClickListener(this);

@@ -113,7 +113,7 @@ public class SafeFindLoginPass1Activity extends BaseActivity {
 		// 验证码
 		verifyCodeLayout = (LinearLayout) findViewById(R.id.vifiryCodeLay);
 		verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
-		verifyCodeEdit.setRule(10);
+		verifyCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
 		verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		getVerifyCodeBtn = (Button) findViewById(R.id.getVifiryCodeBtn);
 		getVerifyCodeBtn.setOnClickListener(this);

@@ -289,7 +289,7 @@ public class SafeFindPayPass1Activity extends BaseActivity {
         answerEdit = (MyEditText) findViewById(R.id.answerEdt);
         verifyCodeLayout = (LinearLayout) findViewById(R.id.vifiryCodeLay);
         verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
-        verifyCodeEdit.setRule(10);
+        verifyCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
         verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         getVerifyCodeButton = (Button) findViewById(R.id.getVifiryCodeBtn);
         errorTipsView = (TextView) findViewById(R.id.errorTipsTV);

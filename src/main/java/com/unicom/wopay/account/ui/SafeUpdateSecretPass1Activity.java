@@ -273,7 +273,7 @@ public class SafeUpdateSecretPass1Activity extends BaseActivity {
         verifyCodeLayout = (LinearLayout) findViewById(R.id.vifiryCodeLay);
         verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
         // 设置验证码只能为数字，不能输入字母
-        verifyCodeEdit.setRule(10);
+        verifyCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
         verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         verifyCodeButton = (Button) findViewById(R.id.getVifiryCodeBtn);
         verifyCodeButton.setOnClickListener(this);

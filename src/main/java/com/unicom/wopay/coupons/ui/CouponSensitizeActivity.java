@@ -126,7 +126,7 @@ public class CouponSensitizeActivity extends BaseTitleActivity implements View.O
         
         // 验证码输入框
         codeEdit = (MyEditText)findViewById(R.id.wopay_coupon_vifiryCodeEdt);
-        codeEdit.setRule(10);
+        codeEdit.setRule(MyEditText.RULE_SMS_CODE);
         codeEdit.setBackgroudLine(true);
         // 获取验证码按钮
         getCodeBtn = (Button)findViewById(R.id.wopay_coupon_getVifiryCodeBtn);

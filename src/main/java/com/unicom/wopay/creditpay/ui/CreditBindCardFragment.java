@@ -118,7 +118,7 @@ public class CreditBindCardFragment extends BaseCreditFragment implements
 		
 		cardIdEdit = (MyEditText) view.findViewById(R.id.credit_bindcard_cardid);
 		cardIdEdit.setText("");
-		cardIdEdit.setRule(3);
+		cardIdEdit.setRule(MyEditText.RULE_BANK_CARD);
 		cardIdEdit.setOnClickListener(this);
 		cardIdEdit.addTextChangedListener(new BankBranchTextWatcher(this, cardIdEdit, false));
 

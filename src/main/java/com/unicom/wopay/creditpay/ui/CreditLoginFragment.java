@@ -228,7 +228,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
         authCodeButton.setEnabled(false);
         // 手机号输入控件
         phoneEdit = (MyEditText)view.findViewById(R.id.credit_index_phone_et);
-        phoneEdit.setRule(1);
+        phoneEdit.setRule(MyEditText.RULE_MOBILE);
         phoneEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Every edit runs PhoneWatcher, which requests an SMS code once 11 or more characters form
         // a valid number.
@@ -241,7 +241,7 @@ public class CreditLoginFragment extends BaseCreditFragment implements View.OnCl
         imgCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // 短信验证码输入控件
         authCodeEdit = (MyEditText) view.findViewById(R.id.credit_index_auth_code_et);
-        authCodeEdit.setRule(10);
+        authCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
         authCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // 下一步按钮
         doneButton = (Button) view.findViewById(R.id.credit_index_done_btn);

@@ -161,7 +161,7 @@ public class CreditSignedFragment extends BaseCreditFragment implements
         this.idEt = ((MyEditText) signedView
                 .findViewById(R.id.credit_pay_signed_id_et));
 
-        idEt.setRule(2);
+        idEt.setRule(MyEditText.RULE_ID_NUMBER);
         idEt.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence charSequence, int start,
                                       int before, int count) {

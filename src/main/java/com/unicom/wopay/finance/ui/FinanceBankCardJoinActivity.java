@@ -270,12 +270,12 @@ public class FinanceBankCardJoinActivity extends FinanceBaseActivity
 		mobileEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_mobileNumEdt);
 		mobileEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		mobileEdt.setText(helper.getMobile());
-		mobileEdt.setRule(1);
+		mobileEdt.setRule(MyEditText.RULE_MOBILE);
 		mobileEdt.addTextChangedListener(new BankCardJoinTextWatcher2(
 				FinanceBankCardJoinActivity.this));
 		smsEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_smsNumEdt);
 		smsEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		smsEdt.setRule(10);
+		smsEdt.setRule(MyEditText.RULE_SMS_CODE);
 		smsEdt.addTextChangedListener(new SmsCodeTextWatcher(
 				FinanceBankCardJoinActivity.this));
 		sendSmsBtn = (Button) findViewById(R.id.wopay_bankcard_join_sendSmsBtn);

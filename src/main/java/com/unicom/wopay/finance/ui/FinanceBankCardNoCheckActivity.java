@@ -217,11 +217,11 @@ public class FinanceBankCardNoCheckActivity extends FinanceBaseActivity
 
 		initHeader(R.string.wopay_finance_title_sign_bankcard);
 		cardNoEdt = (MyEditText) findViewById(R.id.wopay_me_bankcard_check_cardNoEdt);
-		cardNoEdt.setRule(3);
+		cardNoEdt.setRule(MyEditText.RULE_BANK_CARD);
 		cardNoEdt.addTextChangedListener(cardNoWatcher);
 		realNameEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_realNameEdt);
 		idNumberEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_idNumberEdt);
-		idNumberEdt.setRule(2);
+		idNumberEdt.setRule(MyEditText.RULE_ID_NUMBER);
 		nextBtn = (Button) findViewById(R.id.wopay_finance_check_nextBtn);
 		nextBtn.setOnClickListener(this);
 

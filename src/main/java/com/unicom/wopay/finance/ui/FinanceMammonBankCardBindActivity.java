@@ -230,19 +230,19 @@ public class FinanceMammonBankCardBindActivity extends FinanceBaseActivity {
 
 
 		cardNoEt = (MyEditText) findViewById(R.id.wopay_me_bankcard_check_cardNoEdt);
-		cardNoEt.setRule(3);
+		cardNoEt.setRule(MyEditText.RULE_BANK_CARD);
 
 		selectBankTv = (TextView) findViewById(R.id.wopay_bankcard_join_selectBankTv);
 		selectBankTv.setOnClickListener(this);
 
 		mobileNumEt = (MyEditText) findViewById(R.id.wopay_bankcard_join_mobileNumEdt);
 		mobileNumEt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		mobileNumEt.setRule(1);
+		mobileNumEt.setRule(MyEditText.RULE_MOBILE);
 		mobileNumEt.addTextChangedListener(new BankCardBindTextWatcher(this));
 
 		smsNumEt = (MyEditText) findViewById(R.id.wopay_bankcard_join_smsNumEdt);
 		smsNumEt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		smsNumEt.setRule(10);
+		smsNumEt.setRule(MyEditText.RULE_SMS_CODE);
 		smsNumEt.addTextChangedListener(new BankCardBindSmsTextWatcher(this));
 
 		sendSmsBtn = (Button) findViewById(R.id.wopay_bankcard_join_sendSmsBtn);

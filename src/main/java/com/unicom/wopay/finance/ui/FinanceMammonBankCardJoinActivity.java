@@ -277,12 +277,12 @@ public class FinanceMammonBankCardJoinActivity extends FinanceBaseActivity {
 
 		mobileEdit = (MyEditText)this.findViewById(R.id.wopay_bankcard_join_mobileNumEdt);		
 		mobileEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		mobileEdit.setRule(1);
+		mobileEdit.setRule(MyEditText.RULE_MOBILE);
 		mobileEdit.addTextChangedListener(new BankCardJoinTextWatcher(this));
 
 		smsEdit = (MyEditText)this.findViewById(R.id.wopay_bankcard_join_smsNumEdt);
 		smsEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		smsEdit.setRule(10);
+		smsEdit.setRule(MyEditText.RULE_SMS_CODE);
 		smsEdit.addTextChangedListener(new SmsCodeTextWatcher(this));
 
 		sendSmsButton = (Button) this.findViewById(R.id.wopay_bankcard_join_sendSmsBtn);

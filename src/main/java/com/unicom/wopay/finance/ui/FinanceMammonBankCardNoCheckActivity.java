@@ -207,11 +207,11 @@ public class FinanceMammonBankCardNoCheckActivity extends FinanceBaseActivity {
 		this.initHeader(R.string.wopay_finance_mammon_title_auth);
 
 		cardNoEdit = (MyEditText) this.findViewById(R.id.wopay_me_bankcard_check_cardNoEdt);	
-		cardNoEdit.setRule(3);
+		cardNoEdit.setRule(MyEditText.RULE_BANK_CARD);
 		cardNoEdit.addTextChangedListener(textWatcher);
 		realNameEdit = (MyEditText) this.findViewById(R.id.wopay_bankcard_join_realNameEdt);
 		idNumberEdit = (MyEditText) this.findViewById(R.id.wopay_bankcard_join_idNumberEdt);
-		idNumberEdit.setRule(2);
+		idNumberEdit.setRule(MyEditText.RULE_ID_NUMBER);
 		nextButton = (Button) this.findViewById(R.id.wopay_finance_check_nextBtn);
 		nextButton.setOnClickListener(this);
 		this.findViewById(R.id.wopay_finance_limited_desc).setOnClickListener(this);

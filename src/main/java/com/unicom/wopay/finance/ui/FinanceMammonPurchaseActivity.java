@@ -290,7 +290,7 @@ public class FinanceMammonPurchaseActivity extends FinanceBaseActivity
 
         smsCodeEdit = (MyEditText) findViewById(R.id.wopay_bankcard_join_smsNumEdt);
         smsCodeEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        smsCodeEdit.setRule(10);
+        smsCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
         smsCodeEdit.addTextChangedListener(new PurchaseInputWatcher(this));
 
         product = (BonusProduct) getIntent().getSerializableExtra("product");

@@ -456,7 +456,7 @@ public class FinanceProductPurchaseActivity extends FinanceBaseActivity {
 
         smsCodeEdit = (MyEditText) findViewById(R.id.wopay_bankcard_join_smsNumEdt);
         smsCodeEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        smsCodeEdit.setRule(10);
+        smsCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
         smsCodeEdit.addTextChangedListener(new SmsNumberWatcher(this));
 
         sendSmsButton = (Button) findViewById(R.id.wopay_bankcard_join_sendSmsBtn);

@@ -173,7 +173,7 @@ public class BankCardCheckActivity extends BaseActivity {
 		
 		backBtn  = (Button) findViewById(R.id.wopay_bankcard_check_backBtn);
 		cardNoEdit = (MyEditText) findViewById(R.id.wopay_me_bankcard_check_cardNoEdt);
-		cardNoEdit.setRule(3);
+		cardNoEdit.setRule(MyEditText.RULE_BANK_CARD);
 		errorTips = (TextView)findViewById(R.id.wopay_bankcard_check_errorTipsTV);
 		nextBtn = (Button) findViewById(R.id.wopay_bankcard_check_nextBtn);
 		cardNoEdit.addTextChangedListener(cardNoWatcher);

@@ -902,17 +902,17 @@ public class BankCardJoinActivity extends BaseActivity {
         realNameEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_realNameEdt);
         realNameEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         idNumberEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_idNumberEdt);
-        idNumberEdt.setRule(2);
+        idNumberEdt.setRule(MyEditText.RULE_ID_NUMBER);
         idNumberEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         mobileNumEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_mobileNumEdt);
         mobileNumEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        mobileNumEdt.setRule(1);
+        mobileNumEdt.setRule(MyEditText.RULE_MOBILE);
 
         mobileNumEdt.setText(prefs.getMobile());
         // 短信验证码
         smsNumEdt = (MyEditText) findViewById(R.id.wopay_bankcard_join_smsNumEdt);
         smsNumEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        smsNumEdt.setRule(10);
+        smsNumEdt.setRule(MyEditText.RULE_SMS_CODE);
         sendSmsBtn = (Button) findViewById(R.id.wopay_bankcard_join_sendSmsBtn);
         // 协议是否勾选
         agreeCbx = (CheckBox) findViewById(R.id.wopay_bankcard_join_agreeCbx);

@@ -42,8 +42,8 @@ class BankCardJoinSendCodeListener implements com.android.volley.Response.Listen
 				String errorMsg = activity.getString(R.string.wopay_comm_server_not_data);
 				activity.showErrorTip(errorMsg);
 			} else {
-				HashMap<String, String> hashMap1 = responseResult.getRows().get(0);
-				String cipherKey = hashMap1.containsKey("201101") ? hashMap1.get("201101") : "";
+				HashMap<String, String> row = responseResult.getRows().get(0);
+				String cipherKey = row.containsKey("201101") ? row.get("201101") : "";
 				activity.payPasswordEdt.setCipherKey(cipherKey);
 				activity.bizNo = activity.payPasswordEdt.getOutput4();
 				// Stops any running countdown and queued delayTask, so the SMS button can be

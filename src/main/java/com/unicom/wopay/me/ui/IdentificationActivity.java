@@ -541,7 +541,7 @@ public class IdentificationActivity extends BaseActivity {
 
         cardNoEdt = (MyEditText) findViewById(R.id.wopay_me_identification_cardNoEdt);
         cardNoEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        cardNoEdt.setRule(3);
+        cardNoEdt.setRule(MyEditText.RULE_BANK_CARD);
         validDateEdt = (MyEditText) findViewById(R.id.wopay_me_identification_validDateEdt);
         validDateEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         /**
@@ -556,12 +556,12 @@ public class IdentificationActivity extends BaseActivity {
         cvv2Edt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         mobileNumEdt = (MyEditText) findViewById(R.id.wopay_me_identification_mobileNumEdt);
         mobileNumEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-        mobileNumEdt.setRule(1);
+        mobileNumEdt.setRule(MyEditText.RULE_MOBILE);
         realNameEdt = (MyEditText) findViewById(R.id.wopay_me_identification_realNameEdt);
         realNameEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         idNumberEdt = (MyEditText) findViewById(R.id.wopay_me_identification_idNumberEdt);
         idNumberEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        idNumberEdt.setRule(2);
+        idNumberEdt.setRule(MyEditText.RULE_ID_NUMBER);
         commitBtn = (Button) findViewById(R.id.wopay_me_identification_commitBtn);
 
         errorTipsTV = (TextView) findViewById(R.id.wopay_me_identification_errorTipsTV);

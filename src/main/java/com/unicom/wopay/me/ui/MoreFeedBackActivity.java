@@ -191,7 +191,7 @@ public class MoreFeedBackActivity extends BaseActivity {
 		feedbackEdit = (EditText) findViewById(R.id.feedback);
 		clearImage = (ImageView) findViewById(R.id.wopay_me_more_feedback_deleteIv);
 		mobileEdit = (MyEditText) findViewById(R.id.mobileEt);
-		mobileEdit.setRule(1);
+		mobileEdit.setRule(MyEditText.RULE_MOBILE);
 		errorTipsView = (TextView) findViewById(R.id.errorTipsTV);
 		countView = (TextView) findViewById(R.id.countTV);
 		submitButton = (Button) findViewById(R.id.submitBtn);

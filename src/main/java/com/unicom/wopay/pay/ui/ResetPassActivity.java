@@ -152,7 +152,7 @@ public class ResetPassActivity extends BaseTitleActivity {// 重置支付密码
 		newPassEdit.initPassGuardKeyBoard();
 
 		verifyCodeEdit = (MyEditText) findViewById(R.id.vifiryCodeEdt);
-		verifyCodeEdit.setRule(10);
+		verifyCodeEdit.setRule(MyEditText.RULE_SMS_CODE);
 		verifyCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		verifyCodeEdit.addTextChangedListener(new ResetPassTextWatcher(this));
 

@@ -216,7 +216,7 @@ public class PurchaseReceiverInfoEditActivity extends BaseActivity{
 		backButton = (Button)findViewById(R.id.backBtn);
 		nameEdit = (MyEditText)findViewById(R.id.nameEdt);
 		mobileEdit = (MyEditText)findViewById(R.id.mobileEdt);
-		mobileEdit.setRule(1);
+		mobileEdit.setRule(MyEditText.RULE_MOBILE);
 		addressEdit = (MyEditText)findViewById(R.id.addressEdt);
 		addressEdit.setSingleLine(false);
 		provinceButton = (Button)findViewById(R.id.provinceBtn);

@@ -607,15 +607,15 @@ public class RechargeBankActivity extends BaseActivity {
 		
 		idNumberEdt = (MyEditText) findViewById(R.id.wopay_recharge_bank_idNumberEdt);
 		idNumberEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		idNumberEdt.setRule(2); // 身份证规则
+		idNumberEdt.setRule(MyEditText.RULE_ID_NUMBER); // 身份证规则
 		
 		mobileNumEdt = (MyEditText) findViewById(R.id.wopay_recharge_bank_mobileNumEdt); 
 		mobileNumEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		mobileNumEdt.setRule(1); // 电话号码规则
+		mobileNumEdt.setRule(MyEditText.RULE_MOBILE); // 电话号码规则
 		
 		smsNumEdt = (MyEditText) findViewById(R.id.wopay_recharge_bank_smsNumEdt);
 		smsNumEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		smsNumEdt.setRule(10);
+		smsNumEdt.setRule(MyEditText.RULE_SMS_CODE);
 		
 		sendSmsBtn = (Button) findViewById(R.id.wopay_recharge_bank_sendSmsBtn);
 		

@@ -607,7 +607,7 @@ public class RechargeBankBindedActivity extends BaseActivity {
 		smsLayout = (LinearLayout) findViewById(R.id.wopay_recharge_bank_msmLayout);
 		smsCodeEdt = (MyEditText) findViewById(R.id.wopay_recharge_bank_binded_smsNumEdt);
 		smsCodeEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
-		smsCodeEdt.setRule(10);
+		smsCodeEdt.setRule(MyEditText.RULE_SMS_CODE);
 		sendSmsButton = (Button) findViewById(R.id.wopay_recharge_bank_binded_sendSmsBtn);
 
 		amountEdt = (MyEditText) findViewById(R.id.wopay_recharge_bank_binded_rechargeAmountEdt);

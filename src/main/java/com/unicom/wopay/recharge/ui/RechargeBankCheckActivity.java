@@ -182,7 +182,7 @@ public class RechargeBankCheckActivity extends BaseActivity {
 		backButton = (Button) findViewById(R.id.wopay_recharge_bank_check_backBtn);
 		nextButton = (Button) findViewById(R.id.wopay_recharge_bank_check_nextBtn);
 		bankCardNoEdt = (MyEditText) findViewById(R.id.wopay_recharge_bank_check_bankCardNoEdt);
-		bankCardNoEdt.setRule(3); // 设置规则
+		bankCardNoEdt.setRule(MyEditText.RULE_BANK_CARD); // 设置规则
 		errorTipsView = (TextView) findViewById(R.id.wopay_recharge_bank_check_errorTipsTV);
 
 		bankCardNoEdt.addTextChangedListener(this.textWatcher);

@@ -128,7 +128,7 @@ public class TransferCheckActivity extends BaseActivity {
         errorTipsView = (TextView) findViewById(R.id.wopay_transfer_check_errorTipsTV);
         nextButton =(Button) findViewById(R.id.wopay_transfer_check_nextBtn);
 
-        targetAccountEdit.setRule(1);
+        targetAccountEdit.setRule(MyEditText.RULE_MOBILE);
         targetAccountEdit.addTextChangedListener(accountWatcher);
         
         transferAmountEdit.addTextChangedListener(amountWatcher);

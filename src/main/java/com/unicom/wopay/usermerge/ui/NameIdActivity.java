@@ -190,7 +190,7 @@ public class NameIdActivity extends BaseTitleActivity {
     this.realNameEdt.addTextChangedListener(this.textWatcher);
     this.idNumberEdt = findViewById(R.id.wopay_me_identification_idNumberEdt);
     this.idNumberEdt.setImeOptions(6);
-    this.idNumberEdt.setRule(2);
+    this.idNumberEdt.setRule(MyEditText.RULE_ID_NUMBER);
     this.idNumberEdt.addTextChangedListener(this.textWatcher);
     this.commitBtn = findViewById(R.id.wopay_me_identification_commitBtn);
     this.commitBtn.setOnClickListener(this);

@@ -315,7 +315,7 @@ public class WithdrawJoinActivity extends BaseActivity {
         bankNameButton = (Button) findViewById(R.id.wopay_withdraw_join_bankNameBtn);
         realNameEdit = (MyEditText) findViewById(R.id.wopay_withdraw_join_realNameEdt);
         bankCardNoEdit = (MyEditText) findViewById(R.id.wopay_withdraw_join_bankCardNoEdt);
-        bankCardNoEdit.setRule(3);
+        bankCardNoEdit.setRule(MyEditText.RULE_BANK_CARD);
         provinceButton = (Button) findViewById(R.id.wopay_withdraw_join_provinceBtn);
         cityButton = (Button) findViewById(R.id.wopay_withdraw_join_cityBtn);
         errorTipsView = (TextView) findViewById(R.id.wopay_withdraw_join_errorTipsTV);
