@@ -42,7 +42,7 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 	final void setSerialTip(String str) {
 		if (str.length() > 0) {
 			serialTipTv.setText(str);
-			serialTipTv.setVisibility(0);
+			serialTipTv.setVisibility(View.VISIBLE);
 		} else
 			serialTipTv.setVisibility(View.INVISIBLE);
 	}

@@ -190,7 +190,7 @@ public class PurchaseOrderActivity extends BaseActivity {
     			receiptPhoneTv.setText(receiver.getReceiverPhone());
                 
     			// 8 is the value of View.GONE.
-    			receiptNullTv.setVisibility(8);
+    			receiptNullTv.setVisibility(View.GONE);
     			receiptHasLay.setVisibility(View.VISIBLE);
     			
                 this.onClose();
@@ -215,7 +215,7 @@ public class PurchaseOrderActivity extends BaseActivity {
                 	}
                 	invoiceContentTv.setText(invoice.getRemark());
                 	
-                	invoiceNullTv.setVisibility(8);
+                	invoiceNullTv.setVisibility(View.GONE);
         			invoiceHasLay.setVisibility(View.VISIBLE);
             	}else{
             		invoiceTypeTv.setText("");

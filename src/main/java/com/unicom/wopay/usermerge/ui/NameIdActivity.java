@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -186,10 +187,10 @@ public class NameIdActivity extends BaseTitleActivity {
     this.inputMethodManager = (InputMethodManager)getSystemService("input_method");
     this.realNameEdt = findViewById(R.id.wopay_me_identification_realNameEdt);
     // 5 is IME_ACTION_NEXT, which moves focus to the ID field. Below, 6 is IME_ACTION_DONE.
-    this.realNameEdt.setImeOptions(5);
+    this.realNameEdt.setImeOptions(EditorInfo.IME_ACTION_NEXT);
     this.realNameEdt.addTextChangedListener(this.textWatcher);
     this.idNumberEdt = findViewById(R.id.wopay_me_identification_idNumberEdt);
-    this.idNumberEdt.setImeOptions(6);
+    this.idNumberEdt.setImeOptions(EditorInfo.IME_ACTION_DONE);
     this.idNumberEdt.setRule(MyEditText.RULE_ID_NUMBER);
     this.idNumberEdt.addTextChangedListener(this.textWatcher);
     this.commitBtn = findViewById(R.id.wopay_me_identification_commitBtn);
