@@ -15,7 +15,7 @@ class IdentificationCardListErrorListener implements ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Hides loading, then maps the state from o.a to a message through ErrorMessages and shows
+        // Hides loading, then maps the state from getErrorType to a message through ErrorMessages and shows
         // it as a toast.
         activity.hideLoading();
         String state = VolleyErrorHelper.getErrorType(error);

@@ -16,7 +16,7 @@ class MeCouponErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Hides the progress dialog, then maps the state from o.a to a message and shows it as a
+        // Hides the progress dialog, then maps the state from getErrorType to a message and shows it as a
         // toast.
         activity.dismissProgressDialog();
         String state = VolleyErrorHelper.getErrorType(error);

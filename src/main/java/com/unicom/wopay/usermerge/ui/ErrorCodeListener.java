@@ -17,7 +17,7 @@ class ErrorCodeListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		// The string o.a returns for the error is the lookup key into ErrorMessages.
+		// The string getErrorType returns for the error is the lookup key into ErrorMessages.
 		String v = VolleyErrorHelper.getErrorType(error);
 		String errMessage = ErrorMessages.getMessages().get(v);
 		Toast.makeText(host.context, errMessage, Toast.LENGTH_SHORT).show();
