@@ -101,4 +101,17 @@ public final class WalletSteps {
                 && next[0].getComponent().getClassName().equals(cls));
         return next[0];
     }
+
+    /** Points the app's cFront host at a port that nothing listens on, so its requests fail at once. */
+    public static void cFrontGone() throws java.io.IOException {
+        try (java.net.ServerSocket gone = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            System.setProperty("wopay.host.cFront", "http://127.0.0.1:" + gone.getLocalPort());
+        }
+    }
+
+    /** Whether the receiver is still registered with the app (a closed screen that leaves it leaks). */
+    public static boolean registered(android.content.BroadcastReceiver receiver) {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.getBroadcastReceiver() == receiver);
+    }
 }

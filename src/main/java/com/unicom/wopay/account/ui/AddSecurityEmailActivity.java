@@ -193,4 +193,10 @@ public class AddSecurityEmailActivity extends BaseTitleActivity  {
 	protected void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 }

@@ -140,4 +140,9 @@ public class ModifyEmail1Activity extends BaseTitleActivity {
 		super.onResume();
 		onClose();
 	}
+
+	protected void onDestroy() {
+		unregisterReceiver(textChangeReceiver);
+		super.onDestroy();
+	}
 }

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import com.android.volley.Request;
 
 /**
- * Lists the user's e-cards. Both refresh and load-more run the same request.
+ * Lists the user's e-cards. Refresh asks for the first 10, and load-more for 10 more than the
+ * list holds.
  */
 public class CouponECardActivity extends BaseTitleActivity implements AdapterView.OnItemClickListener,
 		OnLoadListener, OnRefreshListener {
@@ -83,23 +84,22 @@ public class CouponECardActivity extends BaseTitleActivity implements AdapterVie
 	public void onLoad() {
 		// onClose runs right after the request is queued. It redraws the list as it stands and
 		// ends the refresh indicator.
-		requestECardList();
+		requestECardList(eCardList.size() + 10);
 		onClose();
 	}
 
 	@Override
 	public void onRefresh() {
-		requestECardList();
+		requestECardList(10);
 		onClose();
 	}
 	
-	private void requestECardList() {
+	private void requestECardList(int count) {
 		String mobile = UserSession.getInstance().getAccountInfo().getMobile();
 		String id = UserSession.getInstance().getAccountInfo().getAccountNo();
 		String u = UrlBuilder.getAccountDzj10Url(this);
-		// Always sends the same arguments 0 and 10, independent of pageNo, so refresh and
-		// load-more requests are identical.
-		String request = XmlRequestBuilder.buildBillRequest10(this, id, mobile, "JD", 0, 10);
+		// Asks for count cards from the first, as the listener replaces the whole list.
+		String request = XmlRequestBuilder.buildBillRequest10(this, id, mobile, "JD", 0, count);
 		XmlRequest xmlRequest = new XmlRequest(this, Request.Method.POST, u, request,
 				new ECardCouponListener(this), new ECardCouponErrorListener(this));
 		// Tagged with the simple class name, so it can be cancelled by that tag.

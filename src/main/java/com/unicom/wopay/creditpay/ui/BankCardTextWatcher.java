@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.unicom.wopay.utils.AmountFormatter;
 
 /**
- * Watches the CVV2 field. Unlike the other two watchers, it ignores the card layout and the date.
- * Non-empty CVV2, card number and bank text are enough to enable Next.
+ * Watches the CVV2 field, which only the credit-card layout shows. Next needs a non-empty CVV2,
+ * card number and date, and a chosen bank.
  */
 class BankCardTextWatcher implements TextWatcher
 {
@@ -43,11 +43,12 @@ class BankCardTextWatcher implements TextWatcher
         {
             fragment.cardNumber = AmountFormatter
                 .normalizeCardNumber(fragment.cardIdEdit.getText().toString());
-            // The bank text here only has to be non-empty. No comparison with the prompt text is
-            // made, unlike in BankBranchTextWatcher.
+            // As in BankBranchTextWatcher, a bank counts as chosen when the button no longer shows
+            // the prompt text.
             if (s.toString().trim().length() > 0 && fragment.cardNumber
                 .length() > 0 && fragment.bankButton.getText().toString().length() > 0
-                && fragment.bankButton.getText().toString().length() > 0)
+                && !fragment.bankButton.getText().toString().equals("银行卡开户行")
+                && fragment.dateButton.getText().toString().length() > 0)
             {
                 // 让下一步按钮可用
                 fragment.nextButton.setOnClickListener(fragment);

@@ -90,7 +90,12 @@ public class InsureActivity extends BaseActivity {
 			// then base URL, then home page.
 			@JavascriptInterface
 			public void refreshOnAndroid() {
-				requestInsure();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						requestInsure();
+					}
+				});
 			}
 		}, "wo");
 	}

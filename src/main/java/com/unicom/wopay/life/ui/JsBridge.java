@@ -11,6 +11,11 @@ class JsBridge {
 
     @JavascriptInterface
     public void refreshOnAndroid() {
-        activity.loadPage();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.loadPage();
+            }
+        });
     }
 }

@@ -102,7 +102,12 @@ public class LotterySuppleMentaryActivity extends BannerWebViewActivity2 {
 			// 供js调用
 			@JavascriptInterface
 			public void refreshOnAndroid() {
-				loadPage();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loadPage();
+					}
+				});
 			}
 		}, "wo");
 

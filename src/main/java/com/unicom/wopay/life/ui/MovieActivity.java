@@ -121,7 +121,12 @@ public class MovieActivity extends BaseActivity
 		final Object callObj = new Object() {
 			@JavascriptInterface
 			public void refreshOnAndroid() {
-				requestHomeUrl();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						requestHomeUrl();
+					}
+				});
 			}
 		};
 		webView.addJavascriptInterface(callObj, "wo");

@@ -554,29 +554,34 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 			// 供网页调用：重新加载最近一次加载失败的页面
 			@JavascriptInterface
 			public void refreshOnAndroid() {
-				// Walks the failures newest first and skips file: URLs such as the error page. It
-				// reloads the first remote URL it finds. A null entry or an empty list fetches the
-				// shop URL again, and a list of only file: URLs does nothing.
-				int k = failedUrls.size();
-				if (k > 0) {
-					for (int i = k - 1; i >= 0; i--) {
-						if (failedUrls.get(i) != null) {
-							if (failedUrls.get(i).startsWith("file")) {
-								continue;
-							} else {
-								webView.loadUrl(failedUrls.get(i));
-								break;
-							}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// Walks the failures newest first and skips file: URLs such as the error page. It
+						// reloads the first remote URL it finds. A null entry or an empty list fetches the
+						// shop URL again, and a list of only file: URLs does nothing.
+						int k = failedUrls.size();
+						if (k > 0) {
+							for (int i = k - 1; i >= 0; i--) {
+								if (failedUrls.get(i) != null) {
+									if (failedUrls.get(i).startsWith("file")) {
+										continue;
+									} else {
+										webView.loadUrl(failedUrls.get(i));
+										break;
+									}
 
+								} else {
+									fetchShopUrls();
+									break;
+								}
+							}
 						} else {
 							fetchShopUrls();
-							break;
 						}
-					}
-				} else {
-					fetchShopUrls();
-				}
 
+					}
+				});
 			}
 		}, "wo");
 		// When no "Fund" module URL is stored, version data is requested first, and the shop URL

@@ -18,8 +18,9 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Set before the download starts, so startCheck skips checks until DownloadHandler clears
-        // the flag.
+        // the flag. The update dialog is closed, so its pendingPay mark is cleared.
         MyApplication.pendingRefresh = true;// 执行挂起标记下载流程
+        MyApplication.pendingPay = false;
         manager.showDownloadDialog(apkUrl);
     }
 }

@@ -117,8 +117,8 @@ public class UpdateManager {
         Logger.error(TAG, "isMandatory=" + mandatory);
         Logger.error(TAG, "updateMessage=" + updateMessage);
         Logger.error(TAG, "apkUrl=" + apkUrl);
-        // Stops compareVersion from opening a second dialog until MandatoryClickListener clears
-        // the flag.
+        // Stops compareVersion from opening a second dialog until MandatoryClickListener or
+        // DownloadClickListener clears the flag.
         MyApplication.pendingPay = true;// 执行挂起标记升级流程
 
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);

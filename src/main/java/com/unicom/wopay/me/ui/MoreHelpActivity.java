@@ -95,7 +95,12 @@ public class MoreHelpActivity extends BaseActivity {
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void refreshOnAndroid() {
-                loadHomePage();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadHomePage();
+                    }
+                });
             }
         }, "wo");
     }

@@ -4,7 +4,7 @@ import com.unicom.wopay.utils.response.ErrorMessages;
 import com.unicom.wopay.utils.response.VolleyErrorHelper;
 
 /**
- * Shows the message mapped from the error's code as the password screen's error tip.
+ * Hides loading and shows the message mapped from the error's code as the password screen's error tip.
  */
 class ErrorToastListener implements com.android.volley.Response.ErrorListener {
     final PassSettingActivity activity;
@@ -17,6 +17,7 @@ class ErrorToastListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         String code = VolleyErrorHelper.getErrorType(error);
         String message = ErrorMessages.getMessages().get(code);
+        activity.hideLoading();
         activity.setErrorTip(message);
     }
 }

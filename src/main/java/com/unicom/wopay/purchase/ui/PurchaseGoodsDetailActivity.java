@@ -132,7 +132,12 @@ public class PurchaseGoodsDetailActivity extends BaseActivity {
 			@SuppressWarnings("unused")
 			@JavascriptInterface
 			public void refreshOnAndroid() {
-				PurchaseGoodsDetailActivity.this.reloadPage();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						PurchaseGoodsDetailActivity.this.reloadPage();
+					}
+				});
 			}
 		}, "wo");
 	}

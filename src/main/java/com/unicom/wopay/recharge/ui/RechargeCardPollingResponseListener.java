@@ -53,19 +53,18 @@ class RechargeCardPollingResponseListener implements Response.Listener {
                     activity.handleRechargeResult("0", null);
                 } else {
                     // 等待五秒后继续轮询
-                    try {
-                        Logger.error(RechargeCardDoingActivity.logTag, "开始等待" + curRequestTime);
+                    Logger.error(RechargeCardDoingActivity.logTag, "开始等待" + curRequestTime);
 
-                		Thread.sleep(5 * 1000);
+                    activity.rechargeIcon.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Logger.error(RechargeCardDoingActivity.logTag, "等待结束");
 
-                        Logger.error(RechargeCardDoingActivity.logTag, "等待结束");
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    
-                    // 继续查询
-                    Logger.error(RechargeCardDoingActivity.logTag, "调用CZ05()");
-                    activity.requestOrderStatus();
+                            // 继续查询
+                            Logger.error(RechargeCardDoingActivity.logTag, "调用CZ05()");
+                            activity.requestOrderStatus();
+                        }
+                    }, 5 * 1000);
                 }
             }else if("10120306".equals(resultCode)){
             	// This branch uses no fallback text, so errorMessage takes the server reason as it

@@ -37,14 +37,14 @@ public class UrlBuilder {
     private static String T_CFRONT_HOST = "https://front.example:55352";
 
     private static String T_VERROUNTER = "verRounter";
-    private static String T_VERROUNTER_HOST = "http://router.example:55351";
+    private static String T_VERROUNTER_HOST = "https://router.example:55351";
 
     /**
      * This text only selects T_ACTION_HOST in getHostBase and is not part of any URL. The path
      * actually sent comes from actionPath or getActionPrefix.
      */
     private static String T_ACTION = "wocaifu/wcfTestAction.action";
-    private static String T_ACTION_HOST = "http://front.example:55353";
+    private static String T_ACTION_HOST = "https://front.example:55353";
 
     public static String getAccountMm02Url(Context context) {
         String url = getHostBase(context, T_CFRONT);

@@ -87,6 +87,8 @@ class BillListResponseListener implements com.android.volley.Response.Listener {
                 String msg = responseResult.getReason();
                 this.fragment.showToast(msg);
             }
+            // As in BillListErrorListener, the next load-more asks for the failed page again.
+            this.fragment.pageNo -= 1;
             fragment.refreshBills();
 
         }

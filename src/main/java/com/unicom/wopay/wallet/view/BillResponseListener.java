@@ -78,7 +78,9 @@ class BillResponseListener implements com.android.volley.Response.Listener {
 				message = params.getReason();
 				fragment.showToast(message);
 			}
-			// A non-"0" result redraws the list without adding anything.
+			// A non-"0" result redraws the list without adding anything. As in BillErrorListener,
+			// the next load-more asks for the failed page again.
+			fragment.pageNo -= 1;
 			fragment.refreshBills();
 		}
 	}

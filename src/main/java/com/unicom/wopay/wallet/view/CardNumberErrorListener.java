@@ -21,6 +21,7 @@ class CardNumberErrorListener implements ErrorListener {
         if (activity.resumed) {
             activity.dismissLoading();
         }
+        activity.refreshView.postRefreshComplete();
 
         String errorCode = VolleyErrorHelper.getErrorType(error);
         String errorMessage = ErrorMessages.getMessages().get(errorCode);

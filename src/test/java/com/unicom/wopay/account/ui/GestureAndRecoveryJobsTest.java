@@ -94,7 +94,9 @@ public class GestureAndRecoveryJobsTest {
     public void securityEmailIsChangedAfterTheOldAddressIsProved() throws Exception {
         user.email = "old@example.com";
         loggedIn();
-        ModifyEmail1Activity modify = Robolectric.buildActivity(ModifyEmail1Activity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<ModifyEmail1Activity> screen =
+                Robolectric.buildActivity(ModifyEmail1Activity.class).setup();
+        ModifyEmail1Activity modify = screen.get();
         click(modify.findViewById(R.id.email_modify_getcode_btn));
         waitFor(() -> AccountOps.emailCodeSent("old@example.com") != null && !modify.codeSerial.isEmpty());
         type(modify, R.id.email_modify_code_edit, "000000");
@@ -104,6 +106,8 @@ public class GestureAndRecoveryJobsTest {
         click(modify.findViewById(R.id.modify_security_email_first));
         Intent next = started(AddSecurityEmailActivity.class.getName());
         assertTrue(next.getBooleanExtra("ismodify", false));
+        screen.pause().stop().destroy();
+        assertFalse(registered(modify.textChangeReceiver));
     }
 
     @Test

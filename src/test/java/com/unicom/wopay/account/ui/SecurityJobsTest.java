@@ -104,7 +104,9 @@ public class SecurityJobsTest {
 
     @Test
     public void securityEmailIsAddedWithTheCodeSentToIt() throws Exception {
-        AddSecurityEmailActivity add = Robolectric.buildActivity(AddSecurityEmailActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AddSecurityEmailActivity> screen =
+                Robolectric.buildActivity(AddSecurityEmailActivity.class).setup();
+        AddSecurityEmailActivity add = screen.get();
         type(add, R.id.email_edit, "zhang@example.com");
         waitFor(() -> add.findViewById(R.id.getauthcode_btn).isEnabled());
         click(add.findViewById(R.id.getauthcode_btn));
@@ -114,5 +116,7 @@ public class SecurityJobsTest {
         click(add.findViewById(R.id.add_email_ok));
         waitFor(add::isFinishing);
         assertEquals("zhang@example.com", user.email);
+        screen.pause().stop().destroy();
+        assertFalse(registered(add.receiver));
     }
 }

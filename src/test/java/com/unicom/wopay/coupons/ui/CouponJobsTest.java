@@ -166,9 +166,13 @@ public class CouponJobsTest {
     @Test
     public void myECardsListAndRevealTheCard() throws Exception {
         LifeOps.ecards.put(MOBILE, new java.util.ArrayList<String[]>());
-        LifeOps.ecards.get(MOBILE).add(new String[] {"JD0001", "S", "20", "20261201", "093000", "1234567890123456", "0185262578850606"});
+        for (int i = 1; i <= 12; i++) {
+            LifeOps.ecards.get(MOBILE).add(new String[] {"JD" + (1000 + i), "S", "20", "20261201", "093000", "1234567890123456", "0185262578850606"});
+        }
         CouponECardActivity list = start(CouponECardActivity.class, new Intent());
-        waitFor(() -> list.eCardList != null && list.eCardList.size() == 1);
+        waitFor(() -> list.eCardList != null && list.eCardList.size() == 10);
+        list.onLoad();
+        waitFor(() -> list.eCardList.size() == 12);
         ECardBean card = list.eCardList.get(0);
         CouponECardDetailActivity a = start(CouponECardDetailActivity.class, new Intent().putExtra("CouponECardBean", card));
         TextView pass = a.findViewById(R.id.wopay_coupon_ecard_detail_epass);

@@ -134,6 +134,17 @@ public class CreditPayTest {
     }
 
     @Test
+    public void nextNeedsABankAndADateBesideTheCardAndCvv2() throws Exception {
+        AccountInfoFragment info = page(open("13800000000", "a12345"), AccountInfoFragment.class);
+        WalletSteps.settle(500);
+        WalletSteps.click(info.getView().findViewById(R.id.credit_bank_card_auth_rl));
+        CreditBindCardFragment bind = page((CreditPayActivity) info.getActivity(), CreditBindCardFragment.class);
+        type(bind, R.id.credit_bindcard_cardid, "6222020000001234567");
+        type(bind, R.id.credit_bind_bank_CVV2_edit, "123");
+        assertFalse(bind.nextButton.isEnabled());
+    }
+
+    @Test
     public void cardOfAnotherBankIsRefused() throws Exception {
         CreditBindCardFragment bind = bindCard(open("13800000000", "a12345"), "6217000000001234567");
         TextView tip = bind.getView().findViewById(R.id.credit_bind_card_err_tip);

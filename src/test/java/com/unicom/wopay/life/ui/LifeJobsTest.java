@@ -66,6 +66,24 @@ public class LifeJobsTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
+    /** The page's script calls wo.refreshOnAndroid(), which runs on the WebView's bridge thread. */
+    static void pageCallsRefresh(Activity a) throws Exception {
+        Object wo = shadowOf((WebView) a.findViewById(R.id.webView)).getJavascriptInterface("wo");
+        java.lang.reflect.Method refresh = wo.getClass().getMethod("refreshOnAndroid");
+        refresh.setAccessible(true);
+        Throwable[] failure = {null};
+        Thread bridge = new Thread(() -> {
+            try {
+                refresh.invoke(wo);
+            } catch (Throwable e) {
+                failure[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(failure[0]);
+    }
+
     static int indexOf(LifeMainActivity a, String module) {
         for (int i = 0; i < a.gridItems.size(); i++) {
             if (module.equals(a.gridItems.get(i).getQuery())) return i;
@@ -180,7 +198,11 @@ public class LifeJobsTest {
 
     @Test
     public void movieTicketsOpenTheMovieShop() throws Exception {
-        assertSsoTo(start(MovieActivity.class, new Intent().putExtra("rounteUrl", page)), "/shop/movie/index.html");
+        MovieActivity a = start(MovieActivity.class, new Intent().putExtra("rounteUrl", page));
+        assertSsoTo(a, "/shop/movie/index.html");
+        ((WebView) a.findViewById(R.id.webView)).loadUrl("about:blank");
+        pageCallsRefresh(a);
+        assertSsoTo(a, "/shop/movie/index.html");
     }
 
     @Test
@@ -210,5 +232,12 @@ public class LifeJobsTest {
     public void onlineShopOpensTheShopItsBackendNames() throws Exception {
         WangShopActivity a = start(WangShopActivity.class, new Intent());
         assertSsoTo(a, "/shop/wangshop/index.html");
+        WebView web = a.findViewById(R.id.webView);
+        String shop = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onReceivedError(web, android.webkit.WebViewClient.ERROR_CONNECT, "", shop);
+        pageCallsRefresh(a);
+        // The failed page is loaded again on the main thread, not from the page's thread.
+        assertEquals("file:///android_asset/webloaderror.html", shadowOf(web).getLastLoadedUrl());
+        waitFor(() -> shop.equals(shadowOf(web).getLastLoadedUrl()));
     }
 }

@@ -79,6 +79,13 @@ public class MoreTest {
         WalletSteps.waitFor(() -> WalletSteps.latestDialog() != null && WalletSteps.latestDialog().findViewById(R.id.message) != null
                 && WalletSteps.text(WalletSteps.latestDialog(), R.id.message).contains("修复已知问题"));
         assertEquals("软件版本更新", WalletSteps.text(WalletSteps.latestDialog(), R.id.title));
+        android.app.Dialog offer = WalletSteps.latestDialog();
+        WalletSteps.click(offer.findViewById(R.id.positiveButton));
+        WalletSteps.waitFor(() -> !com.unicom.wopay.main.MyApplication.pendingRefresh);
+        // The download has ended, so the next check offers the version again.
+        WalletSteps.click(version.findViewById(R.id.wopay_me_more_version_versionCheckBtn));
+        WalletSteps.waitFor(() -> WalletSteps.latestDialog() != offer && WalletSteps.latestDialog().findViewById(R.id.message) != null
+                && WalletSteps.text(WalletSteps.latestDialog(), R.id.message).contains("修复已知问题"));
     }
 
     @Test

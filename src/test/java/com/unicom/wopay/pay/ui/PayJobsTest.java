@@ -179,6 +179,10 @@ public class PayJobsTest {
         PassSettingActivity pass = Robolectric.buildActivity(PassSettingActivity.class, next).setup().get();
         ((TextView) pass.findViewById(R.id.wopay_paypass_setting_edit1)).setText("654321");
         ((TextView) pass.findViewById(R.id.wopay_paypass_setting_edit2)).setText("654321");
+        cFrontGone();
+        click(pass.findViewById(R.id.paypassNextBtn));
+        waitFor(() -> !latestDialog().isShowing() && text(pass, R.id.passerrorTips).length() > 0);
+        TestHost.server().pointAppHere();
         click(pass.findViewById(R.id.paypassNextBtn));
         waitFor(() -> "654321".equals(PayOps.scanPassword(state, MOBILE)));
     }

@@ -23,6 +23,7 @@ import standin.State;
 public class RechargeJobsTest {
     static final String MOBILE = "13800000000";
     State state;
+    RechargeCardDoingActivity doing;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +49,7 @@ public class RechargeJobsTest {
         click(card.findViewById(R.id.wopay_recharge_card_submitBtn));
         Intent doing = started();
         assertEquals(RechargeCardDoingActivity.class.getName(), doing.getComponent().getClassName());
-        Robolectric.buildActivity(RechargeCardDoingActivity.class, doing).setup();
+        this.doing = Robolectric.buildActivity(RechargeCardDoingActivity.class, doing).setup().get();
         return started();
     }
 
@@ -59,6 +60,20 @@ public class RechargeJobsTest {
         assertEquals(100000 + 10000 - 400, state.users.get(MOBILE).balanceFen);
         RechargeCardSuccessActivity success = Robolectric.buildActivity(RechargeCardSuccessActivity.class, result).setup().get();
         assertTrue(((TextView) success.findViewById(R.id.wopay_recharge_card_success_balanceEdt)).getText().toString().contains("1096"));
+    }
+
+    @Test
+    public void rechargeStillRunningIsAskedAgainFiveSecondsLaterWithoutHoldingTheScreen() throws Exception {
+        submitCard("123456789012345");
+        org.xmlpull.v1.XmlPullParser running = org.xmlpull.v1.XmlPullParserFactory.newInstance().newPullParser();
+        running.setInput(new java.io.StringReader("<outputdatas><resultcode>-999</resultcode><reason></reason><results></results></outputdatas>"));
+        long start = System.currentTimeMillis();
+        new RechargeCardPollingResponseListener(doing).handleResponse(running);
+        assertTrue(System.currentTimeMillis() - start < 2000);
+        assertNull(nextStarted());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        // The order was settled by the first poll, so the next one hears that it no longer exists.
+        assertEquals("订单不存在", started().getStringExtra("errorMsg"));
     }
 
     @Test

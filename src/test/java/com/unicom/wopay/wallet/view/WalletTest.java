@@ -178,6 +178,12 @@ public class WalletTest {
         WochangeAcountActivity account = Robolectric.buildActivity(WochangeAcountActivity.class).setup().get();
         TextView balance = account.findViewById(R.id.wopay_money_wochange_account_balanceEdt);
         waitFor(() -> balance.getText().toString().equals("1000.00"));
+        cFrontGone();
+        long t = android.os.SystemClock.uptimeMillis();
+        account.refreshView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        account.refreshView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 0, 2000, 0));
+        // A failed pull ends, so the view takes the next one.
+        waitFor(() -> account.refreshView.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0)));
     }
 
     @Test
@@ -192,6 +198,29 @@ public class WalletTest {
         waitFor(() -> fragment.beans != null && fragment.beans.size() == 1);
         assertEquals("S0001", fragment.beans.get(0).get_201101());
         assertEquals("沃账户交易", ((TextView) bills.findViewById(R.id.billTitleTv)).getText().toString());
+    }
+
+    @Test
+    public void rechargeBillPageTheServerRefusesIsAskedForAgain() throws Exception {
+        login(wallet, "13800000000", "a12345");
+        State.User u = TestHost.server().state().users.get("13800000000");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (int i = 0; i < 25; i++) {
+            u.bills.add(new String[] {"S" + (1000 + i), "充值", today, "20.00", "成功", "", "", "", "", "2", "", "余额",
+                    "01A", "充值", "6222000011112222", "", "", "0.00", ""});
+        }
+        BillMainActivity bills = Robolectric.buildActivity(BillMainActivity.class).setup().get();
+        settle(700);
+        bills.showTab(2);
+        BillListFragment2[] recharge = {null};
+        waitFor(() -> (recharge[0] = (BillListFragment2) bills.getSupportFragmentManager().findFragmentById(R.id.billContainer)) != null
+                && recharge[0].bills != null && recharge[0].bills.size() == 20);
+        TestHost.server().state().users.remove("13800000000");
+        new BillListLoadMoreListener(recharge[0]).onLoad();
+        settle(1000);
+        TestHost.server().state().users.put("13800000000", u);
+        new BillListLoadMoreListener(recharge[0]).onLoad();
+        waitFor(() -> recharge[0].bills.size() == 25);
     }
 
     @Test
