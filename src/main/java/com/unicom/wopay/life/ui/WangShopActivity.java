@@ -308,7 +308,8 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 						+ "/" + imageFileName);
 
 				Logger.error("upload", "pic is " + pic);
-				uploadMessage.onReceiveValue(pic);
+				// A cancelled shot writes no file, so the page gets null.
+				uploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK ? pic : null);
 
 			} else if (chooserMode == 0) {
 				if (uploadMessage != null) {
@@ -330,13 +331,20 @@ public class WangShopActivity extends BannerWebViewActivity2 {
 									.query(uri,
 											new String[] { android.provider.MediaStore.Images.ImageColumns.DATA },
 											null, null, null);
-							cursor.moveToFirst();
-							path = cursor.getString(0);
-							cursor.close();
+							if (cursor != null) {
+								try {
+									if (cursor.moveToFirst()) {
+										path = cursor.getString(0);
+									}
+								} finally {
+									cursor.close();
+								}
+							}
 						} else {
 							path = uri.getPath();
 						}
-						Uri choosedfileUri = Uri.parse(path);
+						// A pick whose path can't be read reports null, as an empty pick does.
+						Uri choosedfileUri = TextUtils.isEmpty(path) ? null : Uri.parse(path);
 						uploadMessage.onReceiveValue(choosedfileUri);
 					} else {
 						// A cancelled or empty pick reports null to the page.

@@ -32,8 +32,8 @@ public class DealRecordActivity extends BaseTitleActivity {
 	List<DealBean> dealList;
 
 	/**
-	 * Paging values are sent with every request. Nothing in this class changes them, so each
-	 * request asks for the first 20 records.
+	 * Paging values are sent with every request: a refresh asks for page 1 of 20 records, and
+	 * each load-more for the next page.
 	 */
 	int pageSize = 20;
 	int pageNumber = 1;
@@ -51,9 +51,12 @@ public class DealRecordActivity extends BaseTitleActivity {
 
 	final void onOpen() {
 		// Without a network connection it returns before showLoading, so no loading indicator is
-		// left hanging.
+		// left hanging. The list's loading state ends, and the page that was not asked for goes
+		// back, so the next load-more asks for it again.
 		if (!SystemUtils.isNetworkAvailable(this)) {
 			showToast(getString(R.string.wopay_comm_network_not_connected));
+			pageNumber--;
+			onClose();
 			return;
 		}
 

@@ -31,6 +31,8 @@ class DealRecordErrorListener implements Response.ErrorListener {
 			errorInfo = errorMsg;
 		}
 		activity.showToast(errorInfo);
+		// The page that failed goes back, so the next load-more asks for it again.
+		activity.pageNumber--;
 		activity.onClose();
 	}
 

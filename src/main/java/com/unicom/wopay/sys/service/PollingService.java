@@ -65,8 +65,9 @@ public class PollingService extends Service {
 	
 	/**
 	 * Blocking POST of form params whose reply is parsed into parse, so it cannot run on the main
-	 * thread. Returns 1 on success, 2 on a non-200 status or any exception while sending, 3 if
-	 * parsing fails, 4 without network. An IOException while reading or writing the file leaves 1.
+	 * thread. Returns 1 on success, 2 on a non-200 status, any exception while sending, or an
+	 * IOException while reading the reply or writing the file, 3 if parsing fails, 4 without
+	 * network.
 	 */
 	public static int postRequest(Context context, String url,
 			ArrayList<BasicNameValuePair> params, ResponseBase parse, boolean isFile, File file) {
@@ -154,6 +155,7 @@ public class PollingService extends Service {
 					ret = 3;
 				} catch (IOException e) {
 					e.printStackTrace();
+					ret = 2;
 				}
 			}
 		}

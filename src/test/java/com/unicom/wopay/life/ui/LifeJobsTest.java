@@ -240,4 +240,20 @@ public class LifeJobsTest {
         assertEquals("file:///android_asset/webloaderror.html", shadowOf(web).getLastLoadedUrl());
         waitFor(() -> shop.equals(shadowOf(web).getLastLoadedUrl()));
     }
+
+    @Test
+    public void onlineShopUploadGetsNullForAPickItCannotRead() throws Exception {
+        WangShopActivity a = start(WangShopActivity.class, new Intent());
+        WebView web = a.findViewById(R.id.webView);
+        java.lang.reflect.Method chooser = shadowOf(web).getWebChromeClient().getClass()
+                .getMethod("openFileChooser", android.webkit.ValueCallback.class);
+        chooser.setAccessible(true);
+        java.util.List<android.net.Uri> given = new java.util.ArrayList<>();
+        chooser.invoke(shadowOf(web).getWebChromeClient(), (android.webkit.ValueCallback<android.net.Uri>) given::add);
+        shadowOf((android.app.AlertDialog) latestDialog()).clickOnItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        // no provider answers for this picture
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://gone.provider/images/1")));
+        assertEquals(java.util.Collections.singletonList(null), given);
+    }
 }

@@ -217,6 +217,27 @@ public class PayJobsTest {
     }
 
     @Test
+    public void recordsPageMissedOfflineIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            PayOps.charge(state, PayOps.issueCode(state, MOBILE, "01", ""), "1.00", "书店" + i);
+        }
+        DealRecordActivity records = Robolectric.buildActivity(DealRecordActivity.class).setup().get();
+        waitFor(() -> records.dealList.size() == 20);
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) records.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        new DealRecordLoadMoreListener(records).onLoad();
+        shadowOf(network).setActiveNetworkInfo(online);
+        cFrontGone();
+        new DealRecordLoadMoreListener(records).onLoad();
+        waitFor(() -> records.pageNumber == 1);
+        TestHost.server().pointAppHere();
+        new DealRecordLoadMoreListener(records).onLoad();
+        // page 2 holds the rest of the charges
+        waitFor(() -> records.dealList.size() > 20);
+    }
+
+    @Test
     public void dealScreenShowsTheTradeItIsGiven() {
         Intent trade = new Intent().putExtra("typaval", "消费").putExtra("balanceval", "余额支付").putExtra("streamval", "SM0009")
                 .putExtra("datetimeval", "20261201").putExtra("stateval", "交易成功").putExtra("shopval", "便利店")

@@ -49,6 +49,32 @@ public class ServicesTest {
     }
 
     @Test
+    public void pollingReplyCutOffWhileReadIsAFailure() throws Exception {
+        try (java.net.ServerSocket host = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (java.net.Socket s = host.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream()));
+                    int length = 0;
+                    for (String line; !(line = in.readLine()).isEmpty(); ) {
+                        if (line.toLowerCase().startsWith("content-length:")) {
+                            length = Integer.parseInt(line.substring(15).trim());
+                        }
+                    }
+                    in.skip(length);
+                    // the connection drops after 9 of the 100 bytes the reply announces
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n<?xml ver".getBytes("UTF-8"));
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }).start();
+            java.util.ArrayList<org.apache.http.message.BasicNameValuePair> params = new java.util.ArrayList<>();
+            params.add(new org.apache.http.message.BasicNameValuePair("k", "heartbeat"));
+            assertEquals(2, PollingService.postRequest(main, "http://127.0.0.1:" + host.getLocalPort() + "/", params,
+                    new com.unicom.wopay.sys.message.MessageParser(), false, null));
+        }
+    }
+
+    @Test
     public void daemonSendsKeepAliveForTheSession() throws Exception {
         String session = new UserSession(main).getSessionId();
         Robolectric.buildService(DaemonServices.class, new Intent()).create().startCommand(0, 1);
